@@ -1,0 +1,73 @@
+package com.brireno.drfun;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivityHelper;
+import com.brireno.net.Response;
+
+public class SlidingBaseActivity extends QuizUpBaseActivity<Void> {
+    private SlidingActivityHelper slidingMenu;
+
+    public void attachBehindView(View view, ViewGroup.LayoutParams layoutParams) {
+        this.slidingMenu.h(view, layoutParams);
+    }
+
+    @Override
+    public View findViewById(int i2) {
+        View findViewById = super.findViewById(i2);
+        return findViewById != null ? findViewById : this.slidingMenu.findViewById(i2);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        SlidingActivityHelper helper = new SlidingActivityHelper(this);
+        this.slidingMenu = helper;
+        helper.c(bundle);
+    }
+
+    @Override
+    public boolean onKeyUp(int i2, KeyEvent keyEvent) {
+        boolean handled = this.slidingMenu.onKeyUp(i2, keyEvent);
+        return !handled ? super.onKeyUp(i2, keyEvent) : handled;
+    }
+
+    @Override
+    public void onPostCreate(Bundle bundle) {
+        super.onPostCreate(bundle);
+        this.slidingMenu.e(bundle);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        this.slidingMenu.f(bundle);
+    }
+
+    @Override
+    public void onResponseSucceed(Response<Void> response) {
+    }
+
+    public void setBehindContentView(View view) {
+        attachBehindView(view, new ViewGroup.LayoutParams(-1, -1));
+    }
+
+    @Override
+    public void setContentView(int i2) {
+        setContentView(getLayoutInflater().inflate(i2, null));
+    }
+
+    @Override
+    public void setContentView(View view) {
+        setContentView(view, new ViewGroup.LayoutParams(-1, -1));
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        this.slidingMenu.g(view, layoutParams);
+    }
+}

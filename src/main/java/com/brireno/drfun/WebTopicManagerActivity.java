@@ -1,0 +1,44 @@
+package com.brireno.drfun;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.brireno.drfun.app.AccountManager;
+import com.brireno.drfun.data.Topic;
+import com.brireno.drfun.web.UrlBuilder;
+import com.brireno.net.Response;
+
+public class WebTopicManagerActivity extends QuizUpBaseActivity<Void> {
+
+	private WebView webView;
+	private Topic topic;
+
+	private void setupTitleBar() {
+		setTitle("申请管理");
+		setTitleColor(Color.WHITE);
+		setHeaderLeftIcon(2131232358);
+		setHeaderBackgroundColor(2131099854);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2131493531);
+		initHeader();
+		setupTitleBar();
+		// The intent must carry a Topic under "topic", since its tid is read directly. The tid and
+		// the current user's uidStr build the management page URL.
+		topic = (Topic)getIntent().getSerializableExtra("topic");
+		webView = (WebView) findViewById(R.id.webview);
+		int tid = topic.tid;
+		String uidStr = AccountManager.getCurrentUser(this).uidStr;
+		webView.loadUrl(UrlBuilder.getTopicManagerUrl(uidStr, tid));
+	}
+
+	@Override
+	public void onResponseSucceed(Response<Void> response) {
+	}
+
+
+}

@@ -1,0 +1,8 @@
+package com.brireno.drfun.event;
+
+import com.brireno.drfun.data.NewFriendFeedInfo;
+
+public class FriendFeedRequest {
+    public FriendFeedRequest(int num, NewFriendFeedInfo feedRequest) {
+    }
+}

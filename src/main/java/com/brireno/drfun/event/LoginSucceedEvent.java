@@ -1,0 +1,8 @@
+package com.brireno.drfun.event;
+
+/**
+ * No fields; the event type alone marks a successful login.
+ */
+public class LoginSucceedEvent {
+
+}

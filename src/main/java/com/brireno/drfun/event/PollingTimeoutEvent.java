@@ -1,0 +1,7 @@
+package com.brireno.drfun.event;
+
+/**
+ * A marker event with no fields.
+ */
+public class PollingTimeoutEvent {
+}

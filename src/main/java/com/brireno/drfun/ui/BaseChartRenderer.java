@@ -1,0 +1,25 @@
+package com.brireno.drfun.ui;
+
+import org.achartengine.renderer.DefaultRenderer;
+import org.achartengine.renderer.SimpleSeriesRenderer;
+
+public abstract class BaseChartRenderer {
+
+	/**
+	 * One series renderer per color, in array order; an empty array yields no series.
+	 */
+	protected DefaultRenderer createRenderer(int[] colors) {
+		DefaultRenderer renderer = new DefaultRenderer();
+
+		renderer.Z(15);
+		renderer.a0(15);
+		renderer.setMargins(new int[] { 20, 30, 15, 0 });
+		for (int color : colors) {
+			SimpleSeriesRenderer r = new SimpleSeriesRenderer();
+			r.w(color);
+			renderer.a(r);
+		}
+		return renderer;
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.brireno.drfun.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+
+import com.brireno.ui.pull2refresh.PullToRefreshBase;
+import com.brireno.ui.pull2refresh.internal.LoadingLayout;
+
+public class QuizUpLoadingLayout extends LoadingLayout {
+	
+	private LoadingCircleView loadingCircle;
+
+	public QuizUpLoadingLayout(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.Orientation orientation, TypedArray attrs) {
+		super(context, mode, orientation, attrs);
+		
+		// Looked up in the layout built by super; it may be null, hence the checks in h and l.
+		loadingCircle = (LoadingCircleView) findViewById(2131298190);
+	}
+
+	/**
+	 * f and j do nothing; only h and l act on the loading circle.
+	 */
+	@Override
+	protected void f() {
+		
+	}
+
+	@Override
+	protected void h() {
+		if (loadingCircle != null) {
+			loadingCircle.startLoading();
+		}
+	}
+
+	@Override
+	protected void l() {
+		if (loadingCircle != null) {
+			loadingCircle.stopLoading();
+		}
+	}
+
+	@Override
+	protected void j() {
+	}
+
+	@Override
+	protected int getDefaultDrawableResId() {
+		return 0;
+	}
+
+	@Override
+	protected void b(Drawable drawable) {
+	}
+
+	@Override
+	protected void d(float percentage) {
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.brireno.drfun.ui.setting.pk;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.brireno.drfun.QuizUpBaseActivity;
+import com.brireno.drfun.R;
+import com.brireno.net.Response;
+
+/**
+ * Hosts the PK settings navigation graph. It sends no requests of its own, so the response hook
+ * does nothing.
+ */
+public class PKSettingActivity extends QuizUpBaseActivity<Void> {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_pk_setting);
+		Bundle args = new Bundle();
+		// The layout set above must hold a NavHostFragment under nav_host_fragment, otherwise the
+		// cast fails or the lookup returns null.
+		NavHostFragment mainHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+		NavController navController = mainHostFragment.getNavController();
+		navController.setGraph(R.navigation.nav_graph_pk_setting, args);
+	}
+
+	@Override
+	public void onResponseSucceed(Response<Void> response) {
+
+	}
+}

@@ -1,0 +1,28 @@
+package com.brireno.drfun.ui.showalltextview;
+
+import android.graphics.Paint;
+
+public class TextWidthUtil {
+
+    /**
+     * 计算字符串占据像素
+     *
+     * @param paint paint
+     * @param str   str
+     * @return 像素
+     */
+    public static int measureTextWidth(Paint paint, String str) {
+        // An empty string returns 0.
+        int len = str.length();
+        float[] widths = new float[len];
+        paint.getTextWidths(str, widths);
+        int iRet = 0;
+        for (int j = 0; j < len; j++) {
+            // Each partial sum is cut to an int, so fractions are lost at every step. Widths 2.6
+            // and 2.6 give 4, not 5.
+            iRet = (int) (iRet + widths[j]);
+        }
+        return iRet;
+    }
+
+}

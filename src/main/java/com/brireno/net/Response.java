@@ -1,0 +1,24 @@
+package com.brireno.net;
+
+/**
+ * All fields are transient, so Gson and Java serialization skip them.
+ */
+public class Response<T> {
+
+    public transient int code;
+
+    public transient String message;
+
+    public transient String dataString;
+
+    public transient String rawJson;
+
+    public transient T parsedData;
+    
+    public Response(int code, String msg, String raw_json) {
+		this.code = code;
+		this.message = msg;
+		this.dataString = raw_json;
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.brireno.net;
+
+public class ServerConfig {
+
+    private static String baseUrl = "https://";
+
+    public String host;
+
+    /**
+     * -1 means no port in built URLs.
+     */
+    public int port;
+
+    public String userAgent = "android drfun";
+
+    public ServerConfig(String host, int port) {
+        this.host = host;
+        this.port = port;
+    }
+
+    public static String getBaseUrl() {
+        if (baseUrl == null || baseUrl.isEmpty()) {
+            baseUrl = "https://";
+        }
+        return baseUrl;
+    }
+
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+    }
+}

@@ -48,9 +48,9 @@ import com.brireno.drfun.ui.GetPictureDialog;
 import com.brireno.drfun.utils.AudioPlayerRecorder;
 import com.brireno.drfun.utils.EmojiManager;
 import com.brireno.drfun.utils.FileUtils;
-import com.brireno.drfun.utils.StorageUtils;
+import com.brireno.drfun.utils.FileUtils2;
 import com.brireno.net.Response;
-import com.brireno.ui.KeyboardUtils;
+import com.brireno.drfun.utils.KeyboardUtils;
 import com.brireno.ui.ToastUtils;
 import com.brireno.ui.pull2refresh.PullToRefreshBase;
 import com.brireno.ui.pull2refresh.PullToRefreshListView;
@@ -570,7 +570,7 @@ public class ChatActivity extends QuizUpBaseActivity<MessageInfo[]> implements M
      * directory. Request code 151 is matched in onActivityResult.
      */
     private void onOpenCameraClick(View view) {
-        if (StorageUtils.isExternalStorageMounted()) {
+        if (FileUtils2.isExternalStorageMounted()) {
             String publicPath = FileUtils.getPublicPicturesDir();
             String fileName = "df_camera_"+System.currentTimeMillis()+".jpeg";
             cameraFile = new File(buildFilePath(publicPath, fileName));

@@ -51,7 +51,7 @@ import com.brireno.log.Logger;
 import com.brireno.net.BaseRequestCallback;
 import com.brireno.net.Request;
 import com.brireno.net.Response;
-import com.brireno.ui.KeyboardUtils;
+import com.brireno.drfun.utils.KeyboardUtils;
 import com.brireno.ui.LinkUtils;
 import com.brireno.ui.LoadingDialog;
 import com.brireno.ui.ToastUtils;

@@ -135,8 +135,8 @@ public class FavoriteDetailActivity extends QuizUpBaseActivity<Void> implements 
         request.addString("fid", feedId);
         // This call goes through a RequestExecutor configured with the ApiEndpoints host and port,
         // not through sendRequest.
-        new RequestExecutor<>(activityContext, new ServerConfig(ApiEndpoints.getHost(), ApiEndpoints.getPort()))
-                .execute(request, FavoriteDetailInfo.class, new BaseRequestCallback<FavoriteDetailInfo>(activityContext) {
+        new RequestExecutor<Request, FavoriteDetailInfo>(activityContext, new ServerConfig(ApiEndpoints.getHost(), ApiEndpoints.getPort()))
+                .post(request, FavoriteDetailInfo.class, new BaseRequestCallback<FavoriteDetailInfo>(activityContext) {
 
             @Override
             public void onResponseSucceed(Response<FavoriteDetailInfo> response) {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dueeeke.videoplayer.player.h;
+import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.google.gson.Gson;
 import com.brireno.drfun.adapter.FriendSearchAdapter;
 import com.brireno.drfun.analytics.ApiEndpoints;
@@ -316,9 +316,9 @@ public class GameModeActivity extends QuizUpBaseActivity<UserFocusInfo[]> implem
         super.onCreate(savedInstanceState);
         // Fade in on entry, matching the fade used in finish().
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        h.d().f("drfun_play_video");
-        h.d().f("drfun_video_detail");
-        h.d().f("pip");
+        VideoViewManager.instance().releaseByTag("drfun_play_video");
+        VideoViewManager.instance().releaseByTag("drfun_video_detail");
+        VideoViewManager.instance().releaseByTag("pip");
 
         readIntentExtras();
         setupContentView();

@@ -33,8 +33,8 @@ import com.brireno.drfun.dialog.FollowerTopicDialog;
 import com.brireno.drfun.event.ChallengeRefuseEvent;
 import com.brireno.drfun.event.ParamsEvent;
 import com.brireno.drfun.event.PlayerPanelAlphaEndEvent;
-import com.brireno.drfun.event.RealPlayerMessageEvent;
-import com.brireno.drfun.event.StopRobotGameEvent;
+import com.brireno.drfun.event.XmppChatMessageEvent;
+import com.brireno.drfun.event2.ChallengeReadyEvent;
 import com.brireno.drfun.event.XmppMessageEvent;
 import com.brireno.drfun.event2.RequestNotifyEvent;
 import com.brireno.drfun.imagecache.ChallengeManager;
@@ -674,7 +674,7 @@ public class LoadPlayInfoNewActivity extends QuizUpBaseActivity<PlayScriptModel>
     }
 
     @Subscribe
-    public void onStopRobotGameEvent(StopRobotGameEvent event) {
+    public void onStopRobotGameEvent(ChallengeReadyEvent event) {
         AppLogger.info(TAG, "LoadPlayInfoNewActivity onStopRobotGameEvent");
         realPlayerMessage = null;
         // Only a robot game (drfunFlag > 0) is abandoned; the real player's message is kept for
@@ -728,7 +728,7 @@ public class LoadPlayInfoNewActivity extends QuizUpBaseActivity<PlayScriptModel>
         PlayResourceLoader.getInstance().reset();
 
         // Always posted, with a null message unless a real player arrived during a robot game.
-        QuizUpApplication.getEventBus().post(new RealPlayerMessageEvent(realPlayerMessage, 0));
+        QuizUpApplication.getEventBus().post(new XmppChatMessageEvent(realPlayerMessage, 0));
 
     }
 

@@ -33,7 +33,7 @@ import com.brireno.drfun.dialog.EditPicAndTextDialog;
 import com.brireno.drfun.imagecache.ImageManager;
 import com.brireno.drfun.imagecache.WebShotCache;
 import com.brireno.drfun.utils.FileUtils;
-import com.brireno.drfun.utils.StorageUtils;
+import com.brireno.drfun.utils.FileUtils2;
 import com.brireno.net.Response;
 import com.brireno.ui.ToastUtils;
 import com.brireno.util.AppLogger;
@@ -428,7 +428,7 @@ public class MultiPhotoActivity extends QuizUpBaseActivity<Void> implements
     }
 
     private void takePhoto() {
-        if (!StorageUtils.isExternalStorageMounted()) {
+        if (!FileUtils2.isExternalStorageMounted()) {
             Toast.makeText(getApplicationContext(), 2131887333, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -39,10 +39,10 @@ import com.brireno.drfun.data.Topic;
 import com.brireno.drfun.data.UnReadMsgCountInfo;
 import com.brireno.drfun.data.UserInfo;
 import com.brireno.drfun.db.MessageDataManager;
-import com.brireno.drfun.event.ChallengeReadyEvent;
+import com.brireno.drfun.event2.ChallengeReadyEvent;
 import com.brireno.drfun.event.IndexPlusEvent;
 import com.brireno.drfun.event.MessageEvent;
-import com.brireno.drfun.event.PlayActivityDestroyEvent;
+import com.brireno.drfun.event.XmppChatMessageEvent;
 import com.brireno.drfun.event.XmppMessageEvent;
 import com.brireno.drfun.fragment.BannerFragment;
 import com.brireno.drfun.fragment.CommonWebViewFragment;
@@ -272,8 +272,8 @@ public class NewMainActivity extends QuizUpBaseActivity<Void> {
         plusDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if(VideoViewManager.d().b("drfun_play_video")!=null) {
-                    VideoViewManager.d().b("drfun_play_video").x();
+                if(VideoViewManager.instance().get("drfun_play_video")!=null) {
+                    VideoViewManager.instance().get("drfun_play_video").resume();
                 }
             }
         });
@@ -349,7 +349,7 @@ public class NewMainActivity extends QuizUpBaseActivity<Void> {
     }
 
     @Subscribe
-    public void onPlayActivityDestroyEvent(PlayActivityDestroyEvent event) {
+    public void onPlayActivityDestroyEvent(XmppChatMessageEvent event) {
         if (event.message != null) {
             AppLogger.info("drfun_play_game","NewMain onPlayActivityDestroyEvent");
             // Marks the wait model as waiting so the guard in openPlayGame lets the carried

@@ -8,12 +8,12 @@ import com.brireno.drfun.adapter.ViewHolderListAdapter;
 import com.brireno.drfun.app.AuthorizedRequest;
 import com.brireno.drfun.app.QuizUpApplication;
 import com.brireno.drfun.data.NotificationDetailVO;
-import com.brireno.drfun.bus.event.CountEvent;
+import com.brireno.drfun.event.CountEvent;
 import com.brireno.drfun.ui.ObservableListView;
 import com.brireno.net.Request;
 import com.brireno.net.Response;
 import com.brireno.ui.xlistview.XListView;
-import com.brireno.util.ViewUtils;
+import com.brireno.util.ViewInjector;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class NotificationListActivity extends QuizUpBaseActivity<NotificationDet
 
     private void initViews(){
         setTitle(getString(R.string.notifications));
-        ViewUtils.inject(this, this);
+        ViewInjector.injectActivity(this, this);
         lvNotifications.setXListViewListener(this);
         lvNotifications.setPullLoadEnable(true);
         lvNotifications.setPullRefreshEnable(true);
@@ -71,13 +71,13 @@ public class NotificationListActivity extends QuizUpBaseActivity<NotificationDet
                 if (adapter.getCount() > 0) {
                     adapter.appendItems(response.data);
                 } else {
-                    adapter.setItemArray(response.data);
+                    adapter.replaceItems(response.data);
                 }
             }
             lvNotifications.stopLoadMore();
         }else{
             // A refresh replaces the whole list with the returned page.
-            adapter.setItemArray(response.data);
+            adapter.replaceItems(response.data);
             lvNotifications.stopRefresh();
         }
     }

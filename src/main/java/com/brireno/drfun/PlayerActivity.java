@@ -41,8 +41,8 @@ import com.brireno.drfun.event.ParamsEvent;
 import com.brireno.drfun.event.PayResultEvent;
 import com.brireno.drfun.event.PlaceholderEventR;
 import com.brireno.drfun.event.StringFlagEvent;
-import com.brireno.drfun.event.XmppMessageEvent2;
-import com.brireno.drfun.event.XmppMessageEvent3;
+import com.brireno.drfun.event.XmppChatMessageEvent;
+import com.brireno.drfun.event2.ChallengeReadyEvent;
 import com.brireno.drfun.events.bus.AnimationStartEvent;
 import com.brireno.drfun.events.bus.AnswerAppearEndEvent;
 import com.brireno.drfun.events.bus.AnswerListDisappearEndEvent;
@@ -650,7 +650,7 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
         ChallengeManager.playingFlag = false;
         // pendingRobotMatch stays null unless a real player was matched during a robot match, so
         // the posted event may carry null.
-        QuizUpApplication.getEventBus().post(new XmppMessageEvent2(pendingRobotMatch, 1));
+        QuizUpApplication.getEventBus().post(new XmppChatMessageEvent(pendingRobotMatch, 1));
     }
 
     @Override
@@ -689,7 +689,7 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
     }
 
     @Subscribe
-    public void onStopRobotGameEvent(XmppMessageEvent3 event) {
+    public void onStopRobotGameEvent(ChallengeReadyEvent event) {
         AppLogger.info("drfun_play_game", "PlayerActivity onStopRobotGameEvent");
         pendingRobotMatch = null;
         // Only robot matches (drfunFlag above 0) are stopped. The matched message is kept so

@@ -225,7 +225,7 @@ public class ProfileCenterActivity extends QuizUpBaseActivity<UserInfo> {
     }
 
     private void followUser() {
-        Request r = new AuthorizedRequest(this, ApiEndpoints.Paths.FOLLOW_USER);
+        Request r = new AuthorizedRequest(this, ApiEndpoints.ApiPaths.FOLLOW_USER);
         r.addParam("uidStr", uidStr);
         requestWithCallback(r, Void.class, new BaseRequestCallback<Void>(this) {
             @Override
@@ -239,7 +239,7 @@ public class ProfileCenterActivity extends QuizUpBaseActivity<UserInfo> {
     }
 
     private void unfollowUser() {
-        Request r = new AuthorizedRequest(this, ApiEndpoints.Paths.UNFOLLOW_USER);
+        Request r = new AuthorizedRequest(this, ApiEndpoints.ApiPaths.UNFOLLOW_USER);
         r.addParam("uidStr", uidStr);
         requestWithCallback(r, Void.class, new BaseRequestCallback<Void>(this) {
             @Override
@@ -251,7 +251,7 @@ public class ProfileCenterActivity extends QuizUpBaseActivity<UserInfo> {
     }
 
     private void requestProfile() {
-        Request r = new AuthorizedRequest(this, ApiEndpoints.Paths.USER_PROFILE);
+        Request r = new AuthorizedRequest(this, ApiEndpoints.ApiPaths.USER_PROFILE);
         r.addParam("uidStr", uidStr);
         requestData(r, UserInfo.class);
     }

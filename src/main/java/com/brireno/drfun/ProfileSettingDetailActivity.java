@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.brireno.drfun.api.ServerConfig;
+import com.brireno.drfun.analytics.ApiEndpoints;
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.app.AuthorizedRequest;
 import com.brireno.drfun.chat.ImManager;
@@ -143,7 +143,7 @@ public class ProfileSettingDetailActivity extends QuizUpBaseActivity<UserInfo> i
      * and handled in onResponseSucceed.
      */
     private void updateField(String field, String value) {
-		final Request request = new AuthorizedRequest(this, ServerConfig.ApiEndpoints.UPDATE_USER_PROFILE_URL);
+		final Request request = new AuthorizedRequest(this, ApiEndpoints.ApiPaths.UPDATE_USER_PROFILE_URL);
 		request.addString(field, value);
 		sendRequest(request, UserInfo.class);
 	}

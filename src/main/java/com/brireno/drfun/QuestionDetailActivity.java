@@ -760,7 +760,7 @@ public class QuestionDetailActivity extends QuizUpBaseActivity<Void> implements 
     private void exitWithResult() {
 
         if (VideoViewManager.instance().get("drfun_play_video") != null) {
-            VideoViewManager.instance().get("drfun_play_video").t();
+            VideoViewManager.instance().get("drfun_play_video").pause();
         }
         if (currentFeed != null) {
             Intent intent = getIntent();
@@ -801,7 +801,7 @@ public class QuestionDetailActivity extends QuizUpBaseActivity<Void> implements 
             handler.removeCallbacks(refreshTask);
         }
         if (VideoViewManager.instance().get("drfun_play_video") != null) {
-            VideoViewManager.instance().f("drfun_play_video");
+            VideoViewManager.instance().releaseByTag("drfun_play_video");
         }
         super.finish();
     }

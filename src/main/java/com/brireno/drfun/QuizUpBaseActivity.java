@@ -57,8 +57,8 @@ import com.brireno.ui.ToastUtils;
 import com.brireno.util.AppLogger;
 import com.brireno.util.DeviceHelper;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
-import com.sina.weibo.a.d.a_2;
-import com.sina.weibo.sdk.share.b_2;
+import com.sina.weibo.sdk.common.UiError;
+import com.sina.weibo.sdk.share.WbShareCallback;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -69,7 +69,7 @@ import java.util.List;
 /**
  * 基础Activity
  */
-public abstract class QuizUpBaseActivity<T> extends NetworkRequestBaseActivity<T> implements b_2 {
+public abstract class QuizUpBaseActivity<T> extends NetworkRequestBaseActivity<T> implements WbShareCallback {
     private static final Logger logger = Logger
             .getLogger(QuizUpBaseActivity.class);
     protected RelativeLayout actionBarView;
@@ -352,14 +352,14 @@ public abstract class QuizUpBaseActivity<T> extends NetworkRequestBaseActivity<T
      * Both callbacks only release the Weibo helper when one exists.
      */
     @Override
-    public void a() {
+    public void onComplete() {
         if (weiboManager != null) {
             weiboManager.release();
         }
     }
 
     @Override
-    public void b(a_2 cancelInfo) {
+    public void onError(UiError cancelInfo) {
         if (weiboManager != null) {
             weiboManager.release();
         }

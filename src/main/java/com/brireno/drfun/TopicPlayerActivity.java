@@ -15,16 +15,16 @@ import butterknife.BindView;
 
 import com.brireno.drfun.adapter.GenericHolderAdapter;
 import com.brireno.drfun.adapter.TopicPlayerHolder;
-import com.brireno.drfun.app.AccountManager;
+import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.app.AuthorizedRequest;
 import com.brireno.drfun.data.RecentPlayerList;
 import com.brireno.drfun.data.Topic;
 import com.brireno.drfun.ui.ObservableListView;
-import com.brireno.drfun.web.UrlBuilder;
+import com.brireno.drfun.analytics.ApiEndpoints;
 import com.brireno.log.Logger;
 import com.brireno.net.Request;
 import com.brireno.net.Response;
-import com.brireno.net.ResponseHandler;
+import com.brireno.net.BaseRequestCallback;
 import com.brireno.ui.LoadingDialog;
 import com.brireno.ui.xlistview.XListView;
 
@@ -74,7 +74,7 @@ public class TopicPlayerActivity extends QuizUpBaseActivity<RecentPlayerList[]>
         request.addStringParam("lastPlayTime", lastPlayTime);
         // Dismisses the dialog that initHeader shows, and stops whichever pull indicator is
         // active.
-        sendRequestWithCallback(request, RecentPlayerList[].class, new ResponseHandler<RecentPlayerList[]>(context) {
+        sendRequestWithCallback(request, RecentPlayerList[].class, new BaseRequestCallback<RecentPlayerList[]>(context) {
             @Override
             public void onResponseSucceed(Response<RecentPlayerList[]> response) {
                 loadingDialog.dismiss();
@@ -123,7 +123,7 @@ public class TopicPlayerActivity extends QuizUpBaseActivity<RecentPlayerList[]>
         if(adapter ==null){
             adapter = new GenericHolderAdapter((Activity) context, R.layout.topic_player_viewholder_layout, TopicPlayerHolder.class);
             adapter.setShowExtra(true);
-            adapter.setItemArray(results);
+            adapter.replaceItems(results);
             lvTopicPlayerAll.setAdapter(adapter);
         }else{
             adapter.appendItems(results);
@@ -136,7 +136,7 @@ public class TopicPlayerActivity extends QuizUpBaseActivity<RecentPlayerList[]>
         BaseAdapter currentAdapter = headerAdapter;
         if(currentAdapter ==null){
             headerAdapter = new GenericHolderAdapter((Activity) context, R.layout.topic_player_viewholder_layout, TopicPlayerHolder.class);
-            headerAdapter.setItemArray(results);
+            headerAdapter.replaceItems(results);
             headerList.setAdapter(headerAdapter);
         }else{
             currentAdapter.notifyDataSetChanged();
@@ -161,7 +161,7 @@ public class TopicPlayerActivity extends QuizUpBaseActivity<RecentPlayerList[]>
                 Intent intent = new Intent(this,WebViewActivity.class);
                 int tid = topic.tid;
                 // Opens the apply-manager web page for the signed-in account and this topic.
-                String url = UrlBuilder.applyManagerUrl(AccountManager.getAccount(this).uidStr,tid);
+                String url = ApiEndpoints.applyManagerUrl(AppPrefs.getMyUser(this).uidStr,tid);
                 intent.putExtra("url",url);
                 intent.putExtra("title","申请管理");
                 startActivity(intent);

@@ -35,8 +35,8 @@ import com.brireno.drfun.ui.video.SeekHintView;
 import com.brireno.drfun.ui.video.VolumeController;
 import com.brireno.net.Response;
 import com.brireno.ui.LoadingDialog;
-import com.brireno.util.ScreenUtils;
-import com.brireno.util.TimeFormatter;
+import com.brireno.util.DeviceHelper;
+import com.brireno.util.DateTimeHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -119,7 +119,7 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 					loadingDialog.dismiss();
 				}
 				if(videoView.getCurrentPosition() > 0) {
-					currentTimeText.setText(TimeFormatter.formatTime(videoView
+					currentTimeText.setText(DateTimeHelper.formatClockTime(videoView
 							.getCurrentPosition()));
 					// Percentage played, with zero duration mapped to 0; 30000 ms of 120000 ms
 					// gives 25.
@@ -209,10 +209,10 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 	}
 
 	private void initData() {
-		screenWidth = ScreenUtils.getScreenWidth(this);
-		screenHeight = ScreenUtils.getScreenHeight(this);
+		screenWidth = DeviceHelper.getScreenWidth(this);
+		screenHeight = DeviceHelper.getScreenHeight(this);
 		// 18 dp threshold that separates taps from drags and gates each gesture step.
-		touchSlop = ScreenUtils.dpToPx(this, 18.0F);
+		touchSlop = DeviceHelper.dpToPx(this, 18.0F);
 
 		playPauseButton.setOnClickListener(this);
 		progressBar.setOnSeekBarChangeListener(seekBarListener);
@@ -260,7 +260,7 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 				}
 				uiHandler.removeCallbacks(hideControlsTask);
 				uiHandler.postDelayed(hideControlsTask, DELAY_HIDE_CONTROLS);
-				durationText.setText(TimeFormatter.formatTime(videoView.getDuration()));
+				durationText.setText(DateTimeHelper.formatClockTime(videoView.getDuration()));
 
 				// Timer runs on its own thread and only posts message 1. It starts immediately and
 				// repeats every 1000 ms, and onDestroy cancels it.
@@ -274,7 +274,7 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 					}
 				};
 				progressTimer.schedule(progressTimerTask, 0, 1000);
-				seekHintView.setDuration(TimeFormatter.formatTime(videoView
+				seekHintView.setDuration(DateTimeHelper.formatClockTime(videoView
 						.getDuration()));
 			}
 		});
@@ -422,8 +422,8 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 		targetTime = Math.min(videoView.getDuration(), targetTime);
 		videoView.seekTo(targetTime);
 		progressBar.setProgress((targetTime * 100) / videoView.getDuration());
-		currentTimeText.setText(TimeFormatter.formatTime(targetTime));
-		seekHintView.show(TimeFormatter.formatTime(targetTime), true);
+		currentTimeText.setText(DateTimeHelper.formatClockTime(targetTime));
+		seekHintView.show(DateTimeHelper.formatClockTime(targetTime), true);
 	}
 
 	private void seekBackward(float delta) {
@@ -434,8 +434,8 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 		targetTime = Math.max(targetTime, 0);
 		videoView.seekTo(targetTime);
 		progressBar.setProgress((targetTime * 100) / videoView.getDuration());
-		currentTimeText.setText(TimeFormatter.formatTime(targetTime));
-		seekHintView.show(TimeFormatter.formatTime(targetTime), false);
+		currentTimeText.setText(DateTimeHelper.formatClockTime(targetTime));
+		seekHintView.show(DateTimeHelper.formatClockTime(targetTime), false);
 	}
 
 	private void decreaseBrightness(float delta) {
@@ -609,11 +609,11 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 		// In landscape the two ScreenUtils values are assigned crosswise, so gesture scaling uses
 		// the swapped pair.
 		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			screenHeight = ScreenUtils.getScreenWidth(this);
-			screenWidth = ScreenUtils.getScreenHeight(this);
+			screenHeight = DeviceHelper.getScreenWidth(this);
+			screenWidth = DeviceHelper.getScreenHeight(this);
 		} else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-			screenWidth = ScreenUtils.getScreenWidth(this);
-			screenHeight = ScreenUtils.getScreenHeight(this);
+			screenWidth = DeviceHelper.getScreenWidth(this);
+			screenHeight = DeviceHelper.getScreenHeight(this);
 		}
 		super.onConfigurationChanged(newConfig);
 	}

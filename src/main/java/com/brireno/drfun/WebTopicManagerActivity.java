@@ -4,9 +4,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.brireno.drfun.app.AccountManager;
+import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.data.Topic;
-import com.brireno.drfun.web.UrlBuilder;
+import com.brireno.drfun.analytics.ApiEndpoints;
 import com.brireno.net.Response;
 
 public class WebTopicManagerActivity extends QuizUpBaseActivity<Void> {
@@ -32,8 +32,8 @@ public class WebTopicManagerActivity extends QuizUpBaseActivity<Void> {
 		topic = (Topic)getIntent().getSerializableExtra("topic");
 		webView = (WebView) findViewById(R.id.webview);
 		int tid = topic.tid;
-		String uidStr = AccountManager.getCurrentUser(this).uidStr;
-		webView.loadUrl(UrlBuilder.getTopicManagerUrl(uidStr, tid));
+		String uidStr = AppPrefs.getMyUser(this).uidStr;
+		webView.loadUrl(ApiEndpoints.getTopicManagerUrl(uidStr, tid));
 	}
 
 	@Override

@@ -31,12 +31,20 @@ public class Request implements Serializable {
 		params.put(key, value + "");
 	}
 
+	public void addParam(String key, int value) {
+		addInt(key, value);
+	}
+
 	public void addLong(String key, long value) {
 		params.put(key, value + "");
 	}
 
 	public void addString(String key, String value) {
 		params.put(key, value);
+	}
+
+	public void addStringParam(String key, String value) {
+		addString(key, value);
 	}
 
 	public void addBytes(String key, byte[] value) {

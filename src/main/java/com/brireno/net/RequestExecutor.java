@@ -71,6 +71,7 @@ public class RequestExecutor<REQ extends Request, RESULT> {
 						RESULT result = dataConvertor.fromJson(dataJson,
 								resultClass);
 						response.parsedData = result;
+						response.data = result;
 					} catch (Exception e) {
 						e.printStackTrace();
 						logger.error("data isn't for Json!");

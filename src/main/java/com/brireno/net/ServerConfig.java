@@ -19,6 +19,11 @@ public class ServerConfig {
     }
 
     public static String getBaseUrl() {
+        // The "drfun.server" setting (e.g. "http://127.0.0.1:8080") supplies the scheme.
+        String server = System.getProperty("drfun.server");
+        if (server != null && server.contains("://")) {
+            return server.trim().substring(0, server.trim().indexOf("://") + 3);
+        }
         if (baseUrl == null || baseUrl.isEmpty()) {
             baseUrl = "https://";
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.brireno.drfun.adapter.FriendFeedAdapter3;
+import com.brireno.drfun.adapter.FriendFeedAdapter2;
 import com.brireno.drfun.callback.DataChangeListener;
 import com.brireno.drfun.data.NewFriendFeedInfo;
 import com.brireno.drfun.data.QuestionModel;
@@ -25,7 +25,7 @@ public class MusicClickListener implements View.OnClickListener {
         this.notifier = changeListener;
         this.context = context;
         // Captures the shared playing feed when the listener is built, not when it is clicked.
-        this.currentFeed = FriendFeedAdapter3.newFriendFeed;
+        this.currentFeed = FriendFeedAdapter2.newFriendFeed;
     }
 
 
@@ -61,7 +61,7 @@ public class MusicClickListener implements View.OnClickListener {
 
         // Stored as the shared feed even when the click changed nothing, so later callbacks
         // compare against the last tapped feed.
-        FriendFeedAdapter3.newFriendFeed = feed;
+        FriendFeedAdapter2.newFriendFeed = feed;
         //通知界面刷新
         if (notifier != null) {
             notifier.notifyView();
@@ -72,7 +72,7 @@ public class MusicClickListener implements View.OnClickListener {
         @Override
         public void onDownloadSuccess(QuestionModel model, String localUrl) {
             //下载成功
-            if( FriendFeedAdapter3.newFriendFeed.getQuestionInfo() != null && model.qidStr.equals(FriendFeedAdapter3.newFriendFeed.getQuestionInfo().qidStr)
+            if( FriendFeedAdapter2.newFriendFeed.getQuestionInfo() != null && model.qidStr.equals(FriendFeedAdapter2.newFriendFeed.getQuestionInfo().qidStr)
                     && !TextUtils.isEmpty(localUrl)){
                 AudioPlayerRecorder.getInstance(context).play(localUrl);
             }
@@ -109,7 +109,7 @@ public class MusicClickListener implements View.OnClickListener {
         @Override
         public void onPlayCompleted() {
             //播放完毕
-            FriendFeedAdapter3.newFriendFeed.getQuestionInfo().musicStatus = 2;
+            FriendFeedAdapter2.newFriendFeed.getQuestionInfo().musicStatus = 2;
             if (notifier != null) {
                 notifier.notifyView();
             }

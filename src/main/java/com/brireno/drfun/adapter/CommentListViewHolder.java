@@ -22,7 +22,7 @@ public class CommentListViewHolder extends QuizUpBaseViewHolder<CommentDetailVO>
     private TextView questionTv;
     private TextView myNameTv;
 
-    public CommentListViewHolder(BaseHolderAdapter<CommentDetailVO, ? extends QuizUpBaseViewHolder<CommentDetailVO>> adapter) {
+    public CommentListViewHolder(HolderListAdapter<CommentDetailVO, ? extends QuizUpBaseViewHolder<CommentDetailVO>> adapter) {
         super(adapter);
 
     }

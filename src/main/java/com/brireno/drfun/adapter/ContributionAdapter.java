@@ -5,7 +5,7 @@ import com.brireno.drfun.data.QuestionInfo;
 /**
  * Questions user contributed adapter.
  */
-public class ContributionAdapter extends QuizUpBaseAdapter<QuestionInfo, ContributionViewHolder> {
+public class ContributionAdapter extends HolderListAdapter<QuestionInfo, ContributionViewHolder> {
 
     public boolean isEditable() {
         throw null;

@@ -9,7 +9,7 @@ import com.brireno.drfun.data.Topic;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DiscussGroupAdapter extends QuizUpBaseAdapter<DiscussGroup, DiscussGroupViewHolder> {
+public class DiscussGroupAdapter extends HolderListAdapter<DiscussGroup, DiscussGroupViewHolder> {
 
     public Topic topic;
 

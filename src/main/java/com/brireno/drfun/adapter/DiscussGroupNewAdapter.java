@@ -6,7 +6,7 @@ import com.brireno.drfun.R;
 import com.brireno.drfun.data.DiscussGroup;
 import com.brireno.drfun.data.Topic;
 
-public class DiscussGroupNewAdapter extends QuizUpBaseAdapter<DiscussGroup, DiscussGroupNewViewHolder> {
+public class DiscussGroupNewAdapter extends HolderListAdapter<DiscussGroup, DiscussGroupNewViewHolder> {
 
     /**
      * Must be non-null, because both click forwarders call it directly.

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.brireno.drfun.R;
 import com.brireno.drfun.data.DiscussQuestion;
 
-public class DiscussQuestionAdapter extends QuizUpBaseAdapter<DiscussQuestion, DiscussQuestionViewHolder> {
+public class DiscussQuestionAdapter extends HolderListAdapter<DiscussQuestion, DiscussQuestionViewHolder> {
 
     public DiscussQuestionAdapter(Activity activity) {
         super(activity, R.layout.item_discuss_group, DiscussQuestionViewHolder.class);

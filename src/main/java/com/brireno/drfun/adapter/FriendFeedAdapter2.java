@@ -34,6 +34,7 @@ import com.brireno.drfun.app.QuizUpApplication;
 import com.brireno.drfun.data.DiscussGroup;
 import com.brireno.drfun.data.FriendFeedInfo;
 import com.brireno.drfun.data.MagazineInfo;
+import com.brireno.drfun.data.NewFriendFeedInfo;
 import com.brireno.drfun.data.QuestionInfo;
 import com.brireno.drfun.data.QuestionModel;
 import com.brireno.drfun.data.UserInfo;
@@ -63,7 +64,7 @@ import java.util.Random;
  * feed has a question, the row also shows a four-option quiz card. Votes, answer counts and play
  * state live on the QuestionInfo objects, so every change ends with notifyDataSetChanged.
  */
-public class FriendFeedAdapter2 extends QuizUpRequestAdapter{
+public class FriendFeedAdapter2 extends BaseActivityAdapter{
 
     Context context;
     private LayoutInflater inflater;
@@ -83,6 +84,10 @@ public class FriendFeedAdapter2 extends QuizUpRequestAdapter{
      * last and stays null until the first tap
      */
     private static FriendFeedInfo playingFeed;
+    /**
+     * The new-style feed whose voice clip was tapped last, shared by the MusicClickListeners.
+     */
+    public static NewFriendFeedInfo newFriendFeed;
 
     ActionPopupWindow moreOptionsPopup;
     /**
@@ -130,7 +135,7 @@ public class FriendFeedAdapter2 extends QuizUpRequestAdapter{
         // marks the current clip as stopped; getView turns status 2 into the stop animation and
         // then resets it to 0
         @Override
-        public void onRecordCompleted() {
+        public void onPlayCompleted() {
             playingFeed.question.musicStatus = 2;
             notifyDataSetChanged();
         }

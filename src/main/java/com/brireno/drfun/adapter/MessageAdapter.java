@@ -38,7 +38,7 @@ import com.brireno.drfun.push.NoticeTextBuilder;
 import com.brireno.drfun.utils.AudioPlayerRecorder;
 import com.brireno.drfun.utils.FrescoImageLoader;
 import com.brireno.log.Logger;
-import com.brireno.ui.KeyboardUtils;
+import com.brireno.drfun.utils.KeyboardUtils;
 import com.brireno.ui.pull2refresh.PullToRefreshListView;
 import com.brireno.ui.views.QuizUpImageView;
 import com.brireno.ui.views.RoundedImageView;

@@ -23,7 +23,7 @@ import com.brireno.drfun.QuestionDetailActivity;
 import com.brireno.drfun.QuizUpBaseActivity;
 import com.brireno.drfun.R;
 import com.brireno.drfun.actions.TopicDetailClickListener;
-import com.brireno.drfun.api.ServerApi;
+import com.brireno.drfun.analytics.ApiEndpoints;
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.app.AuthorizedRequest;
 import com.brireno.drfun.data.ChallengeInfo;
@@ -64,7 +64,7 @@ public class NotificationListViewHolder extends
 	private ImageView statusIcon; // 成员挑战的状态
 	private UserInfo currentUser;
 
-	public NotificationListViewHolder(QuizUpBaseAdapter<NotificationDetailVO, ? extends QuizUpBaseViewHolder<NotificationDetailVO>> adapter) {
+	public NotificationListViewHolder(HolderListAdapter<NotificationDetailVO, ? extends QuizUpBaseViewHolder<NotificationDetailVO>> adapter) {
 		super(adapter);
 		// The current user is read once, when the holder is built. It is shown as the author of
 		// magazine and question cards and as the receiving side of a challenge.
@@ -396,7 +396,7 @@ public class NotificationListViewHolder extends
 				adapter.notifyDataSetChanged();
 				break;
 			case R.id.secondary_button:
-				Request request = new AuthorizedRequest(getActivity2(), ServerApi.ApiPaths.CHALLENGE_HANDLE);
+				Request request = new AuthorizedRequest(getActivity2(), ApiEndpoints.ApiPaths.CHALLENGE_HANDLE);
 				request.addString("challengeIdStr", getData()
 						.getChallengeInfo().challengeIdStr);
 				request.addInt("type", 2);
@@ -511,7 +511,7 @@ public class NotificationListViewHolder extends
 	 * A null item leaves the row as it was.
 	 */
 	@Override
-	protected void bind(int position, NotificationDetailVO data) {
+	protected void bindData(int position, NotificationDetailVO data) {
 		if (null == data)
 			return;
 

@@ -18,7 +18,7 @@ import com.brireno.util.DateTimeHelper;
 public class NotificationStatusViewHolder extends MessageStatusItemViewHolder {
 
 	public NotificationStatusViewHolder(
-			QuizUpBaseAdapter<MessageStatus, ? extends QuizUpBaseViewHolder> adapter) {
+			HolderListAdapter<MessageStatus, ? extends QuizUpBaseViewHolder> adapter) {
 		super(adapter);
 	}
 

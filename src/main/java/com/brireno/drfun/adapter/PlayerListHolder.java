@@ -18,7 +18,7 @@ public class PlayerListHolder extends QuizUpBaseViewHolder<RecentPlayerList>{
     // 审核等级标志
     private ImageView auditIcon;
 
-    public PlayerListHolder(QuizUpBaseAdapter<RecentPlayerList, ? extends QuizUpBaseViewHolder> adapter) {
+    public PlayerListHolder(HolderListAdapter<RecentPlayerList, ? extends QuizUpBaseViewHolder> adapter) {
         super(adapter);
     }
 

@@ -21,7 +21,7 @@ public class ProfileLevelItemViewHolder extends QuizUpBaseViewHolder<Level> {
     private TextView levelView;
     private RoundedImageView iconView;
 
-    public ProfileLevelItemViewHolder(QuizUpBaseAdapter<Level, ? extends QuizUpBaseViewHolder> adapter) {
+    public ProfileLevelItemViewHolder(HolderListAdapter<Level, ? extends QuizUpBaseViewHolder> adapter) {
         super(adapter);
     }
 

@@ -272,7 +272,7 @@ public class ProfileStatsAdapter  extends BaseAdapter{
                             // Activity.
                             viewHolder.levelAdapter = new ProfileLevelAdapter(
                                     (Activity) context);
-                            viewHolder.levelAdapter.setLevels(leves);
+                            viewHolder.levelAdapter.replaceItems(leves);
                             viewHolder.answerList
                                     .setAdapter(viewHolder.levelAdapter);
                         }

@@ -68,7 +68,7 @@ import java.util.Random;
  * slot, selection, music status and animation flag. The same object must therefore stay in the
  * list between binds.
  */
-public class QuestionListAdapter extends QuizUpBaseAdapter {
+public class QuestionListAdapter extends HolderListAdapter {
 	/**
 	 * Items must be QuestionInfo. The raw list is added unchecked, so a wrong element type fails
 	 * only when getView reads it.

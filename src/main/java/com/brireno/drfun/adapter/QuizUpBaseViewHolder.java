@@ -14,10 +14,15 @@ public abstract class QuizUpBaseViewHolder<T> implements View.OnClickListener {
 
     protected HolderListAdapter<T, ? extends QuizUpBaseViewHolder> adapter;
     protected View rootView;
+    /**
+     * The adapter, which loads the row images.
+     */
+    protected BaseActivityAdapter imageLoader;
 
     public QuizUpBaseViewHolder(HolderListAdapter<T, ? extends QuizUpBaseViewHolder> adapter) {
 
         this.adapter = adapter;
+        this.imageLoader = adapter;
 
     }
 
@@ -33,6 +38,10 @@ public abstract class QuizUpBaseViewHolder<T> implements View.OnClickListener {
     public Activity getActivity2() {
         Activity activity = adapter.getActivity3();
         return activity;
+    }
+
+    public Activity getActivity() {
+        return getActivity2();
     }
 
     public int getPosition()

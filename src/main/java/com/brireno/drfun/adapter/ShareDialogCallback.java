@@ -114,7 +114,7 @@ class ShareDialogCallback
                         confirmDialog.setNegativeText(outer.adapter.context, com.brireno.drfun.R.string.command_cancel);
                         confirmDialog.setNegativeListener(new OfflineConfirmListener(this));
                         confirmDialog.setPositiveListener(new CancelClickListener(this));
-                        confirmDialog.show(outer.adapter.getActivity3().getSupportFragmentManager(), "offline_confirm");
+                        confirmDialog.show(outer.adapter.activity.getSupportFragmentManager(), "offline_confirm");
                         return;
                     }
                 }

@@ -6,7 +6,7 @@ import com.brireno.drfun.R;
 import com.brireno.drfun.data.Topic;
 import com.brireno.drfun.data.TopicCategory;
 
-public class TopicCategoryAdapter extends QuizUpBaseAdapter<Topic, TopicItemViewHolder> {
+public class TopicCategoryAdapter extends HolderListAdapter<Topic, TopicItemViewHolder> {
 
     /**
      * Only stored and handed back through getCategory. This class does not use it for binding.

@@ -51,7 +51,7 @@ public class TopicItemViewHolder extends QuizUpBaseViewHolder<Topic> {
 
     private final Logger logger = Logger.getLogger(TopicItemViewHolder.class);
 
-    public TopicItemViewHolder(QuizUpBaseAdapter<Topic, ? extends QuizUpBaseViewHolder> adapter) {
+    public TopicItemViewHolder(HolderListAdapter<Topic, ? extends QuizUpBaseViewHolder> adapter) {
         super(adapter);
     }
 

@@ -25,7 +25,7 @@ public class TopicPlayerHolder  extends QuizUpBaseViewHolder<RecentPlayerList> {
     TextView tvPlayerName;
     private boolean hideAuditIcon = false;
 
-    public TopicPlayerHolder(QuizUpBaseAdapter<RecentPlayerList, ? extends QuizUpBaseViewHolder> adapter) {
+    public TopicPlayerHolder(HolderListAdapter<RecentPlayerList, ? extends QuizUpBaseViewHolder> adapter) {
         super(adapter);
         // The adapter extra, when set, must be a Boolean; it hides the audit badge for every row.
         if (adapter.getExtra() != null) {

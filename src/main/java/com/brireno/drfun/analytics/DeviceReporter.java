@@ -47,7 +47,7 @@ public class DeviceReporter {
      * logged-out devices still report.
      */
     public static void reportDeviceInfo(Context context) {
-        RequestExecutor<Void> executor = new RequestExecutor<>(context,
+        RequestExecutor<Request, Void> executor = new RequestExecutor<>(context,
                 new ServerConfig(ApiEndpoints.getServerUrl(), ApiEndpoints.getServerKey()));
         String token = AppPrefs.getString2(context ,"access_token");
         Request req = new QuizUpRequest(context , ApiEndpoints.ApiPaths.DEVICE_INFO);

@@ -57,7 +57,7 @@ public class QqLoginHelper {
         }
 
         private void notifyListener() {
-            if (callback != null) callback.onLoginSuccess(registrationInfo);
+            if (callback != null) callback.onBindSuccess(registrationInfo);
         }
     };
 
@@ -77,7 +77,7 @@ public class QqLoginHelper {
             ToastUtils.showResToast(context, R.string.qq_auth_fail);
             logger.error("QQ登录失败: " + error.errorMessage);
             // Failure is reported with null data.
-            if (callback != null) callback.onLoginFailed(null);
+            if (callback != null) callback.onBindFailure(null);
             String msg = "QQ登录失败: " + error.errorDetail + " errorCode: " + error.errorCode;
             UmengHelper.reportError(context, msg);
         }

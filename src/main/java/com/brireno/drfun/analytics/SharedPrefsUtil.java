@@ -9,9 +9,17 @@ public class SharedPrefsUtil {
     public static String unreadChallengeCountKey = "unread_challenge_count";
     
     public static String unreadChatCountKey = "unread_chat_count";
+    public static final String UNREAD_CHAT_COUNT_KEY = "unread_chat_count";
     public static String unreadMissionFinishedCountKey = "unread_mission_finished_count";
 
     public static String daygameCompetitionIdKey = "daygame_competition_id";
+
+    /**
+     * Opens (and so creates) the preferences file of the given name.
+     */
+    public static void init(Context context, String name) {
+        getPreferences(context, name);
+    }
 
     public static SharedPreferences.Editor getEditor(Context context, String name) {
         return getPreferences(context , name).edit();

@@ -16,7 +16,7 @@ import com.brireno.drfun.ProfileCenterActivity;
 import com.brireno.drfun.QuestionDetailActivity;
 import com.brireno.drfun.TopicDetailActivity;
 import com.brireno.drfun.data.Topic;
-import com.brireno.drfun.event.PlusPageEvent;
+import com.brireno.drfun.event.IndexPlusEvent;
 import com.brireno.drfun.ui.CommonWebViewActivity;
 import com.brireno.log.Logger;
 
@@ -105,7 +105,7 @@ public class DeepLinkRouter {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                QuizUpApplication.getEventBus().post(new PlusPageEvent());
+                QuizUpApplication.getEventBus().post(new IndexPlusEvent());
             }
         });
     }

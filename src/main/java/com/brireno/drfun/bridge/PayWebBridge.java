@@ -209,7 +209,7 @@ public class PayWebBridge extends WebBridge {
         req.addInt("shopId", shopId);
 
         ServerConfig e = new ServerConfig(ApiEndpoints.getServerHost(), ApiEndpoints.getServerPath());
-        RequestExecutor<AlipayOrderInfo> executor = new RequestExecutor<>(context, e);
+        RequestExecutor<Request, AlipayOrderInfo> executor = new RequestExecutor<>(context, e);
         executor.post(req, AlipayOrderInfo.class, new BaseRequestCallback<AlipayOrderInfo>(context) {
             @Override
             public void onResponseSucceed(Response<AlipayOrderInfo> result) {

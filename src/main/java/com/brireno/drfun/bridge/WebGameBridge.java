@@ -15,7 +15,7 @@ import com.brireno.drfun.app.QuizUpApplication;
 import com.brireno.drfun.data.PlayScriptModel;
 import com.brireno.drfun.data.QuestionModel;
 import com.brireno.drfun.event.ParamsEvent;
-import com.brireno.drfun.event.XmppMessageEvent3;
+import com.brireno.drfun.event2.ChallengeReadyEvent;
 import com.brireno.drfun.imagecache.ChallengeManager;
 import com.brireno.net.BaseRequestCallback;
 import com.brireno.net.Request;
@@ -188,7 +188,7 @@ public class WebGameBridge extends WebBridge {
     }
 
     @Subscribe
-    public void onStopRobotGameEvent(XmppMessageEvent3 event) {
+    public void onStopRobotGameEvent(ChallengeReadyEvent event) {
         waitingMatch = false;
         //取消正在进行的匹配请求
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.Gson;
 import com.brireno.drfun.R;
-import com.brireno.drfun.api.ApiConfig;
+import com.brireno.drfun.analytics.ApiEndpoints;
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.app.AuthorizedRequest;
 import com.brireno.drfun.app.QuizUpApplication;
@@ -297,10 +297,10 @@ public class MessageDataManager implements FinalDb.DbUpdateListener {
 
     public static void fetchUnreadCount(Context context,
             BaseRequestCallback<UnReadMsgCountInfo> callback) {
-        AuthorizedRequest request = new AuthorizedRequest(context, ApiConfig.Paths.UNREAD_MSG_COUNT);
-        RequestExecutor<UnReadMsgCountInfo> executor = new RequestExecutor<UnReadMsgCountInfo>(
-                context, new ServerConfig(ApiConfig.getServerHost(),
-                ApiConfig.getServerPath()));
+        AuthorizedRequest request = new AuthorizedRequest(context, ApiEndpoints.ApiPaths.UNREAD_MSG_COUNT);
+        RequestExecutor<AuthorizedRequest, UnReadMsgCountInfo> executor = new RequestExecutor<AuthorizedRequest, UnReadMsgCountInfo>(
+                context, new ServerConfig(ApiEndpoints.getServerHost(),
+                ApiEndpoints.getServerPath()));
         executor.post(request, UnReadMsgCountInfo.class, callback);
     }
 

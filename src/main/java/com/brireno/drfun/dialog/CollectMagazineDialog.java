@@ -115,7 +115,7 @@ public class CollectMagazineDialog extends BaseDialog implements AdapterView.OnI
         Request request = new AuthorizedRequest(this.context, ApiEndpoints.ApiPaths.MAGAZINE_LIST);
         request.addString("fid", this.lastFid);
         request.addInt("count", 20);
-        new RequestExecutor<>(this.context, this.httpClient).post(request, MagazineInfo[].class, new BaseRequestCallback<MagazineInfo[]>(this.context) {
+        new RequestExecutor<Request, MagazineInfo[]>(this.context, this.httpClient).post(request, MagazineInfo[].class, new BaseRequestCallback<MagazineInfo[]>(this.context) {
             @Override // com.brireno.net.BaseRequestCallback
             public void onResponseSucceed(Response<MagazineInfo[]> response) {
                 MagazineInfo[] infos = response.parsedData;
@@ -195,7 +195,7 @@ public class CollectMagazineDialog extends BaseDialog implements AdapterView.OnI
                 request.addString("fidArray", fids_string2);
             }
             request.addString("qidStr", this.feedInfo.getQidStr());
-            new RequestExecutor<>(this.context, this.httpClient).post(request, Void.class, new BaseRequestCallback<Void>(this.context) {
+            new RequestExecutor<Request, Void>(this.context, this.httpClient).post(request, Void.class, new BaseRequestCallback<Void>(this.context) {
                 @Override // com.brireno.net.BaseRequestCallback
                 public void onResponseSucceed(Response<Void> response) {
                     ToastUtils.showResToast(CollectMagazineDialog.this.context, selected.size() == 0 ? 2131886488 : 2131886475);

@@ -79,7 +79,7 @@ public class PostEditDialog extends BaseDialog {
     }
 
     private String getContent() {
-        String content = UrlUtils.getSpanContent(this.context, this.editText);
+        String content = UrlUtils.getSpanText(this.context, this.editText);
         EmojiManager emojiManager = EmojiManager.getInstance(this.context);
         String content2 = emojiManager.replaceEmojiTextWithCodes(content);
         return content2;

@@ -43,7 +43,7 @@ public class BannerFragment extends QuizUpBaseFragment<Banner[]> {
 	
 	@Override
 	public void loadData() {
-		Request req = new AuthorizedRequest(getActivity(), ApiEndpoints.Paths.BANNER_LIST);
+		Request req = new AuthorizedRequest(getActivity(), ApiEndpoints.ApiPaths.BANNER_LIST);
 		req.addInt("pageType", 0);
 		sendRequest(req, Banner[].class);
 	}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.brireno.drfun.R;
-import com.brireno.ui.KeyboardUtils;
+import com.brireno.drfun.utils.KeyboardUtils;
 
 /**
  * Dialog with a message line, one text field and confirm/cancel buttons. Either button hides the

@@ -63,7 +63,7 @@ public class FollowFragment extends QuizUpBaseFragment<Void>
      */
     private void loadBanners() {
 
-        Request request = new AuthorizedRequest(getActivity(), ApiEndpoints.Paths.BANNER_LIST);
+        Request request = new AuthorizedRequest(getActivity(), ApiEndpoints.ApiPaths.BANNER_LIST);
 
         request.addInt("pageType", 1);
         sendRequest(request, Banner[].class, new BaseRequestCallback<Banner[]>(getContext()) {
@@ -385,8 +385,8 @@ public class FollowFragment extends QuizUpBaseFragment<Void>
 
                 // The player registered as "drfun_play_video" is acted on only when the lookup
                 // finds it.
-                if (com.dueeeke.videoplayer.player.h.d().b("drfun_play_video") != null) {
-                    com.dueeeke.videoplayer.player.h.d().b("drfun_play_video").v();
+                if (com.dueeeke.videoplayer.player.VideoViewManager.instance().get("drfun_play_video") != null) {
+                    com.dueeeke.videoplayer.player.VideoViewManager.instance().get("drfun_play_video").release();
                 }
 
 
@@ -477,9 +477,9 @@ public class FollowFragment extends QuizUpBaseFragment<Void>
             case R.id.plus_button:
                 // Playback is paused before the full-screen dialog appears, and the dismiss
                 // listener acts on the player again.
-                if (com.dueeeke.videoplayer.player.h.d().b("drfun_play_video") != null
-                        && com.dueeeke.videoplayer.player.h.d().b("drfun_play_video").isPlaying()){
-                    com.dueeeke.videoplayer.player.h.d().b("drfun_play_video").pause();
+                if (com.dueeeke.videoplayer.player.VideoViewManager.instance().get("drfun_play_video") != null
+                        && com.dueeeke.videoplayer.player.VideoViewManager.instance().get("drfun_play_video").isPlaying()){
+                    com.dueeeke.videoplayer.player.VideoViewManager.instance().get("drfun_play_video").pause();
 
                 }
                 // The blur is captured from the window's decor view before the dialog is shown, so
@@ -487,8 +487,8 @@ public class FollowFragment extends QuizUpBaseFragment<Void>
                 Dialog dialog = new PlusDialog(getContext(), R.style.Dialog_Fullscreen_Picture, BitmapUtils.getBlurredViewBytes(getHostActivity().getWindow().getDecorView()));
                 dialog.show();
                 dialog.setOnDismissListener(dialog1 -> {
-                    if (com.dueeeke.videoplayer.player.h.d().b("drfun_play_video") != null ){
-                        com.dueeeke.videoplayer.player.h.d().b("drfun_play_video").x();
+                    if (com.dueeeke.videoplayer.player.VideoViewManager.instance().get("drfun_play_video") != null ){
+                        com.dueeeke.videoplayer.player.VideoViewManager.instance().get("drfun_play_video").resume();
 
                     }
 

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.dueeeke.videoplayer.exo.b_2;
+import com.dueeeke.videoplayer.exo.ExoMediaPlayerFactory;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -863,7 +863,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
         unbinder.unbind();
 
         if (videoView != null) {
-            videoView.v();
+            videoView.release();
             playingPosition = -1;
         }
 
@@ -920,7 +920,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
         videoController.addControlComponent(gestureView);
         videoView.setVideoController(videoController);
 
-        videoView.setPlayerFactory(b_2.b());
+        videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
     }
 
     /**
@@ -935,16 +935,16 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
         if (PIPManager.getInstance().isStartFloatWindow()) {//此时正在以小窗形式播放
             return;
         }
-        videoView.F(position);
+        videoView.skipPositionWhenPlay(position);
         playVideoAt(playingPosition);
     }
 
-    private com.dueeeke.videoplayer.player.h getVideoPlayerManager() {
-        return com.dueeeke.videoplayer.player.h.d();
+    private com.dueeeke.videoplayer.player.VideoViewManager getVideoPlayerManager() {
+        return com.dueeeke.videoplayer.player.VideoViewManager.instance();
     }
 
     private void stopPlayback() {
-        videoView.v();
+        videoView.release();
         playingPosition = -1;
     }
 
@@ -1060,9 +1060,9 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
 
         holder.linkWebHolder.mVideoContainer.addView(videoView, 0);
 
-        getVideoPlayerManager().a(videoView, "drfun_play_video");
+        getVideoPlayerManager().add(videoView, "drfun_play_video");
 
-        videoView.setOnStateChangeListener(new VideoView.b_2() {
+        videoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
 

@@ -22,12 +22,12 @@ import com.brireno.drfun.R;
 import com.brireno.drfun.adapter.ContactAdapter;
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.app.AuthorizedRequest;
-import com.brireno.drfun.app.ContextHolder;
+import com.brireno.drfun.app.CurrentActivityHolder;
 import com.brireno.drfun.data.Contact;
 import com.brireno.drfun.data.UserInfo;
 import com.brireno.log.Logger;
 import com.brireno.net.Response;
-import com.brireno.ui.KeyboardUtils;
+import com.brireno.drfun.utils.KeyboardUtils;
 import com.brireno.ui.ToastUtils;
 import com.brireno.ui.views.ListLayout;
 import com.brireno.util.Md5Util;
@@ -349,7 +349,7 @@ public class FriendsAtContactsFragment extends QuizUpBaseFragment<UserInfo[]> im
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_friends_at_contacts, null);
-        new ContextHolder(getActivity());
+        CurrentActivityHolder.getInstance().setActivity(getActivity());
         AppPrefs.getMyUser(getActivity());
         // Created before initViews, which attaches them to their lists.
         contactAdapter=new ContactAdapter(getActivity());

@@ -625,7 +625,7 @@ public class LinkWebViewFragment extends QuizUpBaseFragment<AppToolsInfo> implem
             ((QuizUpBaseActivity) activity).showActionBar();
             topLayout.setVisibility(View.GONE);
             buttomLayout.setVisibility(View.GONE);
-            setPageTitle(UrlUtils.formatTitle(activity.getIntent().getStringExtra("title")));
+            setPageTitle(UrlUtils.formatText(activity.getIntent().getStringExtra("title")));
             initFeedInfo();
             Serializable obj = activity.getIntent().getSerializableExtra("new_feed_info");
             if (obj != null) {

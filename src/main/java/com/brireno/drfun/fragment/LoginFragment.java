@@ -30,7 +30,7 @@ import com.brireno.drfun.data.SettingDetailBean;
 import com.brireno.log.Logger;
 import com.brireno.net.Request;
 import com.brireno.net.Response;
-import com.brireno.ui.KeyboardUtils;
+import com.brireno.drfun.utils.KeyboardUtils;
 import com.brireno.ui.ToastUtils;
 import com.brireno.util.DeviceHelper;
 import com.brireno.util.Md5Util;

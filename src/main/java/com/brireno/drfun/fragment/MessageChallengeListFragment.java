@@ -206,7 +206,7 @@ public class MessageChallengeListFragment extends QuizUpBaseFragment<MessageChal
             Request request = new AuthorizedRequest(activity, ApiEndpoints.ApiPaths.MESSAGE_CHALLENGE_REPLY);
             request.addString("challengeIdStr", messageChallengeListInfo.challengeIdStr);
             request.addInt("type", type);
-            RequestExecutor executor = new RequestExecutor<Void>(activity, new ServerConfig(ApiEndpoints.getServerHost(), ApiEndpoints.getServerPort()));
+            RequestExecutor executor = new RequestExecutor<Request, Void>(activity, new ServerConfig(ApiEndpoints.getServerHost(), ApiEndpoints.getServerPort()));
             BaseRequestCallback<Void> callback = new BaseRequestCallback<Void>(activity) {
 
                 @Override

@@ -246,7 +246,7 @@ public class MessageFragment extends QuizUpBaseFragment<MessageStatus[]> impleme
         // so sets the paging cursor.
         Collections.sort(statuses);
         // Apply latest messages to the adapter
-        messageAdapter.setStatuses(statuses);
+        messageAdapter.setItems(statuses);
         if (incoming != null) {
             // Saving happens only after server data, so showing the cache alone never rewrites it.
             saveStatuses();

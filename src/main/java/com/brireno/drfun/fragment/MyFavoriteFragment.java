@@ -40,7 +40,7 @@ import com.brireno.drfun.event.FriendFeedMagazineEvent;
 import com.brireno.drfun.event.RefreshListener;
 import com.brireno.drfun.event.SearchFinishedEvent;
 import com.brireno.drfun.ui.UserLevelView;
-import com.brireno.drfun.utils.UrlUtils;
+import com.brireno.drfun.utils.VideoUtils;
 import com.brireno.net.BaseRequestCallback;
 import com.brireno.net.Response;
 import com.brireno.ui.views.QuizUpImageView;
@@ -376,8 +376,8 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
                 displayImageThumb(holder.mCoverIv, null);
             }
             holder.mNameTV.setText(info.title);
-            holder.mLoveCountTv.setText(UrlUtils.formatCount(info.focusCount));
-            holder.mPostCountTv.setText(UrlUtils.formatCount(info.postCount));
+            holder.mLoveCountTv.setText(VideoUtils.formatCount(info.focusCount));
+            holder.mPostCountTv.setText(VideoUtils.formatCount(info.postCount));
             holder.mTimeTv.setText(DateTimeHelper.formatRelativeTime(context, info.updateTime)+ context.getString(2131886304));
 
             // Private items hide the topic and comment count. Click listeners are set on every
@@ -394,7 +394,7 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
                 }else{
                     holder.mTopicNameTv.setVisibility(View.GONE);
                 }
-                holder.mCommentTv.setText(UrlUtils.formatCount(info.commentCount));
+                holder.mCommentTv.setText(VideoUtils.formatCount(info.commentCount));
                 holder.mCommentTv.setVisibility(View.VISIBLE);
                 holder.mCommentTv.setOnClickListener(v->onCommentClick(info, v));
             }

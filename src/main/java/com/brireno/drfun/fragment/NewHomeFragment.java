@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brireno.drfun.R;
 import com.brireno.drfun.adapter.TopicAdapter;
 import com.brireno.drfun.app.AuthorizedRequest;
-import com.brireno.drfun.config.ApiConfig;
+import com.brireno.drfun.analytics.ApiEndpoints;
 import com.brireno.drfun.data.MagazineInfo;
 import com.brireno.drfun.data.Topic;
 import com.brireno.drfun.data.UserFocusInfo;
@@ -107,7 +107,7 @@ public class NewHomeFragment extends QuizUpBaseFragment<Void> implements Refresh
     }
 
     private void loadMagazines() {
-        AuthorizedRequest request = new AuthorizedRequest(getBaseActivity(), ApiConfig.ApiPaths.APP_DR_MAGAZINE_LIST);
+        AuthorizedRequest request = new AuthorizedRequest(getBaseActivity(), ApiEndpoints.ApiPaths.APP_DR_MAGAZINE_LIST);
         request.addInt("count", 20);
         request.addString("fid", "");
         sendRequestWithCallback(request, MagazineInfo[].class, new BaseRequestCallback<MagazineInfo[]>(getContext()){
@@ -129,7 +129,7 @@ public class NewHomeFragment extends QuizUpBaseFragment<Void> implements Refresh
     }
 
     private void loadTopics() {
-        AuthorizedRequest request = new AuthorizedRequest(getBaseActivity(), ApiConfig.ApiPaths.AREAS);
+        AuthorizedRequest request = new AuthorizedRequest(getBaseActivity(), ApiEndpoints.ApiPaths.AREAS);
         request.addInt("count", 20);
         sendRequestWithCallback(request, Topic[].class, new BaseRequestCallback<Topic[]>(getContext()){
             @Override
@@ -140,7 +140,7 @@ public class NewHomeFragment extends QuizUpBaseFragment<Void> implements Refresh
     }
 
     private void loadUserFocus() {
-        AuthorizedRequest request = new AuthorizedRequest(getBaseActivity(), ApiConfig.ApiPaths.SOMEBODY_FOCUS);
+        AuthorizedRequest request = new AuthorizedRequest(getBaseActivity(), ApiEndpoints.ApiPaths.SOMEBODY_FOCUS);
         request.addString("uidStr", getCurrentUser().uidStr);
         request.addInt("count", 20);
         request.addInt("focusId", 0);

@@ -30,7 +30,7 @@ import com.brireno.net.RequestCallback;
 import com.brireno.net.RequestExecutor;
 import com.brireno.net.Response;
 import com.brireno.net.ServerConfig;
-import com.brireno.ui.KeyboardUtils;
+import com.brireno.drfun.utils.KeyboardUtils;
 import com.brireno.ui.ToastUtils;
 import com.brireno.util.AppLogger;
 

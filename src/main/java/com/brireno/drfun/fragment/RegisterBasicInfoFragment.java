@@ -34,7 +34,7 @@ import com.brireno.log.Logger;
 import com.brireno.net.BaseRequestCallback;
 import com.brireno.net.Request;
 import com.brireno.net.Response;
-import com.brireno.ui.KeyboardUtils;
+import com.brireno.drfun.utils.KeyboardUtils;
 import com.brireno.ui.ToastUtils;
 import com.brireno.ui.views.RoundedImageView;
 

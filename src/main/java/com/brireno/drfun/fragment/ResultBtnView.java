@@ -157,7 +157,7 @@ public class ResultBtnView extends TableLayout implements View.OnClickListener {
                         // as the single encryptStr field. Renaming a map key changes what the
                         // server receives.
                         request.addString("encryptStr", KeyedStringCodec.encode(Constants.getCachedKey(), new Gson().toJson(map)));
-                        RequestExecutor<PlayUploadResultInfo.ScoreModel> executor = new RequestExecutor<>(context, new ServerConfig(ApiEndpoints.getServerHost(), ApiEndpoints.getServerKey()));
+                        RequestExecutor<Request, PlayUploadResultInfo.ScoreModel> executor = new RequestExecutor<>(context, new ServerConfig(ApiEndpoints.getServerHost(), ApiEndpoints.getServerKey()));
                         executor.post(request, PlayUploadResultInfo.ScoreModel.class, new BaseRequestCallback<PlayUploadResultInfo.ScoreModel>(context) {
                             @Override
                             public void onResponseSucceed(Response<PlayUploadResultInfo.ScoreModel> response) {

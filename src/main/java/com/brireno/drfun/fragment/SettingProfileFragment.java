@@ -28,7 +28,6 @@ import com.brireno.drfun.ui.custom.BottomSheetPickPopup;
 import com.brireno.drfun.ui.custom.BottomSheetSelectPopup;
 import com.brireno.drfun.ui.custom.ProfilePopupEnum;
 import com.brireno.drfun.ui.custom.interfaces.OnSaveListener;
-import com.brireno.drfun.utils.CachePathUtils;
 import com.brireno.drfun.utils.CachedFileType;
 import com.brireno.drfun.utils.FileUtils;
 import com.brireno.drfun.utils.FrescoImageLoader;
@@ -439,7 +438,7 @@ public class SettingProfileFragment extends QuizUpBaseFragment<UserInfo> impleme
         sendRequestWithCallback(req, Void.class, new BaseRequestCallback<Void>(getContext()) {
             @Override
             public void onResponseSucceed(Response<Void> response) {
-                FileUtils.writeFile(CachePathUtils.getCachedFilePath(CachedFileType.FILE, "areas.json"), response.content);
+                FileUtils.writeFile(FileUtils.getCachedFilePath(CachedFileType.FILE, "areas.json"), response.content);
             }
         });
     }

@@ -35,7 +35,7 @@ import com.brireno.drfun.analytics.LoginPresenter;
 import com.brireno.drfun.analytics.LoginState;
 import com.brireno.drfun.analytics.QqLoginHelper;
 import com.brireno.drfun.analytics.UmengHelper;
-import com.brireno.drfun.analytics.WeChatAuthState;
+import com.brireno.drfun.analytics.WeChatConstants;
 import com.brireno.drfun.analytics.WeiboLoginHelper;
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.app.QuizUpApplication;
@@ -151,7 +151,7 @@ public class StartFragment extends QuizUpBaseFragment<LoginResult> implements Vi
 
         // 微博 accessToken 有效时将其保存。
         Oauth2AccessToken accessToken = LoginState.weiboAccessToken;
-        if (accessToken != null && accessToken.f()) {
+        if (accessToken != null && accessToken.isSessionValid()) {
             WeiboLoginHelper.saveAccessToken(getActivity(), LoginState.weiboAccessToken);
         }
     }
@@ -480,7 +480,7 @@ public class StartFragment extends QuizUpBaseFragment<LoginResult> implements Vi
 
     @Subscribe
     public void onWXLoginSucceed(AuthBindEvent e) {
-        wxCode = WeChatAuthState.code;
+        wxCode = WeChatConstants.authCode;
         // An empty info is enough for WeChat: submitLogin sends wxCode from the field.
         RegistrationInfo registrationInfo = new RegistrationInfo();
         onBindSuccess(registrationInfo);

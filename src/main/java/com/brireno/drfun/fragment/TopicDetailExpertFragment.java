@@ -85,6 +85,10 @@ public class TopicDetailExpertFragment extends QuizUpBaseFragment<TopicDarenMode
 		}
 	}
 
+	public void setTopic(Topic topic) {
+		this.topic = topic;
+	}
+
 	public void setHeaderHeight(int headerHeight) {
 		this.headerHeight = headerHeight;
 		if (headerView != null) {

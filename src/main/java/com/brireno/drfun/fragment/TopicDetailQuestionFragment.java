@@ -694,6 +694,10 @@ public class TopicDetailQuestionFragment extends QuizUpBaseFragment<Void>
 		}
 	}
 
+	public void setTopic(Topic topic) {
+		this.topic = topic;
+	}
+
 	/**
 	 * May be called before onCreateView; the height is stored and applied once the placeholder
 	 * exists.

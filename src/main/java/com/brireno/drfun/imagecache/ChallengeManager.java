@@ -60,7 +60,7 @@ public class ChallengeManager {
 		if (ChallengeManager.getGameWaitModel().tid != 0) {
 			Request request = new AuthorizedRequest(activity, ApiEndpoints.ApiPaths.cancelMatchPath);
 			request.addInt("tid", ChallengeManager.getGameWaitModel().tid);
-			RequestExecutor<PlayScriptModel> challengeExecutor = new RequestExecutor<PlayScriptModel>(activity, new ServerConfig(ApiEndpoints.getHost(), ApiEndpoints.getUserAgent()));
+			RequestExecutor<Request, PlayScriptModel> challengeExecutor = new RequestExecutor<Request, PlayScriptModel>(activity, new ServerConfig(ApiEndpoints.getHost(), ApiEndpoints.getUserAgent()));
 			challengeExecutor.post(request, PlayScriptModel.class, new BaseRequestCallback<PlayScriptModel>(activity) {
 				@Override
 				public void onResponseSucceed(Response<PlayScriptModel> response) {
@@ -77,7 +77,7 @@ public class ChallengeManager {
 		Request request = new AuthorizedRequest(activity, ApiEndpoints.ApiPaths.cancelChallengePath);
 		request.addString("challengeIdStr",challengeIdStr);
 		request.addInt("type",3);
-		RequestExecutor<PlayScriptModel> challengeExecutor = new RequestExecutor<PlayScriptModel>(activity, new ServerConfig(ApiEndpoints.getHost(), ApiEndpoints.getUserAgent()));
+		RequestExecutor<Request, PlayScriptModel> challengeExecutor = new RequestExecutor<Request, PlayScriptModel>(activity, new ServerConfig(ApiEndpoints.getHost(), ApiEndpoints.getUserAgent()));
 		challengeExecutor.post(request, PlayScriptModel.class, new BaseRequestCallback<PlayScriptModel>(activity) {
 			@Override
 			public void onResponseSucceed(Response<PlayScriptModel> response) {
@@ -99,7 +99,7 @@ public class ChallengeManager {
 		request.addInt("noNetwork", param.noNetWork);
 		request.addInt("waitTime", param.waitTime);
 		
-		RequestExecutor<PlayScriptModel> challengeExecutor = new RequestExecutor<PlayScriptModel>(activity, new ServerConfig(ApiEndpoints.getHost(), ApiEndpoints.getUserAgent()));
+		RequestExecutor<Request, PlayScriptModel> challengeExecutor = new RequestExecutor<Request, PlayScriptModel>(activity, new ServerConfig(ApiEndpoints.getHost(), ApiEndpoints.getUserAgent()));
 		challengeExecutor.post(request, PlayScriptModel.class, new BaseRequestCallback<PlayScriptModel>(activity) {
 			@Override
 	        public void onResponseFailure(Response<PlayScriptModel> response) {

@@ -189,7 +189,7 @@ public class PushMessageHandler {
                             @Override
                             public void run() {
                                 try {
-                                    com.brireno.drfun.event.PlayInfoRefreshEvent event = new com.brireno.drfun.event.PlayInfoRefreshEvent();
+                                    com.brireno.drfun.event.ChallengeRefuseEvent event = new com.brireno.drfun.event.ChallengeRefuseEvent();
                                     QuizUpApplication.getEventBus().post(event);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -321,7 +321,7 @@ public class PushMessageHandler {
         }
         Request request = new AuthorizedRequest(context, ApiEndpoints.ApiPaths.UPDATE_PUSH_TOKEN);
         request.addString("jpushUserId", deviceToken);
-        RequestExecutor executor = new RequestExecutor<Void>(context, new ServerConfig(ApiEndpoints.getServerHost(), ApiEndpoints.getServerPath()));
+        RequestExecutor executor = new RequestExecutor<Request, Void>(context, new ServerConfig(ApiEndpoints.getServerHost(), ApiEndpoints.getServerPath()));
         executor.post(request, Void.class, new BaseRequestCallback<Void>(context) {
             @Override
             public void onResponseSucceed(Response<Void> response) {

@@ -25,7 +25,7 @@ import com.brireno.drfun.actions.TopicDetailClickListener;
 import com.brireno.drfun.analytics.ApiEndpoints;
 import com.brireno.drfun.app.AuthorizedRequest;
 import com.brireno.drfun.data.FavoriteDetailInfo;
-import com.brireno.drfun.utils.UrlUtils;
+import com.brireno.drfun.utils.VideoUtils;
 import com.brireno.net.BaseRequestCallback;
 import com.brireno.net.Request;
 import com.brireno.net.RequestExecutor;
@@ -142,7 +142,7 @@ public class FavoriteDetailHeaderView extends LinearLayout {
             request = new AuthorizedRequest(context, ApiEndpoints.ApiPaths.FOLLOW_REMOVE);
         }
         request.addString("fid", feedId);
-        RequestExecutor<Void> requestExecutor = new RequestExecutor<>(context, new ServerConfig(ApiEndpoints.getApiHost(), ApiEndpoints.getApiConfig()));
+        RequestExecutor<Request, Void> requestExecutor = new RequestExecutor<>(context, new ServerConfig(ApiEndpoints.getApiHost(), ApiEndpoints.getApiConfig()));
         requestExecutor.post(request, Void.class, new BaseRequestCallback<Void>(context) {
 
             @Override
@@ -200,7 +200,7 @@ public class FavoriteDetailHeaderView extends LinearLayout {
             // The listener is attached even when the topic is null and the label is INVISIBLE.
             mTopicNameTv.setOnClickListener(new TopicDetailClickListener(context, detail.getTopic()));
 
-            mFollowCountTv.setText(UrlUtils.formatCount(detail.focusCount));
+            mFollowCountTv.setText(VideoUtils.formatCount(detail.focusCount));
 
             String description = detail.description;
             if (description != null) {
@@ -212,7 +212,7 @@ public class FavoriteDetailHeaderView extends LinearLayout {
 
             mTimeTv.setText(DateTimeHelper.formatRelativeTime(context, detail.updateTime));
 
-            mCommentCountTv.setText(UrlUtils.formatCount(detail.commentCount));
+            mCommentCountTv.setText(VideoUtils.formatCount(detail.commentCount));
             mCommentCountTv.setOnClickListener((view) -> openComments(detail, view));
 
 
@@ -303,7 +303,7 @@ public class FavoriteDetailHeaderView extends LinearLayout {
         if (detail == null) {
             Request request = new AuthorizedRequest(context, ApiEndpoints.ApiPaths.FAVORITE_DETAIL);
             request.addString("fid", feedId);
-            RequestExecutor<FavoriteDetailInfo> requestExecutor = new RequestExecutor<>(context, new ServerConfig(ApiEndpoints.getApiHost(), ApiEndpoints.getApiConfig()));
+            RequestExecutor<Request, FavoriteDetailInfo> requestExecutor = new RequestExecutor<>(context, new ServerConfig(ApiEndpoints.getApiHost(), ApiEndpoints.getApiConfig()));
             requestExecutor.post(request, FavoriteDetailInfo.class, new BaseRequestCallback<FavoriteDetailInfo>(context) {
 
                 @Override

@@ -645,7 +645,7 @@ public class TopicDetailHeaderView extends LinearLayout {
                 if (response.parsedData != null) {
                     topicData = response.parsedData;
                     // The server's topic replaces the local one, including isFocus and playFlag.
-                    topic = response.parsedData.getTopicInfoData();
+                    topic = response.parsedData.getTopicInfo();
                     bindTopic(topic);
 
                     if (response.parsedData.getLevelInfo() == null) {

@@ -19,6 +19,11 @@ import android.widget.ScrollView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -39,7 +44,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executor;
 
 import net.qiujuer.genius.app.a_2;
@@ -308,28 +315,28 @@ public class BitmapUtils {
     public static ThumbnailResult getCachedImageForSize(Context context, String url, int target) {
         // Relative paths get a "?x-oss-process=image/resize,w_<target>" suffix. An absolute
         // http(s) URL is used unchanged, so every width asks for the same URL.
-        ImageRequest imageRequest = ImageRequest.b(BitmapUtils.buildResizeUrl(url, "x-oss-process=image/resize,w_", target));
+        ImageRequest imageRequest = ImageRequest.fromUri(BitmapUtils.buildResizeUrl(url, "x-oss-process=image/resize,w_", target));
 
         DataSource<CloseableReference<CloseableImage>> dataSource =
-                Fresco.a().m(imageRequest, context);
+                Fresco.getImagePipeline().fetchImageFromBitmapCache(imageRequest, context);
 
-        CloseableReference<CloseableImage> ref = dataSource.e();
+        CloseableReference<CloseableImage> ref = dataSource.getResult();
         // Every null return closes the data source and hands ref to CloseableReference.s. On
         // success both stay open inside the ThumbnailResult, and releasing them falls to whoever
         // holds it.
-        if (ref == null || !(ref.t() instanceof com.facebook.imagepipeline.image.a_2)) {
+        if (ref == null || !(ref.get() instanceof com.facebook.imagepipeline.image.CloseableBitmap)) {
             dataSource.close();
-            CloseableReference.s(ref);
+            CloseableReference.closeSafely(ref);
             return null;
         }
-        com.facebook.imagepipeline.image.a_2 imageTemp = (com.facebook.imagepipeline.image.a_2) ref.t();
-        Bitmap bitmap = imageTemp.s();
+        com.facebook.imagepipeline.image.CloseableBitmap imageTemp = (com.facebook.imagepipeline.image.CloseableBitmap) ref.get();
+        Bitmap bitmap = imageTemp.getUnderlyingBitmap();
         if (bitmap != null) {
             ThumbnailResult result = new ThumbnailResult(dataSource, ref, bitmap);
             return result;
         }
         dataSource.close();
-        CloseableReference.s(ref);
+        CloseableReference.closeSafely(ref);
         return null;
     }
 
@@ -464,10 +471,10 @@ public class BitmapUtils {
         // a QuizUpBaseActivity, because the subscribers cast it to post to the UI thread.
         if(imagePaths !=null && imagePaths.size()>0) {
             for (String path : imagePaths) {
-                ImageRequest imageRequest = ImageRequest.b(path);
+                ImageRequest imageRequest = ImageRequest.fromUri(path);
                 // This executor runs the subscriber directly on whichever thread delivers the
                 // result.
-                Fresco.a().s(imageRequest).f(new ImageDownloadSubscriber(path, context, callback), new Executor() {
+                Fresco.getImagePipeline().isInDiskCache(imageRequest).subscribe(new ImageDownloadSubscriber(path, context, callback), new Executor() {
                     @Override
                     public void execute(Runnable runnable) {
                         runnable.run();
@@ -565,4 +572,30 @@ public class BitmapUtils {
         void onFailure();
     }
 
+    /**
+     * Square black-on-white QR code of the content, size pixels wide; null when it cannot be encoded.
+     */
+    public static Bitmap createQrBitmap(String content, int size) {
+        if (TextUtils.isEmpty(content) || size <= 0) {
+            return null;
+        }
+        try {
+            Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.MARGIN, 1);
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
+            int[] pixels = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
+            return bitmap;
+        } catch (WriterException e) {
+            AppLogger.error("BitmapUtils", "qr encode failed", e);
+            return null;
+        }
+    }
 }

@@ -52,7 +52,7 @@ public class CacheManager {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             deleteDir(context.getExternalCacheDir());
         }
-        Fresco.a().b();
+        Fresco.getImagePipeline().clearCaches();
 
     }
 
@@ -118,7 +118,7 @@ public class CacheManager {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             cacheSize += getFolderSize(context.getExternalCacheDir());
         }
-        cacheSize += Fresco.a().r();
+        cacheSize += Fresco.getImagePipeline().getUsedDiskCacheSize();
 
         return formatSize(cacheSize);
     }

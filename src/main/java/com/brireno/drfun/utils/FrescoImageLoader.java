@@ -50,16 +50,16 @@ public class FrescoImageLoader
      */
     public static void loadAssetImage(final String imageUri, SimpleDraweeView imageView)
     {
-        ImageRequest request = ImageRequestBuilder.r(Uri.parse("asset:///" + imageUri))
-                .s(true)
-                .z(true)
-                .a();
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("asset:///" + imageUri))
+                .setAutoRotateEnabled(true)
+                .setProgressiveRenderingEnabled(true)
+                .build();
         // 启用动画特效
-        imageView.setController(Fresco.g()
-                .E(true)
-                .D(imageView.getController())
-                .C(request)
-                .a());
+        imageView.setController(Fresco.newDraweeControllerBuilder()
+                .setRetainImageOnFailure(true)
+                .setOldController(imageView.getController())
+                .setImageRequest(request)
+                .build());
     }
 
     /**
@@ -74,16 +74,16 @@ public class FrescoImageLoader
         applyDefaultPlaceholder(imageView);
 
         ImageRequest request = ImageRequestBuilder
-                .r(Uri.parse(url))
-                .z(true)
-                .a();
+                .newBuilderWithSource(Uri.parse(url))
+                .setProgressiveRenderingEnabled(true)
+                .build();
         // 启用动画特效
-        imageView.setController(Fresco.g()
-                .E(true)
-                .D(imageView.getController())
-                .C(request)
-                .z(false)
-                .a());
+        imageView.setController(Fresco.newDraweeControllerBuilder()
+                .setRetainImageOnFailure(true)
+                .setOldController(imageView.getController())
+                .setImageRequest(request)
+                .setAutoPlayAnimations(false)
+                .build());
     }
 
     public static void loadImageWithPlaceholder(final String imageUri, final SimpleDraweeView imageView, int placeholderResId)
@@ -94,27 +94,27 @@ public class FrescoImageLoader
         if (placeholderResId > 0)
         {
             GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
-            hierarchy.y(placeholderResId);
+            hierarchy.setPlaceholderImage(placeholderResId);
             imageView.setHierarchy(hierarchy);
         }
 
         ImageRequest request = ImageRequestBuilder
-                .r(Uri.parse(url))
-                .z(true)
-                .a();
+                .newBuilderWithSource(Uri.parse(url))
+                .setProgressiveRenderingEnabled(true)
+                .build();
 
-        imageView.setController(Fresco.g()
-                .N(url)
-                .E(true)
-                .D(imageView.getController())
-                .C(request)
-                .z(false)
-                .a());
+        imageView.setController(Fresco.newDraweeControllerBuilder()
+                .setUri(url)
+                .setRetainImageOnFailure(true)
+                .setOldController(imageView.getController())
+                .setImageRequest(request)
+                .setAutoPlayAnimations(false)
+                .build());
     }
 
     private static void applyDefaultPlaceholder(SimpleDraweeView imageView)
     {
-        imageView.getHierarchy().y(R.drawable.default_img);
+        imageView.getHierarchy().setPlaceholderImage(R.drawable.default_img);
         if (imageView instanceof RoundedImageView)
         {
 
@@ -136,56 +136,56 @@ public class FrescoImageLoader
      */
     public static void loadImageAndFitSize(String path, final SimpleDraweeView imageView, final int wantedWidth, final int wantedHeight)
     {
-        PipelineDraweeControllerBuilder controller = Fresco.g().D(imageView.getController());
+        PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder().setOldController(imageView.getController());
         controller
-                .B(new com.facebook.drawee.controller.c_2()
+                .setControllerListener(new com.facebook.drawee.controller.BaseControllerListener()
                 {
                     @Override
-                    public void a(String id, Object extras)
+                    public void onSubmit(String id, Object extras)
                     {
 
                     }
 
                     @Override
-                    public void b(String id, Object object, Animatable animatable)
+                    public void onFinalImageSet(String id, Object object, Animatable animatable)
                     {
                         // The view is resized only when b receives a non-null object, which is
                         // read as f for its width and height. The other callbacks do nothing.
                         if (object != null)
                         {
                             resizeView(imageView, wantedWidth, wantedHeight,
-                                    ((com.facebook.imagepipeline.image.f) object).getWidth(),
-                                    ((com.facebook.imagepipeline.image.f) object).getHeight());
+                                    ((com.facebook.imagepipeline.image.ImageInfo) object).getWidth(),
+                                    ((com.facebook.imagepipeline.image.ImageInfo) object).getHeight());
                         }
                     }
 
                     @Override
-                    public void c(String id, Throwable throwable)
+                    public void onIntermediateImageFailed(String id, Throwable throwable)
                     {
 
                     }
 
                     @Override
-                    public void d(String id)
+                    public void onRelease(String id)
                     {
 
                     }
 
                     @Override
-                    public void e(String id, Object object)
+                    public void onIntermediateImageSet(String id, Object object)
                     {
 
                     }
 
                     @Override
-                    public void f(String id, Throwable throwable)
+                    public void onFailure(String id, Throwable throwable)
                     {
 
                     }
                 })
-                .N(BitmapUtils.getFullUrl(path));
+                .setUri(BitmapUtils.getFullUrl(path));
 
-        imageView.setController(controller.a());
+        imageView.setController(controller.build());
     }
 
     /**
@@ -209,23 +209,23 @@ public class FrescoImageLoader
     {
         if (flush)
         {
-            Fresco.a().e(Uri.parse("file://" + path));
+            Fresco.getImagePipeline().evictFromCache(Uri.parse("file://" + path));
         }
 
-        com.facebook.imagepipeline.common.d_2 resizeOptions = new com.facebook.imagepipeline.common.d_2(width, height);
-        ImageRequest request = ImageRequestBuilder.r(Uri.parse("file://" + path))
-                .s(true)
-                .z(true)
-                .C(resizeOptions)
-                .w(true)
-                .a();
+        com.facebook.imagepipeline.common.ResizeOptions resizeOptions = new com.facebook.imagepipeline.common.ResizeOptions(width, height);
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("file://" + path))
+                .setAutoRotateEnabled(true)
+                .setProgressiveRenderingEnabled(true)
+                .setResizeOptions(resizeOptions)
+                .setLocalThumbnailPreviewsEnabled(true)
+                .build();
 
-        imageView.setController(Fresco.g()
-                .N("file://" + path)
-                .E(true)
-                .D(imageView.getController())
-                .C(request)
-                .a());
+        imageView.setController(Fresco.newDraweeControllerBuilder()
+                .setUri("file://" + path)
+                .setRetainImageOnFailure(true)
+                .setOldController(imageView.getController())
+                .setImageRequest(request)
+                .build());
     }
 
     /**
@@ -234,43 +234,43 @@ public class FrescoImageLoader
      * @param imageView
      * @param listener
      */
-    public static void loadImageWithListener(final String path, final SimpleDraweeView imageView, com.facebook.drawee.controller.c_2 listener)
+    public static void loadImageWithListener(final String path, final SimpleDraweeView imageView, com.facebook.drawee.controller.BaseControllerListener listener)
     {
         // Unlike loadFileImageResized, this always passes the URI to Fresco.a().e first and takes
         // no caller size: the resize options are fixed at 200 by 200.
-        Fresco.a().e(Uri.parse("file://" + path));
-        com.facebook.imagepipeline.common.d_2 resizeOptions = new com.facebook.imagepipeline.common.d_2(200, 200);
-        ImageRequest request = ImageRequestBuilder.r(Uri.parse("file://" + path))
-                .s(true)
-                .z(true)
-                .C(resizeOptions)
-                .a();
+        Fresco.getImagePipeline().evictFromCache(Uri.parse("file://" + path));
+        com.facebook.imagepipeline.common.ResizeOptions resizeOptions = new com.facebook.imagepipeline.common.ResizeOptions(200, 200);
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("file://" + path))
+                .setAutoRotateEnabled(true)
+                .setProgressiveRenderingEnabled(true)
+                .setResizeOptions(resizeOptions)
+                .build();
 
-        PipelineDraweeControllerBuilder controller = Fresco.g();
-        controller.N("file://" + path).E(true)
-                .D(imageView.getController())
-                .C(request);
+        PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
+        controller.setUri("file://" + path).setRetainImageOnFailure(true)
+                .setOldController(imageView.getController())
+                .setImageRequest(request);
         // A null listener is allowed and leaves none attached.
         if (listener != null)
         {
-            controller.B(listener);
+            controller.setControllerListener(listener);
         }
-        imageView.setController(controller.a());
+        imageView.setController(controller.build());
     }
 
     public static void loadResourceImage(int res, final SimpleDraweeView imageUri)
     {
         ImageRequest imageRequest = ImageRequestBuilder
-                .r(Uri.parse("res:///" + res))
-                .s(true)
-                .z(true)
-                .a();
-        imageUri.setController(Fresco.g()
-                .b(Uri.parse("res:///" + res))
-                .E(true)
-                .D(imageUri.getController())
-                .C(imageRequest)
-                .a());
+                .newBuilderWithSource(Uri.parse("res:///" + res))
+                .setAutoRotateEnabled(true)
+                .setProgressiveRenderingEnabled(true)
+                .build();
+        imageUri.setController(Fresco.newDraweeControllerBuilder()
+                .setUri(Uri.parse("res:///" + res))
+                .setRetainImageOnFailure(true)
+                .setOldController(imageUri.getController())
+                .setImageRequest(imageRequest)
+                .build());
     }
 
     /**初始化配置
@@ -282,9 +282,9 @@ public class FrescoImageLoader
         // initialization failed.
         try
         {
-            c.d.g.d.i.b_2 config = c.d.g.d.i.K(context);
-            config.J(true);
-            Fresco.c(context, config.I());
+            com.facebook.imagepipeline.core.ImagePipelineConfig.Builder config = com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(context);
+            config.setDownsampleEnabled(true);
+            Fresco.initialize(context, config.build());
         }
         catch (Exception e)
         {

@@ -30,7 +30,7 @@ final class ImageDownloadSubscriber extends BaseDataSubscriber<Boolean> {
      * On this path the download is retried through downloadImage instead of reporting failure.
      */
     @Override
-    protected void e(DataSource<Boolean> dataSource) {
+    protected void onFailureImpl(DataSource<Boolean> dataSource) {
         downloadImage(url);
     }
 
@@ -38,18 +38,18 @@ final class ImageDownloadSubscriber extends BaseDataSubscriber<Boolean> {
      * running on the calling thread
      */
     @Override
-    protected void f(DataSource<Boolean> dataSource) {
+    protected void onNewResultImpl(DataSource<Boolean> dataSource) {
         // Returns without calling either callback method when dataSource is null or b() is false.
         if (dataSource == null) {
             return;
         }
-        if (!dataSource.b()) {
+        if (!dataSource.isFinished()) {
             return;
         }
         // When e() is true, context must be a QuizUpBaseActivity whenever callback is set.
         // Otherwise a separate fetch is started.
-        if (dataSource.e()) {
-            Fresco.a().u(ImageRequest.b(url), context);
+        if (dataSource.getResult()) {
+            Fresco.getImagePipeline().prefetchToBitmapCache(ImageRequest.fromUri(url), context);
             if (callback!=null) {
                 ((QuizUpBaseActivity) context).runOnUiThread(new Runnable() {
                     @Override
@@ -64,10 +64,10 @@ final class ImageDownloadSubscriber extends BaseDataSubscriber<Boolean> {
     }
 
     private void downloadImage(String url) {
-        ImageRequest imageRequest = ImageRequest.b(url);
+        ImageRequest imageRequest = ImageRequest.fromUri(url);
         // Passing this lets the fetch step reach url, context and callback. The inline executor
         // runs it on the delivering thread.
-        Fresco.a().w(imageRequest, context).f(new ImageFetchSubscriber(this, url), new Executor() {
+        Fresco.getImagePipeline().prefetchToDiskCache(imageRequest, context).subscribe(new ImageFetchSubscriber(this, url), new Executor() {
             @Override
             public void execute(Runnable runnable) {
                 runnable.run();

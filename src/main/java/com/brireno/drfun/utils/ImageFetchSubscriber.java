@@ -19,7 +19,7 @@ class ImageFetchSubscriber extends BaseDataSubscriber<Void> {
         this.url=url;
     }
     @Override
-    protected void e(DataSource<Void> dataSource) {
+    protected void onFailureImpl(DataSource<Void> dataSource) {
         AppLogger.info("drfun_download_file", "downloadPic onFailureImpl:"+url);
         // The cast requires downloadSubscriber.context to be a QuizUpBaseActivity whenever a
         // callback is set.
@@ -37,12 +37,12 @@ class ImageFetchSubscriber extends BaseDataSubscriber<Void> {
      * running on the calling thread
      */
     @Override
-    protected void f(DataSource<Void> dataSource) {
+    protected void onNewResultImpl(DataSource<Void> dataSource) {
         // When b() is false nothing is reported, so callback gets neither method from this call.
-        if (!dataSource.b()) {
+        if (!dataSource.isFinished()) {
             return;
         }
-        Fresco.a().u(ImageRequest.b(url), downloadSubscriber.context);
+        Fresco.getImagePipeline().prefetchToBitmapCache(ImageRequest.fromUri(url), downloadSubscriber.context);
         AppLogger.info("drfun_download_file", "downloadPic onNewResultImpl:" + url);
         if (downloadSubscriber.callback != null) {
             ((QuizUpBaseActivity) downloadSubscriber.context).runOnUiThread(new Runnable() {

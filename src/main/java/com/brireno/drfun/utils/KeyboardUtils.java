@@ -1,10 +1,12 @@
 package com.brireno.drfun.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
@@ -94,5 +96,53 @@ public final class KeyboardUtils {
         // toggleSoftInput flips the current state, so when the keyboard is already hidden this
         // call shows it.
         imm.toggleSoftInput(0, 0);
+    }
+
+    /**
+     * Hides the keyboard of the activity's window; without a view, the focused view gives the token.
+     */
+    public static void hideKeyboard(View view, Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View target = view != null ? view : activity.getCurrentFocus();
+        if (target == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(target.getWindowToken(), 0);
+        }
+    }
+
+    public static void hideSoftInput(View view, Activity activity) {
+        hideKeyboard(view, activity);
+    }
+
+    /**
+     * Focuses the view and shows the keyboard for it.
+     */
+    public static void showSoftInput(View view, Activity activity) {
+        if (view == null || activity == null) {
+            return;
+        }
+        view.setFocusable(true);
+        view.setFocusableInTouchMode(true);
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /**
+     * Input field set up for typing: the window resizes above the keyboard, which opens on the field.
+     */
+    public static void setupKeyboard(View view, Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        showSoftInput(view, activity);
     }
 }

@@ -168,7 +168,7 @@ public class VideoUtils {
         if (linkInfo.getVideo().duration == 0 || linkInfo.getVideo().width == 0
                 || Math.round(localProportion * 100) != Math.round(realProportion * 100)) {
             {
-                RequestExecutor<Void> requestExecutor = new RequestExecutor<>(context, new ServerConfig(ApiEndpoints.getApiHost(), ApiEndpoints.getApiPort()));
+                RequestExecutor<Request, Void> requestExecutor = new RequestExecutor<>(context, new ServerConfig(ApiEndpoints.getApiHost(), ApiEndpoints.getApiPort()));
                 Request request = new AuthorizedRequest(context, ApiEndpoints.ApiPaths.VIDEO_INFO_REPORT);
                 // getDuration() is in milliseconds; the server gets whole seconds.
                 request.addLong("duration", videoView.getDuration() / 1000);

@@ -44,7 +44,7 @@ import com.brireno.drfun.data.NewFriendFeedInfo;
 import com.brireno.drfun.data.ParseThirdLinkInfo;
 import com.brireno.drfun.data.QuestionModel;
 import com.brireno.drfun.dialog.FollowerTopicDialog;
-import com.brireno.drfun.analytics.ApiPaths;
+import com.brireno.drfun.analytics.ApiEndpoints.ApiPaths;
 import com.brireno.drfun.ui.setting.display.DisplayPreferenceActivity;
 import com.brireno.drfun.ui.video.CustomRenderViewFactory;
 import com.brireno.drfun.ui.video.DrFunController;

@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import com.brireno.drfun.app.QuizUpApplication;
 import com.brireno.drfun.ui2.AnimationFactory;
 import com.brireno.drfun.load.event.BottomAlphaOutEvent;
-import com.brireno.drfun.load.event.ChallengeCancelEvent;
+import com.brireno.drfun.event2.ChallengeCancelEvent;
 import com.brireno.drfun.load.event.ChallengeOperateEvent;
 import com.brireno.drfun.event2.ChallengeReadyEvent;
 import com.brireno.drfun.load.event.ZoomOutEvent;

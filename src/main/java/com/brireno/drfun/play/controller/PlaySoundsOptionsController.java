@@ -10,7 +10,7 @@ import com.brireno.drfun.data.QuestionModel;
 import com.brireno.drfun.data.UserInfo;
 import com.brireno.drfun.event.CountEvent;
 import com.brireno.drfun.event.PayResultEvent;
-import com.brireno.drfun.events.ReplayMusicEvent;
+import com.brireno.drfun.event.MusicReplayEvent;
 import com.brireno.drfun.events.SoundSwitchEvent;
 import com.brireno.drfun.events.bus.AnswerAppearEndEvent;
 import com.brireno.drfun.events.bus.AnswerOutOfTimeEvent;
@@ -87,7 +87,7 @@ public class PlaySoundsOptionsController implements PlayPageController {
      * A ReplayMusicEvent stops playback here.
      */
     @Subscribe
-    public void replayDisappearMusic(ReplayMusicEvent event) {
+    public void replayDisappearMusic(MusicReplayEvent event) {
         view.stopPlayback();
     }
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.brireno.drfun.R;
 import com.brireno.drfun.app.QuizUpApplication;
-import com.brireno.drfun.event.ReplayEvent;
+import com.brireno.drfun.event.MusicReplayEvent;
 import com.brireno.drfun.events.bus.AnswerAppearEndEvent;
 import com.brireno.drfun.events.bus.MusicAppearEvent;
 import com.brireno.drfun.ui.MusicPlayView;
@@ -165,7 +165,7 @@ public class MusicQuestionLayout extends BaseQuestionLayout {
     }
     
     @Subscribe
-    public void replay(final ReplayEvent event) {
+    public void replay(final MusicReplayEvent event) {
         replayMusic();
     }
 }

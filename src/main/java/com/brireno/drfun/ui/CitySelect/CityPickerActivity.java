@@ -38,7 +38,7 @@ import com.brireno.drfun.utils.CachedFileType;
 import com.brireno.drfun.utils.FileUtils;
 import com.brireno.drfun.utils.FileUtils2;
 import com.brireno.net.Response;
-import com.brireno.ui.KeyboardUtils;
+import com.brireno.drfun.utils.KeyboardUtils;
 import com.brireno.util.AppLogger;
 
 import java.util.ArrayList;

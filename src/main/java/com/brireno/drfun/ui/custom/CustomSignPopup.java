@@ -142,18 +142,18 @@ public class CustomSignPopup extends CenterPopupView {
      * parsedData is null, nothing opens and this popup stays open.
      */
     private void requestSign(View v) {
-        AuthorizedRequest request = new AuthorizedRequest(getContext(), ApiEndpoints.Paths.SIGN_IN);
+        AuthorizedRequest request = new AuthorizedRequest(getContext(), ApiEndpoints.ApiPaths.SIGN_IN);
         finalRequest = new RequestExecutor<>(getContext(), new ServerConfig(ApiEndpoints.GET_SERVER_URL(), ApiEndpoints.GET_SERVER_PARAMS()));
 
         finalRequest.post(request, SignRewardBean.class, new BaseRequestCallback<SignRewardBean>(getContext()) {
             @Override
             public void onResponseSucceed(Response<SignRewardBean> response) {
                 if (response.parsedData != null) {
-                    com.lxj.xpopup.a_2.a_3 builder = new com.lxj.xpopup.a_2.a_3(CustomSignPopup.this.getContext());
+                    com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(CustomSignPopup.this.getContext());
                     Boolean enabled = Boolean.TRUE;
                     builder.c(enabled);
                     builder.d(true);
-                    builder.f(new com.lxj.xpopup.c.h() {
+                    builder.f(new com.lxj.xpopup.interfaces.SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView popupView) {
                             super.onShow(popupView);
@@ -162,7 +162,7 @@ public class CustomSignPopup extends CenterPopupView {
                     });
                     builder.b(enabled);
                     BasePopupView popupView = new CustomSignRewardPopup(CustomSignPopup.this.getContext(), response.parsedData);
-                    builder.a(popupView);
+                    builder.asCustom(popupView);
                     popupView.show();
                 }
             }

@@ -21,9 +21,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import b.b.c.b.l;
-import b.b.d.b.a_2;
-import b.b.d.b.c_2;
+import c.b.c.b.l;
+import c.b.d.b.a_2;
+import c.b.d.b.c_2;
 
 import com.facebook.imagepipeline.common.b_2;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -32,8 +32,8 @@ import com.google.gson.Gson;
 import com.brireno.drfun.QuizUpBaseActivity;
 import com.brireno.drfun.R;
 import com.brireno.drfun.TopicDetailExpertActivity;
-import com.brireno.drfun.api.UrlBuilder;
-import com.brireno.drfun.app.AccountManager;
+import com.brireno.drfun.analytics.ApiEndpoints;
+import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.app.AuthorizedRequest;
 import com.brireno.drfun.app.QuizUpApplication;
 import com.brireno.drfun.data.BoundlessAdResultBean;
@@ -43,18 +43,18 @@ import com.brireno.drfun.data.Topic;
 import com.brireno.drfun.data.WebShareBean;
 import com.brireno.drfun.dialog.FollowerTopicDialog;
 import com.brireno.drfun.dialog.ShareDialog;
-import com.brireno.drfun.event.ShareEvent;
-import com.brireno.drfun.utils.UrlHelper;
+import com.brireno.drfun.event.ShareResultEvent;
+import com.brireno.drfun.utils.BitmapUtils;
 import com.brireno.drfun.web.CommonJsBridge;
-import com.brireno.net.ApiClient;
+import com.brireno.net.RequestExecutor;
 import com.brireno.net.Request;
-import com.brireno.net.RequestConfig;
+import com.brireno.net.ServerConfig;
 import com.brireno.net.Response;
-import com.brireno.net.ResponseHandler;
+import com.brireno.net.BaseRequestCallback;
 import com.brireno.ui.ToastUtils;
 import com.brireno.util.Constants;
-import com.brireno.util.EncryptUtils;
-import com.brireno.util.LogUtils;
+import com.brireno.util.KeyedStringCodec;
+import com.brireno.util.AppLogger;
 import com.squareup.otto.Subscribe;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -190,8 +190,8 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 	}
 
 	@Subscribe
-	public void onChallengeShareEvent(ShareEvent shareEvent) {
-		LogUtils.debug("drfun_", "shareType is " + shareEvent.getShareType());
+	public void onChallengeShareEvent(ShareResultEvent shareEvent) {
+		AppLogger.debug("drfun_", "shareType is " + shareEvent.getShareType());
 		// 部分分享类型需要更长的延迟再显示提示
 		long delay = shareEvent.getShareType() != 71 && shareEvent.getShareType() != 75 ? 10L : 800L;
 		int shareType;
@@ -213,17 +213,17 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 				break;
 		}
 
-		LogUtils.debug("drfun_", "shareType is " + shareEvent.getShareType());
+		AppLogger.debug("drfun_", "shareType is " + shareEvent.getShareType());
 
-		Request request = new AuthorizedRequest(context, UrlBuilder.Api.CHALLENGE_SHARE);
-		request.c("challengeIdStr", challengeId);
-		request.a("type", 1);
-		request.a("shareType", shareType);
-		sendRequest(request, Void.class, new ResponseHandler<Void>(context) {
+		Request request = new AuthorizedRequest(context, ApiEndpoints.ApiPaths.CHALLENGE_SHARE);
+		request.addString("challengeIdStr", challengeId);
+		request.addInt("type", 1);
+		request.addInt("shareType", shareType);
+		sendRequest(request, Void.class, new BaseRequestCallback<Void>(context) {
 			@Override
 			public void onResponseSucceed(Response<Void> response) {
 
-				LogUtils.debug("drfun_play_game", "result is " + response.message);
+				AppLogger.debug("drfun_play_game", "result is " + response.message);
 
 				if (!TextUtils.isEmpty(response.message)){
 					new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -233,7 +233,7 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 			}
 			private void showToast(Response response) {
 				ToastUtils.showCustomToast(context, R.layout.toast_layout, Html.fromHtml(response.message), ToastUtils.DEFAULT_DURATION);
-				LogUtils.debug("drfun_play_game", "toast showed");
+				AppLogger.debug("drfun_play_game", "toast showed");
 			}
 		});
 	}
@@ -259,7 +259,7 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 	 * 预加载视频广告素材
 	 */
 	private void loadRewardAd() {
-		GameRuleInfo rule = AccountManager.getGameRuleInfo(context);
+		GameRuleInfo rule = AppPrefs.getGameRules(context);
 		if (rule == null || TextUtils.isEmpty(rule.toponadId)) {
 			return;
 		}
@@ -269,34 +269,34 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 		adManager.h(new c_2() {
 			@Override
 			public void i() {
-				LogUtils.debug("drfun_anythink", "ads loaded");
+				AppLogger.debug("drfun_anythink", "ads loaded");
 			}
 
 			@Override
-			public void h(l error, b.b.c.b.a_2 adInfo) {
-
-			}
-
-			@Override
-			public void g(b.b.c.b.a_2 adInfo) {
-				LogUtils.debug("drfun_anythink", "ads start play: " + adInfo.toString());
-			}
-
-			@Override
-			public void f(b.b.c.b.a_2 adInfo) {
+			public void h(l error, c.b.c.b.a_2 adInfo) {
 
 			}
 
 			@Override
-			public void e(b.b.c.b.a_2 adInfo) {
+			public void g(c.b.c.b.a_2 adInfo) {
+				AppLogger.debug("drfun_anythink", "ads start play: " + adInfo.toString());
+			}
 
-				LogUtils.debug("drfun_anythink", "奖励发放: " + adInfo.toString());
+			@Override
+			public void f(c.b.c.b.a_2 adInfo) {
+
+			}
+
+			@Override
+			public void e(c.b.c.b.a_2 adInfo) {
+
+				AppLogger.debug("drfun_anythink", "奖励发放: " + adInfo.toString());
 				rewardEarned = true;
 			}
 
 			@Override
-			public void d(b.b.c.b.a_2 adInfo) {
-				LogUtils.debug("drfun_anythink", "now the video ad is closed");
+			public void d(c.b.c.b.a_2 adInfo) {
+				AppLogger.debug("drfun_anythink", "now the video ad is closed");
 				if (rewardEarned) {
 					reportAdResult(adInfo, rule, resultAdPending);
 				} else {
@@ -307,13 +307,13 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 			}
 
 			@Override
-			public void b(b.b.c.b.a_2 adInfo) {
-				LogUtils.debug("drfun_anythink", "now video is end");
+			public void b(c.b.c.b.a_2 adInfo) {
+				AppLogger.debug("drfun_anythink", "now video is end");
 			}
 
 			@Override
 			public void a(l error) {
-				LogUtils.debug("drfun_anythink", "ads loaded error : code is " + error.a() + " & msg is " + error.b());
+				AppLogger.debug("drfun_anythink", "ads loaded error : code is " + error.a() + " & msg is " + error.b());
 				ToastUtils.showToast(context, getString(R.string.ad_loaded_error));
 			}
 		});
@@ -330,7 +330,7 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 
 		WebSettings settings = webView.getSettings();
 		String userAgent = settings.getUserAgentString()
-										+ UrlBuilder.USER_AGENT_SUFFIX;
+										+ ApiEndpoints.USER_AGENT_SUFFIX;
 		settings.setUserAgentString(userAgent);
 		settings.setJavaScriptEnabled(true);
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -370,13 +370,13 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 			public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
 				String url = request.getUrl().toString();
 
-				LogUtils.debug("drfun_chromium", "url is " + url);
+				AppLogger.debug("drfun_chromium", "url is " + url);
 
 				// 拦截请求使用本地字体文件
 				if (url.contains("/android_asset/")) {
 					try {
 						String subPath = url.substring(url.indexOf("/android_asset/") + 15).replace("font/", "fonts/");
-						LogUtils.debug("drfun_chromium", "asset path is " + subPath);
+						AppLogger.debug("drfun_chromium", "asset path is " + subPath);
 						return new WebResourceResponse("application/octet-stream", "UTF8",
 							context.getAssets().open(subPath));
 					} catch (Exception e) {
@@ -386,14 +386,14 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 				return super.shouldInterceptRequest(view, request);
 			}
 		});
-		String accessToken = AccountManager.getString(BoundlessPlayActivity.this, "access_token");
+		String accessToken = AppPrefs.getString(BoundlessPlayActivity.this, "access_token");
 		// 有保存的状态时恢复，否则重新加载页面
 		if (savedInstanceState != null) {
 			webView.restoreState(savedInstanceState);
 		} else  {
 			if (topic != null && !TextUtils.isEmpty(accessToken)) {
-				String url = UrlBuilder.getBoundlessUrl(topic.tidStr, accessToken);
-				LogUtils.debug("drfun_", "load page for tid : " + topic.tidStr);
+				String url = ApiEndpoints.getBoundlessUrl(topic.tidStr, accessToken);
+				AppLogger.debug("drfun_", "load page for tid : " + topic.tidStr);
 				webView.loadUrl(url);
 			} else {
 				ToastUtils.showToast(context, getString(R.string.error_status_abnormal));
@@ -407,7 +407,7 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 	/**
 	 * 上报广告观看结果，并将结果回调给页面
 	 */
-	private void reportAdResult(b.b.c.b.a_2 baseAd, GameRuleInfo rule, boolean isGet) {
+	private void reportAdResult(c.b.c.b.a_2 baseAd, GameRuleInfo rule, boolean isGet) {
 		int type = 4;
 		if (baseAd.d().equalsIgnoreCase("Network"))  {
 			switch (baseAd.e()) {
@@ -429,13 +429,13 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 
 		if (isGet) {
 			// 使用加密请求
-			Request request = new AuthorizedRequest(context, UrlBuilder.Api.BOUNDLESS_RESULT_AD_REWARD);
-			request.c("encryptStr", EncryptUtils.encrypt(Constants.getEncryptKey(), new Gson().toJson(paramMap)));
+			Request request = new AuthorizedRequest(context, ApiEndpoints.ApiPaths.BOUNDLESS_RESULT_AD_REWARD);
+			request.addString("encryptStr", KeyedStringCodec.encode(Constants.getEncryptKey(), new Gson().toJson(paramMap)));
 
-			ApiClient<BoundlessAdResultBean> client = new ApiClient<>(context,
-					new RequestConfig(UrlBuilder.getBaseUrl(), UrlBuilder.getAppKey()));
+			RequestExecutor<Request, BoundlessAdResultBean> client = new RequestExecutor<>(context,
+					new ServerConfig(ApiEndpoints.getHost(), ApiEndpoints.getPort()));
 
-			client.execute(request, BoundlessAdResultBean.class, new ResponseHandler<BoundlessAdResultBean>(context) {
+			client.post(request, BoundlessAdResultBean.class, new BaseRequestCallback<BoundlessAdResultBean>(context) {
 
 				@Override
 				public void onResponseSucceed(Response<BoundlessAdResultBean> response) {
@@ -458,13 +458,13 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 			});
 		} else {
 			// 使用加密请求
-			Request request = new AuthorizedRequest(context, UrlBuilder.Api.BOUNDLESS_AD_REWARD);
-			request.c("encryptStr", EncryptUtils.encrypt(Constants.getEncryptKey(), new Gson().toJson(paramMap)));
+			Request request = new AuthorizedRequest(context, ApiEndpoints.ApiPaths.BOUNDLESS_AD_REWARD);
+			request.addString("encryptStr", KeyedStringCodec.encode(Constants.getEncryptKey(), new Gson().toJson(paramMap)));
 
-			ApiClient<Void> client = new ApiClient<>(context,
-					new RequestConfig(UrlBuilder.getBaseUrl(), UrlBuilder.getAppKey()));
+			RequestExecutor<Request, Void> client = new RequestExecutor<>(context,
+					new ServerConfig(ApiEndpoints.getHost(), ApiEndpoints.getPort()));
 
-			client.execute(request, Void.class, new ResponseHandler<Void>(context) {
+			client.post(request, Void.class, new BaseRequestCallback<Void>(context) {
 
 				@Override
 				public void onResponseSucceed(Response<Void> response) {
@@ -533,7 +533,7 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 		 */
 		@JavascriptInterface
 		public void onRequestShare(String title, String images, String content) {
-			Uri uri = Uri.parse(UrlHelper.getFullUrl(images));
+			Uri uri = Uri.parse(BitmapUtils.getFullUrl(images));
 
 			b_2 imagePipelineConfig = b_2.b()
 		        .a();
@@ -556,7 +556,7 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 						@Override
 						protected void g(Bitmap bitmap) {
 
-							LogUtils.debug("drfun_", "获取到 bitmap 了：" + (bitmap != null));
+							AppLogger.debug("drfun_", "获取到 bitmap 了：" + (bitmap != null));
 							webView.post(() -> {
 								share(title, images, content, bitmap);
 							});
@@ -576,13 +576,13 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 		@JavascriptInterface
 		public void onRequestQuestion(final String challengeId, final String callbackName) {
 			BoundlessPlayActivity.this.challengeId = challengeId;
-			Request request = new AuthorizedRequest(context, UrlBuilder.Api.BOUNDLESS_QUESTIONS);
-			request.c("challengeIdStr", BoundlessPlayActivity.this.challengeId);
+			Request request = new AuthorizedRequest(context, ApiEndpoints.ApiPaths.BOUNDLESS_QUESTIONS);
+			request.addString("challengeIdStr", BoundlessPlayActivity.this.challengeId);
 
-			ApiClient<QuestionModel[]> client = new ApiClient<>(context,
-				new RequestConfig(UrlBuilder.getBaseUrl(), UrlBuilder.getAppKey()));
+			RequestExecutor<Request, QuestionModel[]> client = new RequestExecutor<>(context,
+				new ServerConfig(ApiEndpoints.getHost(), ApiEndpoints.getPort()));
 
-			client.execute(request, QuestionModel[].class, new ResponseHandler<QuestionModel[]>(context) {
+			client.post(request, QuestionModel[].class, new BaseRequestCallback<QuestionModel[]>(context) {
 
 				@Override
 				public void onResponseSucceed(Response<QuestionModel[]> response) {

@@ -125,7 +125,7 @@ public class PlusDialog extends AppCompatDialog implements View.OnClickListener 
      * mSelectedTopic stays null, so the play and audit buttons show a toast instead.
      */
     private void loadTopics() {
-        RequestExecutor<Topic[]> mExecutor = new RequestExecutor<>(mContext, new ServerConfig(ApiEndpoints.getServerUrl(), ApiEndpoints.getServerKey()));
+        RequestExecutor<Request, Topic[]> mExecutor = new RequestExecutor<>(mContext, new ServerConfig(ApiEndpoints.getServerUrl(), ApiEndpoints.getServerKey()));
         Request topicListRequest = new AuthorizedRequest(mContext, ApiEndpoints.ApiPaths.TOPIC_LIST);
 
         topicListRequest.addInt("count", 20);

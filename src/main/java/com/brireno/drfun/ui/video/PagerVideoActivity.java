@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.dueeeke.videoplayer.exo.b_2;
+import com.dueeeke.videoplayer.exo.ExoMediaPlayerFactory;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.brireno.drfun.QuizUpBaseActivity;
 import com.brireno.drfun.R;
@@ -260,7 +260,7 @@ public class PagerVideoActivity extends QuizUpBaseActivity<NewFriendFeedInfo[]> 
             @Override public void onPageReleased(boolean isNextPage, int position) {
                 AppLogger.warning(TAG, "当前位置:" + currentPosition + " 释放位置:" + position + " 下一页:" + isNextPage);
                 if (currentPosition == position) {
-                    videoView.v();
+                    videoView.release();
                 }
             }
 
@@ -350,17 +350,17 @@ public class PagerVideoActivity extends QuizUpBaseActivity<NewFriendFeedInfo[]> 
      */
     private void initPlayer() {
         pipManager = PIPManager.getInstance();
-        videoView = com.dueeeke.videoplayer.player.h.d().b("pip");
+        videoView = com.dueeeke.videoplayer.player.VideoViewManager.instance().get("pip");
         if (videoView == null) {
             videoView = new VideoView<>(this);
-            com.dueeeke.videoplayer.player.h.d().a(videoView, "pip");
+            com.dueeeke.videoplayer.player.VideoViewManager.instance().add(videoView, "pip");
         }
 
         progressManager = new PositionCache();
 
         videoView.setProgressManager(progressManager);
 
-        videoView.setPlayerFactory(b_2.b());
+        videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
 
         videoView.setRenderViewFactory(VideoRenderViewFactory.create());
 
@@ -456,7 +456,7 @@ public class PagerVideoActivity extends QuizUpBaseActivity<NewFriendFeedInfo[]> 
                 ((PagerVideoAdapter.PagerVideoHolder) mVideoList.getChildAt(0).getTag());
 
         if (!fromPip) {
-            videoView.v();
+            videoView.release();
         }
         // A View can have only one parent; adding it to the new container without removing it
         // first would throw IllegalStateException.
@@ -495,7 +495,7 @@ public class PagerVideoActivity extends QuizUpBaseActivity<NewFriendFeedInfo[]> 
         videoView.setUrl(videoUrl);
 
         // On state 5 the list scrolls one screen to the next page.
-        videoView.k(new VideoView.b_2() {
+        videoView.addOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override public void onPlayStateChanged(int playState) {
                 if (playState == 3) {
                     videoView.setKeepScreenOn(true);
@@ -536,7 +536,7 @@ public class PagerVideoActivity extends QuizUpBaseActivity<NewFriendFeedInfo[]> 
         // in.
         if (pos == 0) {
             if (savedPausePosition != 0) {// 从前一个界面传入的播放位置继续播放
-                videoView.F(savedPausePosition);
+                videoView.skipPositionWhenPlay(savedPausePosition);
             }
         }
 

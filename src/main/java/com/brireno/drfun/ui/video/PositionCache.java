@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.collection.LruCache;
 
-import com.dueeeke.videoplayer.player.f;
+import com.dueeeke.videoplayer.player.ProgressManager;
 
-public class PositionCache extends f {
+public class PositionCache extends ProgressManager {
 
     /**
      * Shared by every instance and capped at 100 entries, least recently used first out. Keys are
@@ -16,7 +16,7 @@ public class PositionCache extends f {
 
 
     @Override
-    public long a(String videoUrl) {
+    public long getSavedProgress(String videoUrl) {
         if (TextUtils.isEmpty(videoUrl)) {
             return 0;
         }
@@ -25,7 +25,7 @@ public class PositionCache extends f {
     }
 
     @Override
-    public void b(String videoUrl, long currentPosition) {
+    public void saveProgress(String videoUrl, long currentPosition) {
         if (TextUtils.isEmpty(videoUrl)) {
             return;
         }

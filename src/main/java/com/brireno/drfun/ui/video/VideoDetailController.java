@@ -268,7 +268,7 @@ public class VideoDetailController extends RelativeLayout implements View.OnClic
                     feedInfo.setHasPlayed(true);
                     mItemVideoCover.animate().alpha(0).setDuration(200).start();
                     mItemVideoCover.setVisibility(GONE);
-                    mItemVideoControllerVolume.setSelected(player.e());
+                    mItemVideoControllerVolume.setSelected(player.isMute());
                     mItemVideoControllerPlay.setSelected(player.isPlaying());
                 }
                 mItemVideoScreenshotQuestion.setOnClickListener(this);
@@ -854,14 +854,14 @@ public class VideoDetailController extends RelativeLayout implements View.OnClic
                 break;
             case R.id.item_video_controller_play:
                 if (player != null) {
-                    player.d();
+                    player.togglePlay();
                 }
                 break;
             case R.id.item_video_controller_volume:
                 if (player != null) {
-                    player.setMute(!player.e());
-                    mItemVideoControllerVolume.setSelected(player.e());
-                    PIPManager.getInstance().setMute(player.e());
+                    player.setMute(!player.isMute());
+                    mItemVideoControllerVolume.setSelected(player.isMute());
+                    PIPManager.getInstance().setMute(player.isMute());
                 }
                 break;
             case R.id.item_video_question:
@@ -896,7 +896,7 @@ public class VideoDetailController extends RelativeLayout implements View.OnClic
                             // A fixed file name, so each screenshot overwrites the previous one.
                             String shotPath = FileUtils.getCachedFilePath(CachedFileType.IMAGE, "screen_shot_for_question.jpg");
                             try {
-                                success = FileUtils2.saveBitmapAsJpeg(context, player.b(),
+                                success = FileUtils2.saveBitmapAsJpeg(context, player.doScreenShot(),
                                         shotPath, true);
                             } catch (IOException e) {
                                 e.printStackTrace();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dueeeke.videoplayer.player.h;
+import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.brireno.drfun.QuestionDetailActivity;
 import com.brireno.drfun.R;
 import com.brireno.drfun.actions.QuestionDetailClickListener;
@@ -76,10 +76,10 @@ public class FriendFeedAdapter extends RecyclerView.Adapter<FriendFeedCardViewHo
                 // The info is marked not playing before it is serialized into the extras.
                 info.setPlaying(false);
             bundle.putSerializable("new_feed_info", info);
-            // When h.d().b returns an object for this key, its current position travels in the
+            // When VideoViewManager.instance().get returns an object for this key, its current position travels in the
             // extras.
-            if(h.d().b("drfun_play_video")!=null){
-                bundle.putLong("video_pause_position",h.d().b("drfun_play_video").getCurrentPosition());
+            if(VideoViewManager.instance().get("drfun_play_video")!=null){
+                bundle.putLong("video_pause_position",VideoViewManager.instance().get("drfun_play_video").getCurrentPosition());
             }
             intent.putExtras(bundle);
             mActivity.startActivityForResult(intent, 1122);

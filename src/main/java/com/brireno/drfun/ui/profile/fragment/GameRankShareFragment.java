@@ -35,7 +35,7 @@ import com.brireno.net.Response;
 import com.brireno.ui.views.QuizUpImageView;
 import com.brireno.util.DateTimeHelper;
 import com.brireno.util.DeviceHelper;
-import com.brireno.utils.BitmapUtil;
+import com.brireno.drfun.utils.BitmapUtils;
 
 /**
  * Share screen for a leaderboard. It shows a header with the board type and topic, a podium for
@@ -165,7 +165,7 @@ public class GameRankShareFragment extends ShareBasicFragment {
         int size = res.getDimensionPixelOffset(R.dimen.screen_share_qr_img_size);
         // The QR image is square, its side in pixels taken from the screen_share_qr_img_size
         // dimension. It encodes content built from the sharing user's id.
-        mScreenShareQr.setImageBitmap(BitmapUtil.createQrCode(ApiEndpoints.buildUserQrContent(shareModel.user.uidStr), size));
+        mScreenShareQr.setImageBitmap(BitmapUtils.createQrBitmap(ApiEndpoints.buildUserQrContent(shareModel.user.uidStr), size));
     }
 
     /**

@@ -24,7 +24,7 @@ import com.brireno.drfun.data.PlayUploadResultInfo;
 import com.brireno.drfun.data.UserInfo;
 import com.brireno.net.Response;
 import com.brireno.ui.views.QuizUpImageView;
-import com.brireno.utils.BitmapUtil;
+import com.brireno.drfun.utils.BitmapUtils;
 import com.qq.e.R;
 
 /**
@@ -220,7 +220,7 @@ public class GameResultShareFragment extends ShareBasicFragment {
 
         // The QR code encodes the share URL for userId, sized in pixels from the share_qr_size
         // dimension.
-        Bitmap qrBitmap = BitmapUtil.createQrBitmap(ApiEndpoints.getShareUrl(userId), requireActivity().getResources().getDimensionPixelOffset(R.dimen.share_qr_size));
+        Bitmap qrBitmap = BitmapUtils.createQrBitmap(ApiEndpoints.getShareUrl(userId), requireActivity().getResources().getDimensionPixelOffset(R.dimen.share_qr_size));
         mScreenShareQr.setImageBitmap(qrBitmap);
 
 

@@ -27,7 +27,6 @@ import com.brireno.drfun.utils.BitmapUtils;
 import com.brireno.net.Response;
 import com.brireno.net.BaseRequestCallback;
 import com.brireno.ui.views.RoundedImageView;
-import com.brireno.utils.BitmapUtil;
 import com.qq.e.R;
 
 /**
@@ -110,7 +109,7 @@ public class UserShareFragment extends ShareBasicFragment {
             mScreenSharePostCount.setText(VideoUtils.formatCount(data.getUser().postCount));
             mScreenShareQuestionCount.setText(VideoUtils.formatCount(data.getUser().questionCount));
             // QR code image for the user's share link
-            mScreenShareQr.setImageBitmap(BitmapUtil.compressToSizeLimit(ApiEndpoints.buildShareUrl(data.getUser().uidStr, data.getUser().uidStr), requireActivity().getResources().getDimensionPixelOffset(R.dimen.screen_share_qr_size)));
+            mScreenShareQr.setImageBitmap(BitmapUtils.createQrBitmap(ApiEndpoints.buildShareUrl(data.getUser().uidStr, data.getUser().uidStr), requireActivity().getResources().getDimensionPixelOffset(R.dimen.screen_share_qr_size)));
         }
 
         if (data.getTopicList() != null) {

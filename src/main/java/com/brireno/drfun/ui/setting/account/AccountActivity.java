@@ -421,7 +421,7 @@ public class AccountActivity extends QuizUpBaseActivity<AccountInfo> implements 
                 if (this.qqHelper == null) {
                     this.qqHelper = new QqLoginHelper(activityContext);
                 }
-                this.qqHelper.setListener(this);
+                this.qqHelper.setCallback(this);
                 this.qqHelper.login();
                 break;
         }

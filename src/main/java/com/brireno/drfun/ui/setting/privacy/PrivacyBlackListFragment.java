@@ -130,7 +130,7 @@ public class PrivacyBlackListFragment extends QuizUpBaseFragment<BlackListBean[]
 					request = new AuthorizedRequest(getActivity(), ApiEndpoints.ApiPaths.REMOVE_USER_BLOCK);
 				}
 				request.addString("uidStr", item.getUser().uidStr);
-				RequestExecutor<Void> executor = new RequestExecutor<>(getActivity(),
+				RequestExecutor<Request, Void> executor = new RequestExecutor<>(getActivity(),
 						new ServerConfig(
 								ApiEndpoints.getServerHost(),
 								ApiEndpoints.getServerPort()));

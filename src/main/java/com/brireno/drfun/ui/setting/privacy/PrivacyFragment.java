@@ -125,7 +125,7 @@ public class PrivacyFragment extends QuizUpBaseFragment<Void> implements View.On
         mPrivacyModeSearchWithPhone.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
-                Request request = new AuthorizedRequest(getActivity(), ApiEndpoints.Path.PRIVACY_SETTING);
+                Request request = new AuthorizedRequest(getActivity(), ApiEndpoints.ApiPaths.PRIVACY_SETTING);
                 request.addInt("mobileNoSearchFlag", isChecked ? 1 : 0);
                 sendRequest(request, Void.class, new BaseRequestCallback<Void>(getActivity()) {
                     @Override
@@ -144,7 +144,7 @@ public class PrivacyFragment extends QuizUpBaseFragment<Void> implements View.On
         mPrivacyModeWinRate.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
-                Request request = new AuthorizedRequest(getActivity(), ApiEndpoints.Path.PRIVACY_SETTING);
+                Request request = new AuthorizedRequest(getActivity(), ApiEndpoints.ApiPaths.PRIVACY_SETTING);
                 request.addInt("winRateFlag", isChecked ? 1 : 0);
                 sendRequest(request, Void.class, new BaseRequestCallback<Void>(getActivity()) {
                     @Override

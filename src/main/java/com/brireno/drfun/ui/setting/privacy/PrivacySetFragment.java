@@ -210,7 +210,7 @@ public class PrivacySetFragment extends QuizUpBaseFragment<Void> implements View
 
     @Override
     public void onClick(View v) {
-        Request request = new AuthorizedRequest(getActivity(), ApiEndpoints.Path.PRIVACY_SETTING);
+        Request request = new AuthorizedRequest(getActivity(), ApiEndpoints.ApiPaths.PRIVACY_SETTING);
 
         // Tapping the option that is already checked returns before anything is sent. Otherwise
         // only the tapped option is left checked and selectedFlag follows it.

@@ -11,17 +11,17 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dueeeke.videoplayer.controller.a_2;
-import com.dueeeke.videoplayer.controller.b_2;
+import com.dueeeke.videoplayer.controller.ControlWrapper;
+import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.brireno.drfun.R;
 
 /**
  * Overlay that stays hidden until play state 5, then moves above its siblings and offers a replay
  * button. All three constructors repeat the same setup, so a change must go into each of them.
  */
-public class CompleteView extends FrameLayout implements b_2 {
+public class CompleteView extends FrameLayout implements IControlComponent {
     private final ImageView mRePlay;
-    private a_2 mControlWrapper;
+    private ControlWrapper mControlWrapper;
 
     public CompleteView(@NonNull Context context) {
         super(context);
@@ -53,12 +53,12 @@ public class CompleteView extends FrameLayout implements b_2 {
      */
     private void onReplayClicked(View v) {
         if (mControlWrapper != null) {
-            mControlWrapper.h(true);
+            mControlWrapper.replay(true);
         }
     }
 
     @Override
-    public void attach(@NonNull a_2 mControlWrapper) {
+    public void attach(@NonNull ControlWrapper mControlWrapper) {
         this.mControlWrapper = mControlWrapper;
     }
 

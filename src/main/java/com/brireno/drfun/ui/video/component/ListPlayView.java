@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dueeeke.videoplayer.controller.a_2;
-import com.dueeeke.videoplayer.controller.b_2;
+import com.dueeeke.videoplayer.controller.ControlWrapper;
+import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.brireno.drfun.CreateQuestionActivity;
 import com.brireno.drfun.CropPhotoActivity;
 import com.brireno.drfun.R;
@@ -33,7 +33,7 @@ import com.brireno.drfun.ui.video.manager.ListVideoManager;
 import com.brireno.drfun.utils.CachedFileType;
 import com.brireno.drfun.utils.VideoUtils;
 import com.brireno.drfun.utils.FileUtils;
-import com.brireno.drfun.utils.ImageFileUtils;
+import com.brireno.drfun.utils.FileUtils2;
 import com.brireno.ui.ToastUtils;
 
 import java.io.File;
@@ -46,7 +46,7 @@ import java.util.concurrent.Executors;
  * button, and play. Each group has its own shown flag and hide runnable. A group shown with
  * hideDelayed hides itself 3000 ms later.
  */
-public class ListPlayView extends FrameLayout implements b_2, View.OnClickListener {
+public class ListPlayView extends FrameLayout implements IControlComponent, View.OnClickListener {
     ImageView mListItemVideoControllerPlay;
     ImageView mListItemVideoControllerVolume;
     TextView mListItemVideoControllerDuration;
@@ -54,7 +54,7 @@ public class ListPlayView extends FrameLayout implements b_2, View.OnClickListen
     LinearLayout mListItemVideoScreenQuestion;
     LinearLayout mListItemVideoActionContainer;
 
-    private a_2 mControlWrapper;
+    private ControlWrapper mControlWrapper;
     private boolean isControlShowing = false;
     private boolean isActionShowing = true;
     private boolean isPlayShowing = true;
@@ -192,7 +192,7 @@ public class ListPlayView extends FrameLayout implements b_2, View.OnClickListen
     }
 
     @Override
-    public void attach(@NonNull a_2 mControlWrapper) {
+    public void attach(@NonNull ControlWrapper mControlWrapper) {
         this.mControlWrapper = mControlWrapper;
     }
 
@@ -223,8 +223,8 @@ public class ListPlayView extends FrameLayout implements b_2, View.OnClickListen
                     // Flips the player's mute, then stores the player's new state in the shared
                     // manager. States 1, 2 and 3 read that value back, so the next item starts
                     // with the same mute.
-                    mControlWrapper.setMute(!mControlWrapper.e());
-                    ListVideoManager.getInstance().setMute(mControlWrapper.e());
+                    mControlWrapper.setMute(!mControlWrapper.isMute());
+                    ListVideoManager.getInstance().setMute(mControlWrapper.isMute());
 
                     mListItemVideoControllerVolume.setSelected(ListVideoManager.getInstance().isMute());
                 }
@@ -245,7 +245,7 @@ public class ListPlayView extends FrameLayout implements b_2, View.OnClickListen
                         boolean result = false;
                         String screenshotPath = FileUtils.getCachedFilePath(CachedFileType.IMAGE, "screen_shot_for_question.jpg");
                         try {
-                            result = ImageFileUtils.saveToFile(mContext, mControlWrapper.b(), screenshotPath, true);
+                            result = FileUtils2.saveBitmapAsJpeg(mContext, mControlWrapper.doScreenShot(), screenshotPath, true);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 
-import c.d.g.c.k;
-import c.d.g.c.v;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.cache.StagingArea;
 
 import com.facebook.cache.common.CacheKey;
 import com.facebook.cache.common.SimpleCacheKey;
@@ -51,8 +51,8 @@ public class ThumbnailTask implements Runnable {
      */
     public static Bitmap decodeCachedThumbnail(String url) {
         ImageRequest imageRequest = ImageRequest.fromUri(url);
-        CacheKey cacheKey = k.f().d(imageRequest, null);
-        EncodedImage cachedImage = v.d().c(cacheKey);
+        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null);
+        EncodedImage cachedImage = StagingArea.getInstance().get(cacheKey);
         if (cachedImage != null) {
             return BitmapFactory.decodeStream(cachedImage.getInputStream());
         }
@@ -69,16 +69,16 @@ public class ThumbnailTask implements Runnable {
      * then yields null for that null stream.
      */
     private static InputStream openDiskCacheStream(CacheKey cacheKey) throws IOException {
-        c.d.a.a_2 resource;
+        com.facebook.binaryresource.BinaryResource resource;
         InputStream is = null;
         try {
-            if ((resource = c.d.g.d.k.l().n().c(cacheKey)) == null) {
-                c.d.c.c.a_2.t("ThumbnailTask", "Disk cache miss for %s", cacheKey.toString());
+            if ((resource = com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey)) == null) {
+                com.facebook.common.logging.FLog.v("ThumbnailTask", "Disk cache miss for %s", cacheKey.toString());
                 return null;
             }
 
-            is = resource.a();
-            c.d.c.c.a_2.t("ThumbnailTask", "Successful read from disk cache for %s", cacheKey.toString());
+            is = resource.openStream();
+            com.facebook.common.logging.FLog.v("ThumbnailTask", "Successful read from disk cache for %s", cacheKey.toString());
             return is;
 
         } catch (IOException ioe) {
@@ -126,7 +126,7 @@ public class ThumbnailTask implements Runnable {
             final byte[] bytes = stream.toByteArray();
             // The bytes are encoded before this call, so the callback only copies a finished array
             // whenever the write happens.
-            Fresco.b().n().h(
+            Fresco.getImagePipelineFactory().getMainFileCache().insert(
                     cacheKey,
                     new WriterCallback() {
                         @Override

@@ -1,0 +1,87 @@
+package com.brireno.drfun;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.brireno.drfun.app.QuizUpApplication;
+import com.brireno.drfun.data.Topic;
+import com.brireno.drfun.fragment.TopicDetailQuestionFragment;
+import com.brireno.drfun.ui.TopicDetailHeaderView;
+import com.brireno.net.Response;
+
+/**
+ * Topic detail: TopicDetailHeaderView (icon, follow, play, auditors, today's ranks) above the
+ * topic's question lists (TopicDetailQuestionFragment). Started with the "topic" extra; a topic
+ * that carries only tidStr (deep link) is completed by the header's TOPIC_DETAIL request, which
+ * calls setTopic.
+ */
+public class TopicDetailActivity extends QuizUpBaseActivity<Void> {
+
+    /**
+     * Receives the vertical scroll offset of a topic detail list.
+     */
+    public interface TransitionCallback {
+        void onTransition(Class<?> fromFragment, float transitionY);
+    }
+
+    private Topic topic;
+    private TopicDetailHeaderView headerView;
+    private TextView favoriteCountTv;
+    private TopicDetailQuestionFragment questionFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_topic_detail_info);
+        topic = (Topic) getIntent().getSerializableExtra("topic");
+        setTitle(topic.name);
+
+        favoriteCountTv = (TextView) findViewById(R.id.tv_follow_count);
+        headerView = (TopicDetailHeaderView) findViewById(R.id.header);
+        headerView.setParentActivity(this);
+        headerView.initTopic(topic);
+        QuizUpApplication.getEventBus().register(headerView);
+        headerView.loadTopicData();
+
+        questionFragment = new TopicDetailQuestionFragment();
+        // Without a numeric tid the lists wait for setTopic.
+        if (topic.tid != 0) {
+            questionFragment.setTopic(topic);
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, questionFragment).commit();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        headerView.refreshChallengeState();
+    }
+
+    @Override
+    protected void onDestroy() {
+        QuizUpApplication.getEventBus().unregister(headerView);
+        headerView.stopCountDown();
+        super.onDestroy();
+    }
+
+    /**
+     * Takes the topic the server returned and reloads the question list for it.
+     */
+    public void setTopic(Topic topic) {
+        this.topic = topic;
+        setTitle(topic.name);
+        questionFragment.setTopic(topic);
+        if (questionFragment.isResumed()) {
+            questionFragment.refreshList();
+        }
+    }
+
+    public void refreshFavorite(int favoriteCount) {
+        favoriteCountTv.setText(getString(R.string.topic_detail_favorite_count, favoriteCount));
+    }
+
+    @Override
+    public void onResponseSucceed(Response<Void> response) {
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.brireno.drfun.data;
+
+import java.io.Serializable;
+
+/**
+ * 快捷入口
+ */
+public class GuideUrlInfo implements Serializable {
+}

@@ -1,0 +1,34 @@
+package com.brireno.drfun.data;
+
+import java.io.Serializable;
+
+/**
+ * 综合搜索结果
+ */
+public class SquareSearchInfo implements Serializable {
+    private UserFocusInfo[] topicArray;
+    private UserFocusInfo[] userArray;
+    private MagazineInfo[] favoriteArray;
+    private NewFriendFeedInfo[] postArray;
+    private NewFriendFeedInfo[] questionArray;
+
+    public UserFocusInfo[] getTopicArray() {
+        return topicArray;
+    }
+
+    public UserFocusInfo[] getUserArray() {
+        return userArray;
+    }
+
+    public MagazineInfo[] getFavoriteArray() {
+        return favoriteArray;
+    }
+
+    public NewFriendFeedInfo[] getPostArray() {
+        return postArray;
+    }
+
+    public NewFriendFeedInfo[] getQuestionArray() {
+        return questionArray;
+    }
+}

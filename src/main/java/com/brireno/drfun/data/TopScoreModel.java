@@ -1,0 +1,9 @@
+package com.brireno.drfun.data;
+
+import java.io.Serializable;
+
+/**
+ * 最高分
+ */
+public class TopScoreModel implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.brireno.drfun.event;
+
+/**
+ * 收藏题目
+ */
+public class CollectQuestionEvent {
+}

@@ -1,0 +1,7 @@
+package com.brireno.drfun.event;
+
+/**
+ * 提示淡入结束
+ */
+public class FadeInFinishedEvent {
+}

@@ -1,0 +1,7 @@
+package com.brireno.drfun.event;
+
+/**
+ * 打开首页加号页面
+ */
+public class IndexPlusEvent {
+}

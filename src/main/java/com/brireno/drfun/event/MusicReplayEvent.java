@@ -1,0 +1,7 @@
+package com.brireno.drfun.event;
+
+/**
+ * 音乐题重播
+ */
+public class MusicReplayEvent {
+}

@@ -1,0 +1,7 @@
+package com.brireno.drfun.event;
+
+/**
+ * 结果页关闭
+ */
+public class PlayResultClosedEvent {
+}

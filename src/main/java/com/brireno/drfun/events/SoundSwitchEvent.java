@@ -1,0 +1,7 @@
+package com.brireno.drfun.events;
+
+/**
+ * 声音开关
+ */
+public class SoundSwitchEvent {
+}

@@ -1,0 +1,15 @@
+// Stand-in written for this project for the Tencent IM v2 SDK (not served here); part of an in-memory
+// message store that answers within this process instead of talking to the IM service.
+package com.tencent.imsdk.v2;
+
+public class V2TIMTextElem extends V2TIMElem {
+    private final String text;
+
+    V2TIMTextElem(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

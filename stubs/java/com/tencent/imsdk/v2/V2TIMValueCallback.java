@@ -1,0 +1,9 @@
+// Stand-in written for this project for the Tencent IM v2 SDK (not served here); part of an in-memory
+// message store that answers within this process instead of talking to the IM service.
+package com.tencent.imsdk.v2;
+
+public interface V2TIMValueCallback<T> {
+    void onSuccess(T t);
+
+    void onError(int code, String desc);
+}

@@ -14,7 +14,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
-import com.google.zxing.common.i;
+import com.google.zxing.common.HybridBinarizer;
 import com.brireno.R;
 import com.brireno.activity.CaptureActivity;
 
@@ -92,9 +92,9 @@ public class DecodeHandler extends Handler {
 		Result rawResult = null;
 
 		if(maDL != null) {
-			BinaryBitmap bitmap = new BinaryBitmap(new i(maDL));
+			BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(maDL));
 			try {
-				rawResult = reader.c(bitmap);
+				rawResult = reader.decodeWithState(bitmap);
 			} catch (ReaderException re) {
 				// continue
 			} finally {
@@ -138,10 +138,10 @@ public class DecodeHandler extends Handler {
 	}
 
 	private static void putBarcodeBitmap(PlanarYUVLuminanceSource source, Bundle bundle) {
-		int[] pixels = source.i();
-		int width = source.h();
+		int[] pixels = source.renderThumbnail();
+		int width = source.getThumbnailWidth();
 		Bitmap pic = Bitmap.createBitmap(pixels, 0, width, width,
-				source.g(), Bitmap.Config.ARGB_8888);
+				source.getThumbnailHeight(), Bitmap.Config.ARGB_8888);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();//初始化一个流对象
 		pic.compress(Bitmap.CompressFormat.JPEG, 50, baos);//把bitmap以50%质量压缩为JPEG 到 output对象里
 		bundle.putByteArray("barcode_bitmap", baos.toByteArray());

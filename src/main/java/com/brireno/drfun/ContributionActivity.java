@@ -100,7 +100,7 @@ public class ContributionActivity extends QuizUpBaseActivity<QuestionCountInfo> 
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageSelected(int position) {
-            ((FriendFeedContentFragment) fragments.get(position)).onTabSelected();
+            ((FriendFeedContentFragment) fragments.get(position)).lazyLoadIfNeeded();
         }
 
         @Override

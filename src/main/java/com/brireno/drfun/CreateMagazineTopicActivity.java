@@ -26,7 +26,7 @@ public class CreateMagazineTopicActivity extends QuizUpBaseActivity<Void> implem
 
         // The adapter receives a fresh, empty list, so the layout shows no rows.
         ArrayList<SimpleTopic> topics = new ArrayList<SimpleTopic>();
-        adapter.setData(topics);
+        adapter.setItems(topics);
 
     }
 

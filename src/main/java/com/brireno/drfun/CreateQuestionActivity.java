@@ -1194,7 +1194,7 @@ public class CreateQuestionActivity extends QuizUpBaseActivity<CreateQuestionSuc
     }
 
     @Override
-    public void onMagazinesLoaded(List<MagazineInfo> magazines) {
+    public void onMagazinesSelected(List<MagazineInfo> magazines) {
         // The icon is highlighted when at least one magazine is chosen.
         if (magazines.size() > 0) {
             mSynToFavoriteTv.setCompoundDrawablesWithIntrinsicBounds(getResources()

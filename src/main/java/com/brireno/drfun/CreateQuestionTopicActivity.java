@@ -93,7 +93,7 @@ public class CreateQuestionTopicActivity extends QuizUpBaseActivity<Void> {
         container = (LinearLayout) this.findViewById(R.id.container);
         searchBar = new SearchBar(this);
         searchBar.setSearchHint(R.string.activity_search_topic_hint);
-        searchBar.setSearchBarPadding(
+        searchBar.setRootMargins(
                 0,
                 0,
                 0,

@@ -101,7 +101,7 @@ public class FavoriteActivity extends QuizUpBaseActivity<Void> {
 
 
     private void setupHeader() {
-        this.setHeaderButtonText(getResources().getString(R.string.finish));
+        this.setRightButtonText(getResources().getString(R.string.finish));
         styleRightButton();
     }
 

@@ -67,7 +67,7 @@ public class FavoriteCommentActivity extends QuizUpBaseActivity<Void> {
         commentDialog = new PostEditDialog(activityContext, true);
         commentDialog.setListener(new PostEditDialog.OnPostSubmitListener() {
             @Override
-            public void onSubmit(String text, List<String> imageFiles) {
+            public void onPostSubmit(String text, List<String> imageFiles) {
                 // In reply mode the attached images are dropped. Only the text is sent as a reply
                 // to replyTarget's author.
                 if (isReplyToReply) {

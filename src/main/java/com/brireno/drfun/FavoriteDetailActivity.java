@@ -155,7 +155,7 @@ public class FavoriteDetailActivity extends QuizUpBaseActivity<Void> implements 
      */
     public void setFragmentPage(int page) {
         friendFeedFragment.setType(page);
-        friendFeedFragment.scrollToTopAndRefresh();
+        friendFeedFragment.refreshData();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class FavoriteDetailActivity extends QuizUpBaseActivity<Void> implements 
     }
 
     @Override
-    public void onFeedRefresh() {
+    public void onRefresh() {
 
     }
 

@@ -205,13 +205,13 @@ public class ImageViewPagerActivity extends QuizUpBaseActivity<Void> {
 								fileName);
 					} else {
 						ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(BitmapUtils.getFullUrl(photo.name)));
-						requestBuilder.z(true);
+						requestBuilder.setProgressiveRenderingEnabled(true);
 						ImageRequest uri = requestBuilder.build();
 						Fresco.getImagePipeline()
-								.i(uri, activityContext)
-								.subscribe(new c.d.g.e.b_2() {
+								.fetchDecodedImage(uri, activityContext)
+								.subscribe(new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
 									@Override
-									public void g(
+									public void onNewResultImpl(
 											final Bitmap bitmap) {
 										// Only a live bitmap is saved. A null or recycled one is
 										// dropped without any toast.
@@ -221,7 +221,7 @@ public class ImageViewPagerActivity extends QuizUpBaseActivity<Void> {
 									}
 
 									@Override
-									public void e(
+									public void onFailureImpl(
 											com.facebook.datasource.DataSource dataSource) {
 										// The failure toast is posted to the UI thread, whichever
 										// thread delivers the failure.
@@ -239,7 +239,7 @@ public class ImageViewPagerActivity extends QuizUpBaseActivity<Void> {
 												ImageViewPagerActivity.this.getString(R.string.tip_load_image_failure));
 
 									}
-								}, c.d.c.b.a_2.a());
+								}, com.facebook.common.executors.CallerThreadExecutor.getInstance());
 					}
 
 				}
@@ -345,7 +345,7 @@ public class ImageViewPagerActivity extends QuizUpBaseActivity<Void> {
 					controllerBuilder.setUri(Uri.parse(BitmapUtils.getFullUrl(photo.name)));
 				}
 				controllerBuilder.setOldController(imageView.getController());
-				controllerBuilder.z(true);
+				controllerBuilder.setAutoPlayAnimations(true);
 				controllerBuilder.setControllerListener(new BaseControllerListener<ImageInfo>() {
 					@Override
 					public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {

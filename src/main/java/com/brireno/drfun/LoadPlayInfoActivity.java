@@ -595,7 +595,7 @@ public class LoadPlayInfoActivity extends QuizUpBaseActivity<PlayScriptModel> {
 			request.addInt("type", getIntent().getIntExtra("type", 0));
 			request.addString("challengeIdStr", challengeId);
 			// noNetwork follows the IM login state, not the device connection.
-			if (!ImManager.getInstance(this).isLoggedIn()) {
+			if (!ImManager.getInstance(this).isLoggedOut()) {
 				request.addInt("noNetwork", 1);	//无网参数
 			} else {
 				request.addInt("noNetwork", 0);//有网参数
@@ -664,7 +664,7 @@ public class LoadPlayInfoActivity extends QuizUpBaseActivity<PlayScriptModel> {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		//未登录聊天服务器时结束页面
-		if (!ImManager.getInstance(this).isLoggedIn()) {
+		if (!ImManager.getInstance(this).isLoggedOut()) {
 			ImManager.getInstance(this).fetchUserSig();
 			ToastUtils.showShortToast(LoadPlayInfoActivity.this, getString(R.string.signature_expire));
 			finish();
@@ -977,7 +977,7 @@ public class LoadPlayInfoActivity extends QuizUpBaseActivity<PlayScriptModel> {
 			bottomCoverController.setContent(opponentController);
 			opponentController.getView().startAnimation(animationFactory.createPopAnimation());
 			if (opponentController instanceof LoadOpponentInfoController) {
-				vsController.setCenterAnimation(animationFactory.createCenterAnimation());
+				vsController.setCenterAnimation(animationFactory.createRevealAnimation());
 			} else {
 				vsController.setCenterProgressVisibility(View.INVISIBLE);
 			}

@@ -594,7 +594,7 @@ public class LoadPlayInfoNewActivity extends QuizUpBaseActivity<PlayScriptModel>
         ChallengeManager.waitingFlag = true;
         // Ready messages travel over IM, so without a login the screen requests a new signature
         // and closes.
-        if(!ImManager.getInstance(this).isLoggedIn()){
+        if(!ImManager.getInstance(this).isLoggedOut()){
             ToastUtils.showShortToast(this, getString(R.string.login_failed_network_error));
             ImManager.getInstance(this).fetchUserSig();
             finish();

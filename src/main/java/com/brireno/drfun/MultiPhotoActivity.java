@@ -23,7 +23,7 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.facebook.drawee.backends.pipeline.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.brireno.drfun.actions.PhotoClickListener;
 import com.brireno.drfun.adapter.MultiFloderAdapter;
 import com.brireno.drfun.adapter.MultiPhotoAdapter;
@@ -338,7 +338,7 @@ public class MultiPhotoActivity extends QuizUpBaseActivity<Void> implements
         // This loop must run before reset(), while getImagePaths() still lists the scanned photos.
         // The singleton outlives this screen, so its selection is cleared here.
         for (String path : ImageManager.getInstance().getImagePaths()) {
-            c_2.a().e(Uri.parse("file://" + path));
+            Fresco.getImagePipeline().evictFromCache(Uri.parse("file://" + path));
         }
         ImageManager.getInstance().clearSelected();
         ImageManager.getInstance().reset();

@@ -427,34 +427,34 @@ public class NewMainActivity extends QuizUpBaseActivity<Void> {
 
     private void selectTab(int tabIndex) {
         mViewPager.setCurrentItem(tabIndex);
-        setViewSelected(mHomeTab, false);
-        setViewSelected(mDiscoverTab, false);
-        setViewSelected(mGameTab, false);
-        setViewSelected(mMsgTab, false);
-        setViewSelected(mMeTab, false);
+        setGroupSelected(mHomeTab, false);
+        setGroupSelected(mDiscoverTab, false);
+        setGroupSelected(mGameTab, false);
+        setGroupSelected(mMsgTab, false);
+        setGroupSelected(mMeTab, false);
         // Every tab but profile uses the same bar color; case 4 overrides it.
         mHideBarView.setBackgroundColor(getResources().getColor(2131099866));
         switch (tabIndex) {
             case 0:
-                setViewSelected(mHomeTab, true);
+                setGroupSelected(mHomeTab, true);
                 UmengHelper.onEventWithParams(NewMainActivity.this, "BOTTOM_TAB_CLICK", "EVENT_ARGUMENTS", "\u9996\u9875");
                 break;
             case 1:
-                setViewSelected(mDiscoverTab, true);
+                setGroupSelected(mDiscoverTab, true);
                 UmengHelper.onEventWithParams(NewMainActivity.this, "BOTTOM_TAB_CLICK", "EVENT_ARGUMENTS", "\u5e7f\u573a");
                 break;
             case 2:
-                setViewSelected(mGameTab, true);
+                setGroupSelected(mGameTab, true);
                 UmengHelper.onEventWithParams(NewMainActivity.this, "BOTTOM_TAB_CLICK", "EVENT_ARGUMENTS", "\u6bd4\u8d5b\u573a");
                 break;
             case 3:
                 // Opening the messages tab refreshes the unread counts.
                 fetchUnReadMsgCount();
-                setViewSelected(mMsgTab, true);
+                setGroupSelected(mMsgTab, true);
                 UmengHelper.onEventWithParams(NewMainActivity.this, "BOTTOM_TAB_CLICK", "EVENT_ARGUMENTS", "\u6d88\u606f");
                 break;
             case 4:
-                setViewSelected(mMeTab, true);
+                setGroupSelected(mMeTab, true);
                 profileFragment.reloadUserInfo();
                 mHideBarView.setBackgroundColor(getResources().getColor(2131099738));
                 UmengHelper.onEventWithParams(NewMainActivity.this, "BOTTOM_TAB_CLICK", "EVENT_ARGUMENTS", "\u6211\u7684");
@@ -648,7 +648,7 @@ public class NewMainActivity extends QuizUpBaseActivity<Void> {
             mViewPager.setCurrentItem(0, false);
             // Tapping the home tab again while it is already current refreshes the follow list.
             if (v == currentTab) {
-                followFragment.refresh();
+                followFragment.refreshData();
             }
         } else if (v == mDiscoverTab) {
             mViewPager.setCurrentItem(1, false);

@@ -471,7 +471,7 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
             itemUseCount = 0;
             updateItemState();
 
-            answerButtonController.setQuestionId(questions.get(questionIndex).qidStr);
+            answerButtonController.bindProps(questions.get(questionIndex).qidStr);
 
             if (!TextUtils.isEmpty(questions.get(questionIndex).nickName)) {
                 bottomBarController.setQuestionDevoteVisibility(View.VISIBLE);
@@ -490,7 +490,7 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
     }
 
     private void updateItemState() {
-        answerButtonController.setPropsEnabled(false);
+        answerButtonController.setClickAble(false);
 
         if (itemUseCount == 0) {
             itemCost = 100;
@@ -498,14 +498,14 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
             if (item != null) {
                 itemCost = item.coins;
             }
-            answerButtonController.setPropsCost(String.valueOf(itemCost));
+            answerButtonController.setPropsPrice(String.valueOf(itemCost));
             // The prop is enabled only when the cached coins cover the price. The first use is
             // priced from item 1, or 100 if it is not cached. The second is priced from item 2, or
             // 200. After two uses the prop stays disabled.
             if (AppPrefs.getMyUser(this).coins < itemCost) {
-                answerButtonController.disableProps();
+                answerButtonController.setClickAble(false);
             } else {
-                answerButtonController.enableProps();
+                answerButtonController.setClickAble(true);
             }
         } else if (itemUseCount == 1) {
             itemCost = 200;
@@ -513,14 +513,14 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
             if (item != null) {
                 itemCost = item.coins;
             }
-            answerButtonController.setPropsCost(String.valueOf(itemCost));
+            answerButtonController.setPropsPrice(String.valueOf(itemCost));
             if (AppPrefs.getMyUser(this).coins < itemCost) {
-                answerButtonController.disableProps();
+                answerButtonController.setClickAble(false);
             } else {
-                answerButtonController.enableProps();
+                answerButtonController.setClickAble(true);
             }
         } else if (itemUseCount == 2) {
-            answerButtonController.disableProps();
+            answerButtonController.setClickAble(false);
         }
     }
 
@@ -528,7 +528,7 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
 
     @Subscribe
     public void SelfClickAnswer(FlagsEvent flagsEvent) {
-        answerButtonController.setPropsEnabled(false);
+        answerButtonController.setClickAble(false);
         // In replay play with no recorded rival answers, the rival counts as answered so the round
         // does not wait for one.
         boolean nullOfEmpty = replays == null || replays.size() == 0;
@@ -705,7 +705,7 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
 
     @Subscribe
     public synchronized void useTakeOutErrorItem(UseErrorItemEvent event) {
-        answerButtonController.setPropsEnabled(false);
+        answerButtonController.setClickAble(false);
         // At most two uses per question. loadQuestion resets the counter for each new question.
         if (itemUseCount == 2) {
             return;
@@ -845,7 +845,7 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
 
     @Subscribe
     public void answerListDisAppearEnd(AnswerListDisappearEndEvent event) {
-        answerButtonController.setPropsVisibility(View.INVISIBLE);
+        answerButtonController.setPropsViewVisibility(View.INVISIBLE);
     }
 
     @Subscribe
@@ -861,7 +861,7 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
 
     private void processRound() {
         bus.post(new AnswerOutOfTimeEvent());
-        answerButtonController.setPropsEnabled(false);
+        answerButtonController.setClickAble(false);
         // Cancelling stops the countdown's onFinish from posting message 1 again once this round
         // has already been processed.
         if (questionTimer != null) {
@@ -1125,7 +1125,7 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
             if (DeviceHelper.isNetworkConnected(PlayerActivity.this)) {
                 network = "networktrue";
             }
-            UmengHelper.onEventWithDetail(PlayerActivity.this, "EVENT_UPLOAD_RESULT_FAIL", "错误详情",
+            UmengHelper.onEventWithParams(PlayerActivity.this, "EVENT_UPLOAD_RESULT_FAIL", "错误详情",
                     "upload_result_" + playType + "_" + network);
         }
     };
@@ -1162,20 +1162,20 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
         if (flag) {
             // 赞
             if (upQidList.contains(answer)) {
-                answerButtonController.setLikeSelected(false);
+                answerButtonController.selectFirst(false);
                 upQidList.remove(answer);
             } else {
-                answerButtonController.setLikeSelected(true);
+                answerButtonController.selectFirst(true);
                 downQidList.remove(answer);
                 upQidList.add(answer);
             }
         } else {
             // 踩
             if (downQidList.contains(answer)) {
-                answerButtonController.setDislikeSelected(false);
+                answerButtonController.selectSecond(false);
                 downQidList.remove(answer);
             } else {
-                answerButtonController.setDislikeSelected(true);
+                answerButtonController.selectSecond(true);
                 upQidList.remove(answer);
                 downQidList.add(answer);
             }

@@ -226,8 +226,8 @@ public class ProfileCenterActivity extends QuizUpBaseActivity<UserInfo> {
 
     private void followUser() {
         Request r = new AuthorizedRequest(this, ApiEndpoints.ApiPaths.FOLLOW_USER);
-        r.addParam("uidStr", uidStr);
-        requestWithCallback(r, Void.class, new BaseRequestCallback<Void>(this) {
+        r.addString("uidStr", uidStr);
+        sendRequestWithCallback(r, Void.class, new BaseRequestCallback<Void>(this) {
             @Override
             public void onResponseSucceed(Response<Void> response) {
                 // The follow state is updated locally without refetching. Follower counts stay as
@@ -240,8 +240,8 @@ public class ProfileCenterActivity extends QuizUpBaseActivity<UserInfo> {
 
     private void unfollowUser() {
         Request r = new AuthorizedRequest(this, ApiEndpoints.ApiPaths.UNFOLLOW_USER);
-        r.addParam("uidStr", uidStr);
-        requestWithCallback(r, Void.class, new BaseRequestCallback<Void>(this) {
+        r.addString("uidStr", uidStr);
+        sendRequestWithCallback(r, Void.class, new BaseRequestCallback<Void>(this) {
             @Override
             public void onResponseSucceed(Response<Void> response) {
                 userInfo.isFocus = 0;
@@ -252,8 +252,8 @@ public class ProfileCenterActivity extends QuizUpBaseActivity<UserInfo> {
 
     private void requestProfile() {
         Request r = new AuthorizedRequest(this, ApiEndpoints.ApiPaths.USER_PROFILE);
-        r.addParam("uidStr", uidStr);
-        requestData(r, UserInfo.class);
+        r.addString("uidStr", uidStr);
+        sendRequest(r, UserInfo.class);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class ProfileCenterActivity extends QuizUpBaseActivity<UserInfo> {
         if (userInfo.getAvatar() != null) {
             mAvatarView.setAvatarClickListener(v -> {
             });
-            mAvatarView.setUserInfo(userInfo);
+            mAvatarView.bindUser(userInfo);
         }
 
         mUserGenderIv.setImageResource(userInfo.male > 0 ? R.drawable.profile_boy : R.drawable.profile_girl);
@@ -432,7 +432,7 @@ public class ProfileCenterActivity extends QuizUpBaseActivity<UserInfo> {
         @Override
         public void onPageSelected(int position) {
             QuizUpBaseFragment fragment = (QuizUpBaseFragment) fragments.get(position);
-            fragment.onPageShown();
+            fragment.lazyLoadIfNeeded();
         }
 
 

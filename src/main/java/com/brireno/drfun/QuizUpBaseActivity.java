@@ -322,13 +322,13 @@ public abstract class QuizUpBaseActivity<T> extends NetworkRequestBaseActivity<T
 
             if (color != statusBarColor) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                    getTintManager().c(true);
+                    getTintManager().setStatusBarTintEnabled(true);
                     // A fully transparent request is replaced by black at alpha 0x99 (153 of 255,
                     // about 60 percent), so the bar stays visible.
                     if (color == 0) {
                         color = 0x99000000;
                     }
-                    getTintManager().b(color);
+                    getTintManager().setStatusBarTintColor(color);
                 } else {
 
                     if (color == 0) {

@@ -184,7 +184,7 @@ public class RecommendActivity extends QuizUpBaseActivity<RecommendUserAndMag> {
 		request.addString("fidArray", fidArray);
 		request.addString("midArray", midArray);
 
-		submitData(request, Void.class, new BaseRequestCallback<Void>(this) {
+		sendRequest(request, Void.class, new BaseRequestCallback<Void>(this) {
 
 			@Override
 			public void beforeRequestStart() {

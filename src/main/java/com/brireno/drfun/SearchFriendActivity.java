@@ -104,7 +104,7 @@ public class SearchFriendActivity extends QuizUpBaseActivity<UserFocusInfo[]> im
         // A search always asks for the first 50 matches and has no further pages.
         rq.addInt("pageNo", 0);
 
-        submitData(rq, UserInfo[].class, new BaseRequestCallback<UserInfo[]>(this) {
+        sendRequest(rq, UserInfo[].class, new BaseRequestCallback<UserInfo[]>(this) {
             @Override
             public void onRequestError(int errorCode, String errorMsg) {
                 super.onRequestError(errorCode, errorMsg);

@@ -1000,7 +1000,7 @@ public class SendContentActivity extends QuizUpBaseActivity<NewFriendFeedInfo> i
                 break;
             case R.id.send_image_choose_btn:
                 if (isRecordingBusy()) return;
-                mSendLayout.hideFaceView();
+                mSendLayout.hidePanel();
                 setContentMode(1);
                 resetChooseButtons();
                 updateContentPanels();
@@ -1010,7 +1010,7 @@ public class SendContentActivity extends QuizUpBaseActivity<NewFriendFeedInfo> i
                 break;
             case R.id.send_voice_choose_btn:
                 if (isRecordingBusy()) return;
-                mSendLayout.hideFaceView();
+                mSendLayout.hidePanel();
                 setContentMode(2);
                 resetChooseButtons();
                 updateContentPanels();
@@ -1019,7 +1019,7 @@ public class SendContentActivity extends QuizUpBaseActivity<NewFriendFeedInfo> i
             case R.id.voice_detail_ll:
                 setContentMode(2);
                 resetChooseButtons();
-                mSendLayout.hideFaceView();
+                mSendLayout.hidePanel();
                 openVoiceInput();
                 break;
             case R.id.voice_rerecord_btn:
@@ -1034,7 +1034,7 @@ public class SendContentActivity extends QuizUpBaseActivity<NewFriendFeedInfo> i
                 break;
             case R.id.send_link_choose_btn:
                 if (isRecordingBusy()) return;
-                mSendLayout.hideFaceView();
+                mSendLayout.hidePanel();
                 setContentMode(0);
                 resetChooseButtons();
                 updateContentPanels();

@@ -58,7 +58,7 @@ public class StartAllCategoryActivity extends QuizUpBaseActivity<Void> {
         topicSearchFragment.setArguments(topicArgs);
 
         favoriteFragment = new MyFavoriteFragment();
-        favoriteFragment.setAutoLoad(false);
+        favoriteFragment.setLazyLoading(true);
         favoriteFragment.setPageType(3);
 
         postFeedFragment = new FriendFeedContentFragment();

@@ -63,8 +63,8 @@ public class TopicPlayerActivity extends QuizUpBaseActivity<RecentPlayerList[]>
     private void initTitle(){
         setTitle("兴趣成员");
         setTitleColor(Color.WHITE);
-        setBackIcon(R.mipmap.icon_back_write);
-        setTitleBarBackground(R.color.title_bg);
+        setLeftButtonIcon(R.mipmap.icon_back_write);
+        setHeaderBackgroundColor(getResources().getColor(R.color.title_bg));
     }
 
     private void loadPlayers(){
@@ -174,7 +174,7 @@ public class TopicPlayerActivity extends QuizUpBaseActivity<RecentPlayerList[]>
         super.onCreate(savedInstanceState);
         // Set first, because the response handler and the adapters use context.
         context = this;
-        initWindow();
+        setStatusBarEnabled(true);
 
         initTitle();
         // Read before initHeader and the loads, because the requests use topic.tid.

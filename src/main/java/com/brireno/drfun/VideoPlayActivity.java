@@ -167,8 +167,8 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 				.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 						WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(2131493526);
-		initBaseViews();
-		initBaseWindow();
+		hideActionBar();
+		restoreWindowInsets();
 		volumeController = new VolumeController(this);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		brightnessController = new BrightnessController(this);

@@ -17,7 +17,7 @@ public class WebTopicManagerActivity extends QuizUpBaseActivity<Void> {
 	private void setupTitleBar() {
 		setTitle("申请管理");
 		setTitleColor(Color.WHITE);
-		setHeaderLeftIcon(2131232358);
+		setLeftButtonIcon(2131232358);
 		setHeaderBackgroundColor(2131099854);
 	}
 
@@ -25,7 +25,7 @@ public class WebTopicManagerActivity extends QuizUpBaseActivity<Void> {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2131493531);
-		initHeader();
+		showActionBar();
 		setupTitleBar();
 		// The intent must carry a Topic under "topic", since its tid is read directly. The tid and
 		// the current user's uidStr build the management page URL.

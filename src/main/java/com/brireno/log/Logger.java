@@ -329,7 +329,7 @@ public class Logger {
 	 */
 	public void warn(String tag, String message) {
 		if (minLevel.getValue() >= LogLevel.LOG_LEVEL_WARN.getValue()) {
-			AppLogger.notice(tag, message);
+			AppLogger.warning(tag, message);
 			writeEntry("W", tag, message);
 		}
 	}

@@ -399,14 +399,14 @@ public class MessageAdapter extends BaseActivityAdapter implements View.OnClickL
                     }
 
                     @Override
-                    public void a(String s, Object o) {
+                    public void onSubmit(String s, Object o) {
 
                     }
 
                     @Override
                     public void onFinalImageSet(String s, Object o, Animatable animatable) {
                         if(o!=null){
-                            com.facebook.imagepipeline.image.f info = (com.facebook.imagepipeline.image.f) o;
+                            com.facebook.imagepipeline.image.ImageInfo info = (com.facebook.imagepipeline.image.ImageInfo) o;
                             // Example: an 800×400 image on a 3x screen gets height = 300px and
                             // width = 300 × 800 / 400 = 600px. Square images take the else branch.
                             ViewGroup.LayoutParams lp = tvh.pictureView.getLayoutParams();
@@ -423,17 +423,17 @@ public class MessageAdapter extends BaseActivityAdapter implements View.OnClickL
                     }
 
                     @Override
-                    public void e(String s, Object o) {
+                    public void onIntermediateImageSet(String s, Object o) {
 
                     }
 
                     @Override
-                    public void f(String s, Throwable throwable) {
+                    public void onFailure(String s, Throwable throwable) {
 
                     }
 
                     @Override
-                    public void c(String s, Throwable throwable) {
+                    public void onIntermediateImageFailed(String s, Throwable throwable) {
 
                     }
                 });

@@ -477,7 +477,7 @@ public class ProfileStatsAdapter  extends BaseAdapter{
      * directory if needed.
      */
     public static String createSharePhotoPath() {
-        String dirPath = FileUtils3.getOrCreateDirectory(Environment.DIRECTORY_PICTURES + "/");
+        String dirPath = FileUtils3.getOrCreateDirectory(Environment.DIRECTORY_PICTURES + "/").getPath();
         dirPath += "/dada/profile/";
         String filePath = dirPath + System.currentTimeMillis()+".jpg";
         FileUtils3.createDirectory(dirPath);

@@ -663,7 +663,7 @@ public class QuestionListAdapter extends HolderListAdapter {
 				});
 			UserInfo user = question.user;
 			if (user != null) {
-				loadImage(
+				displayImage(
 						holder.c,
 						BitmapUtils
 								.buildResizeUrl(user.getAvatar().pickey, "x-oss-process=image/resize,w_", 320));
@@ -857,7 +857,7 @@ public class QuestionListAdapter extends HolderListAdapter {
 
 					holder.o.setVisibility(View.VISIBLE);
 					holder.w.setVisibility(View.GONE);
-					loadImage(
+					displayImage(
 							holder.p,
 							BitmapUtils
 									.buildResizeUrl(question.bestComment.user.getAvatar().pickey, "x-oss-process=image/resize,w_", 160));
@@ -1011,7 +1011,7 @@ public class QuestionListAdapter extends HolderListAdapter {
 									     	
 									     }
 										});
-									mConfirmDialog.show(getActivity().getSupportFragmentManager(), "offline_confirm");
+									mConfirmDialog.show(activity.getSupportFragmentManager(), "offline_confirm");
 								} 
 								else if (who == 7) {
 									Intent intent = new Intent();

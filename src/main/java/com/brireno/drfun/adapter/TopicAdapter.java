@@ -188,7 +188,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
                 GenericDraweeHierarchy hierarchy = viewHolder.image.getHierarchy();
                 RoundingParams roundingParams = hierarchy.getRoundingParams();
                 if (roundingParams != null) {
-                    roundingParams.s(true);
+                    roundingParams.setRoundAsCircle(true);
                     hierarchy.setRoundingParams(roundingParams);
                 }
                 viewHolder.image.setHierarchy(hierarchy);
@@ -215,7 +215,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
                 GenericDraweeHierarchy hierarchy = viewHolder.image.getHierarchy();
                 RoundingParams roundingParams = hierarchy.getRoundingParams();
                 if (roundingParams != null) {
-                    roundingParams.p(context.getResources().getDimensionPixelSize(R.dimen.common_gap_size_small));
+                    roundingParams.setCornersRadius(context.getResources().getDimensionPixelSize(R.dimen.common_gap_size_small));
                     hierarchy.setRoundingParams(roundingParams);
                 }
                 viewHolder.image.setHierarchy(hierarchy);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brireno.drfun.R;
 import com.brireno.drfun.data.TopicCategory;
 import com.brireno.drfun.fragment.TopicListFragment;
 import com.brireno.drfun.utils.ContentFragmentHelper;
@@ -29,6 +30,9 @@ public class TopicCategoryItemViewHolder extends QuizUpBaseViewHolder<TopicCateg
 
     @Override
     protected void initViews(View item) {
+        nameView = (TextView) item.findViewById(R.id.topic_category_name);
+        iconView = (QuizUpImageView) item.findViewById(R.id.topic_category_icon);
+        typeBadgeView = (ImageView) item.findViewById(R.id.topic_category_badge);
         // The whole row is the click target.
         item.setOnClickListener(this);
     }

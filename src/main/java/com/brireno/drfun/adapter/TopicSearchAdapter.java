@@ -226,7 +226,7 @@ public class TopicSearchAdapter extends BaseActivityAdapter {
                 RoundingParams roundingParams = hierarchy.getRoundingParams();
                 // Only applied when the hierarchy already has rounding params.
                 if (roundingParams != null) {
-                    roundingParams.s(true);
+                    roundingParams.setRoundAsCircle(true);
                     hierarchy.setRoundingParams(roundingParams);
                 }
                 iv.setHierarchy(hierarchy);

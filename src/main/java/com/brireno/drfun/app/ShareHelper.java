@@ -128,18 +128,18 @@ public class ShareHelper {
             api.sendReq(req);
         } else {
             Uri uri = Uri.parse(BitmapUtils.getFullUrl(thumbUrl));
-            com.facebook.imagepipeline.common.b_2 decodeOptions = com.facebook.imagepipeline.common.b_2.b().a();
-            ImageRequestBuilder builder = ImageRequestBuilder.r(uri);
-            builder.v(decodeOptions);
-            builder.x(ImageRequest.RequestLevel.FULL_FETCH);
-            builder.z(true);
-            builder.C(new ResizeOptions(320, 320));  // 封面图最大 320x320
-            ImageRequest request = builder.a();
+            com.facebook.imagepipeline.common.ImageDecodeOptions decodeOptions = com.facebook.imagepipeline.common.ImageDecodeOptions.newBuilder().build();
+            ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
+            builder.setImageDecodeOptions(decodeOptions);
+            builder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH);
+            builder.setProgressiveRenderingEnabled(true);
+            builder.setResizeOptions(new ResizeOptions(320, 320));  // 封面图最大 320x320
+            ImageRequest request = builder.build();
 
-            DataSource<CloseableReference<CloseableImage>> dataSource = com.facebook.drawee.backends.pipeline.c_2.a().i(request, context);
-            dataSource.f(new c.d.g.e.b_2() {
+            DataSource<CloseableReference<CloseableImage>> dataSource = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(request, context);
+            dataSource.subscribe(new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
                 @Override
-                protected void g(Bitmap bitmap) {
+                protected void onNewResultImpl(Bitmap bitmap) {
                     AppLogger.info("drfun_", "获取到 bitmap 了：" + (bitmap != null));
                     // The fetched bitmap is recycled by compressThumb after scaling.
                     msg.thumbData = compressThumb(context, bitmap);
@@ -155,7 +155,7 @@ public class ShareHelper {
                 }
 
                 @Override
-                protected void e(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                     msg.thumbData = loadThumb(context);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = withTimestamp("miniProgram");
@@ -167,7 +167,7 @@ public class ShareHelper {
                     api.registerApp(wxAppId);
                     api.sendReq(req);
                 }
-            }, c.d.c.b.e.g());
+            }, com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
         }
     }
 

@@ -12,12 +12,12 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import c.d.c.b.e;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 
 import com.alipay.sdk.app.PayTask;
-import com.facebook.drawee.backends.pipeline.c_2;
-import com.facebook.imagepipeline.common.b_2;
-import com.facebook.imagepipeline.common.d_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.gson.Gson;
@@ -132,15 +132,15 @@ public class PayWebBridge extends WebBridge {
     public void onRequestShare(final String title, final String logoUrl, final String link) {
         String fullUrl = BitmapUtils.getFullUrl(logoUrl);
         Uri imageUri = Uri.parse(fullUrl);
-        b_2 decodeOptions = b_2.b().a();
-        ImageRequestBuilder builder = ImageRequestBuilder.r(imageUri);
-        builder.v(decodeOptions).s(true).x(ImageRequest.RequestLevel.FULL_FETCH).z(true).C(new d_2(160, 160));
-        ImageRequest imageRequest = builder.a();
-        com.facebook.datasource.b_2<com.facebook.common.references.a_2<com.facebook.imagepipeline.image.b_2>> image =
-                c_2.a().i(imageRequest, this);
-        image.f(new c.d.g.e.b_2() {
+        ImageDecodeOptions decodeOptions = ImageDecodeOptions.newBuilder().build();
+        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(imageUri);
+        builder.setImageDecodeOptions(decodeOptions).setAutoRotateEnabled(true).setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH).setProgressiveRenderingEnabled(true).setResizeOptions(new ResizeOptions(160, 160));
+        ImageRequest imageRequest = builder.build();
+        com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> image =
+                Fresco.getImagePipeline().fetchDecodedImage(imageRequest, this);
+        image.subscribe(new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
             @Override
-            protected void g(final Bitmap bitmap) {
+            protected void onNewResultImpl(final Bitmap bitmap) {
                 AppLogger.info("drfun_", "获取到 bitmap 了：" + (bitmap != null));
                 webView.post(() -> {
                     shareWebPage(title, logoUrl, link, bitmap);
@@ -148,7 +148,7 @@ public class PayWebBridge extends WebBridge {
             }
 
             @Override
-            protected void e(com.facebook.datasource.b_2<com.facebook.common.references.a_2<com.facebook.imagepipeline.image.b_2>> dataSource) {
+            protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
                 ToastUtils.showToast(context, context.getString(R.string.msg_advise));
             }
 
@@ -157,7 +157,7 @@ public class PayWebBridge extends WebBridge {
                 WebShareBean shareBean = new WebShareBean(title, logoUrl, link, bitmap);
                 dialog.q(context, shareBean);
             }
-        }, e.g());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 
     @JavascriptInterface

@@ -10,12 +10,12 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import c.d.c.b.e;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 
-import com.facebook.common.references.a_2;
-import com.facebook.drawee.backends.pipeline.c_2;
-import com.facebook.imagepipeline.common.b_2;
-import com.facebook.imagepipeline.common.d_2;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.brireno.drfun.R;
@@ -58,24 +58,24 @@ public class ShareBridge extends WebBridge {
             ShareHelper.shareToQQ((Activity) context, true, 18, params);
         } else if (platform.equalsIgnoreCase("wx") || platform.equalsIgnoreCase("pyq")) {
             Uri uri = Uri.parse(BitmapUtils.getFullUrl(pickey));
-            b_2 bDecodeOptions = b_2.b().a();
-            ImageRequestBuilder builder = ImageRequestBuilder.r(uri);
-            builder.v(bDecodeOptions);
-            builder.s(true);
+            ImageDecodeOptions bDecodeOptions = ImageDecodeOptions.newBuilder().build();
+            ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
+            builder.setImageDecodeOptions(bDecodeOptions);
+            builder.setAutoRotateEnabled(true);
             // FULL_FETCH lets the image load from the network, not only from cache.
-            builder.x(ImageRequest.RequestLevel.FULL_FETCH);
-            builder.z(true);
-            builder.C(new d_2(160, 160));
-            ImageRequest request = builder.a();
+            builder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH);
+            builder.setProgressiveRenderingEnabled(true);
+            builder.setResizeOptions(new ResizeOptions(160, 160));
+            ImageRequest request = builder.build();
 
-            com.facebook.datasource.b_2<a_2<com.facebook.imagepipeline.image.b_2>> dataSource = c_2.a()
-                    .i(request, this);
+            com.facebook.datasource.DataSource<CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource = Fresco.getImagePipeline()
+                    .fetchDecodedImage(request, this);
             // Sharing to WeChat happens only after the image request finishes. A null bitmap still
             // shares with a bundled thumbnail, but a failed request only shows a toast and shares
             // nothing.
-            dataSource.f(new c.d.g.e.b_2() {
+            dataSource.subscribe(new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
                 @Override
-                protected void g(Bitmap bitmap) {
+                protected void onNewResultImpl(Bitmap bitmap) {
                     AppLogger.info("drfun_", "获取到 bitmap 了：" + (bitmap != null));
                     WXMediaMessage wxMessage = new WXMediaMessage();
                     WXWebpageObject webpage = new WXWebpageObject();
@@ -109,10 +109,10 @@ public class ShareBridge extends WebBridge {
                 }
 
                 @Override
-                protected void e(com.facebook.datasource.b_2<a_2<com.facebook.imagepipeline.image.b_2>> dataSource) {
+                protected void onFailureImpl(com.facebook.datasource.DataSource<CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
                     ToastUtils.showToast(webView.getContext(), webView.getContext().getString(R.string.get_image_capture_timeout));
                 }
-            }, e.g());
+            }, UiThreadImmediateExecutorService.getInstance());
         }
     }
 

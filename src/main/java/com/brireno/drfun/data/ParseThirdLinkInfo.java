@@ -15,7 +15,7 @@ public class ParseThirdLinkInfo implements Serializable {
     private String embedUrl;
     private String vendor;
     private String status;
-    private int type;
+    private String type;
     private int duration;
     private long expireTime;
 
@@ -47,7 +47,7 @@ public class ParseThirdLinkInfo implements Serializable {
         return status;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 

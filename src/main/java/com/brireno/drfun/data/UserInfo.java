@@ -41,7 +41,7 @@ public class UserInfo implements Serializable {
 
     public String city;
 
-    public String birthday;
+    public long birthday;
 
     /**
      * 1 male, 0 female.
@@ -83,6 +83,10 @@ public class UserInfo implements Serializable {
     public int explainCount;
 
     public int myFavoriteCount;
+
+    public int focusFavoriteCount;
+
+    public int collectionCount;
 
     public int friendCount;
 

@@ -129,7 +129,7 @@ public class BannerFragment extends QuizUpBaseFragment<Banner[]> {
 	}
 	
 	@Override
-	public String getEmptyMessage(Context context) {
+	public String getTitle(Context context) {
 		return null;
 	}
 	

@@ -30,7 +30,7 @@ public class ChallengeListFragment extends ColorfulFramgent<ChallengeInfo> {
 	@Override
 	@SuppressLint("ResourceAsColor")
 	protected void setupToolbar() {
-		setTitle2(R.string.title_challenge);
+		setTitleRes(R.string.title_challenge);
 		setThemeColor(R.color.home_module_challenge_theme);
 		// The adapter gets the resolved color value, not the resource id.
 		adapter.setSelectedType(getResources().getColor(R.color.home_module_challenge_theme));
@@ -77,7 +77,7 @@ public class ChallengeListFragment extends ColorfulFramgent<ChallengeInfo> {
 	}
 
 	@Override
-	public String getEmptyMessage(Context context) {
+	public String getTitle(Context context) {
 		return "";
 	}
 }

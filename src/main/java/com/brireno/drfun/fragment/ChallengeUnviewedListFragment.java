@@ -30,7 +30,7 @@ public class ChallengeUnviewedListFragment extends ColorfulFramgent<ChallengeInf
 	@Override
 	@SuppressLint("ResourceAsColor")
 	protected void setupToolbar() {
-		setTitle2(R.string.title_unfinished_challenge);
+		setTitleRes(R.string.title_unfinished_challenge);
 		setThemeColor(R.color.home_module_unfinished_theme);
 		// The adapter gets the resolved color value, not the resource id.
 		adapter.setSelectedType(getResources().getColor(R.color.home_module_unfinished_theme));
@@ -76,7 +76,7 @@ public class ChallengeUnviewedListFragment extends ColorfulFramgent<ChallengeInf
 	}
 
 	@Override
-	public String getEmptyMessage(Context context) {
+	public String getTitle(Context context) {
 		return "";
 	}
 }

@@ -57,21 +57,21 @@ public abstract class ColorfulFramgent<T> extends QuizUpBaseFragment<T[]> implem
 	}
 	
 	@Override
-	public void setTitle2(int resId) {
+	public void setTitleRes(int resId) {
 		if (useBaseTitleBar) {
-			super.setTitle2(resId);
+			super.setTitleRes(resId);
 		} else {
 			// Without the base title bar, the label is also stored as the list's tag.
 			String label = this.getString(resId);
 			listLayout.setTag(label);
-			setTitle(label);
+			setTitleText(label);
 		}
 	}
 	
 	@Override
-	public void setTitle(String title) {
+	public void setTitleText(String title) {
 		if (useBaseTitleBar) {
-			super.setTitle(title);
+			super.setTitleText(title);
 		} else {
 			titleView.setText(title);
 		}
@@ -138,7 +138,7 @@ public abstract class ColorfulFramgent<T> extends QuizUpBaseFragment<T[]> implem
 	}
 	
 	@Override
-	public String getEmptyMessage(Context context) {
+	public String getTitle(Context context) {
 		return "";
 	}
 	

@@ -261,13 +261,13 @@ public class CommonWebViewFragment extends QuizUpBaseFragment<Void> {
     }
 
     private void readArguments() {
-        webViewFrom = getArgumentsBundle().getInt("webview_from_page", 0);
+        webViewFrom = getArgs().getInt("webview_from_page", 0);
         if (webViewFrom == 7 || webViewFrom == 8) {
             ((QuizUpBaseActivity) requireActivity()).requestPermissionsIfNeeded(new String[]{Manifest.permission.RECORD_AUDIO});
         }
-        targetUrl = getArgumentsBundle().getString("target_url");
-        topic = (Topic) getArgumentsBundle().getSerializable("topic");
-        competitionId = getArgumentsBundle().getString("competition_id");
+        targetUrl = getArgs().getString("target_url");
+        topic = (Topic) getArgs().getSerializable("topic");
+        competitionId = getArgs().getString("competition_id");
     }
 
     //通知H5页可能有新内容需要刷新
@@ -361,7 +361,7 @@ public class CommonWebViewFragment extends QuizUpBaseFragment<Void> {
     }
 
     @Override
-    public String getTitleText(Context context) {
+    public String getTitle(Context context) {
         return null;
     }
 

@@ -542,7 +542,7 @@ public class DayGameFragment extends QuizUpBaseFragment<CompetitionGroup> implem
 					}
 				}
 				
-				displayAvatar(avatarImage, userInfo.avatarName);
+				loadImage(avatarImage, userInfo.avatarName);
 				nickName.setText(userInfo.nickName);
 				scoreText.setText("" + userInfo.score);
 				

@@ -172,7 +172,7 @@ public class DialogAchievementMedalFragment extends DialogFragment implements Vi
 		String url = null;
 		String text  = "我刚刚获得了 ";
 		if (me != null && achievement != null && achievement.medal != null) {
-			final String medalId = achievement.medal.mid;
+			final String medalId = String.valueOf(achievement.medal.mid);
 			url = ApiEndpoints.buildMedalUrl(me.uidStr, medalId);
 			text = "我刚刚获得了 “" + achievement.medal.name + "”勋章。";
 		}

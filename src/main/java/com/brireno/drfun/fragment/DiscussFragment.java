@@ -363,13 +363,13 @@ public class DiscussFragment extends
 				@Override
 				public void afterResponseEnd() {
 					super.afterResponseEnd();
-					hideProgressDialog();
+					hideLoading();
 				}
 
 				@Override
 				public void beforeRequestStart() {
 					super.beforeRequestStart();
-					showProgressDialog();
+					showLoading();
 				}
 
 			});

@@ -26,7 +26,7 @@ class FavoriteDeleteListener implements FollowerTopicDialog.FollowerTopicCallbac
         AuthorizedRequest req = new AuthorizedRequest(adapter.context, ApiEndpoints.ApiPaths.DELETE_FAVORITE);
         req.addString("fid", info.fid);
         // The request goes through the fragment, and the callback removes the item there.
-        fragment.doRequest(req, Void.class, new FavoriteDeleteCallback(this, adapter.context));
+        fragment.sendRequestWithCallback(req, Void.class, new FavoriteDeleteCallback(this, adapter.context));
     }
 
     @Override

@@ -284,14 +284,14 @@ public class FeedCommentAndExplainFragment extends QuizUpBaseFragment<QuestionRe
 
     @Override
     public void notifyView() {
-        bottomViewHolder.updateFeed(feedInfo);
+        bottomViewHolder.updateData(feedInfo);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         QuizUpApplication.getEventBus().register(this);
-        feedInfo = (NewFriendFeedInfo) getArgumentBundle().getSerializable("new_feed_info");
+        feedInfo = (NewFriendFeedInfo) getArgs().getSerializable("new_feed_info");
 
     }
 

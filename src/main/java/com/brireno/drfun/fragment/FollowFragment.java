@@ -143,7 +143,7 @@ public class FollowFragment extends QuizUpBaseFragment<Void>
                 List<Banner> mList = new ArrayList<>(Arrays.asList(banners));
                 if (mList.size() == 0) {
                     banner.setVisibility(View.GONE);
-                    feedFragment.removeBanner(banner);
+                    feedFragment.removeHeaderView(banner);
 
                 } else {
                     banner.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class FollowFragment extends QuizUpBaseFragment<Void>
                         .getResources().getDimensionPixelOffset(R.dimen.h5_page_padding), 0);
                 banner.setLayoutParams(lp);
 
-                feedFragment.addBanner(banner);
+                feedFragment.addHeaderView(banner);
 
             }
 
@@ -224,15 +224,15 @@ public class FollowFragment extends QuizUpBaseFragment<Void>
      * FriendFeedContentFragment pages are refreshed.
      */
     @Override
-    public void refresh() {
+    public void refreshData() {
 
         if (fragments != null) {
             if (fragments.get(mViewPager.getCurrentItem()) instanceof NewHomeFragment) {
-                ((NewHomeFragment) fragments.get( mViewPager.getCurrentItem())).refresh();
+                ((NewHomeFragment) fragments.get( mViewPager.getCurrentItem())).onRefresh();
             }
 
             if (fragments.get(mViewPager.getCurrentItem()) instanceof FriendFeedContentFragment) {
-                ((FriendFeedContentFragment) fragments.get( mViewPager.getCurrentItem())).refresh();
+                ((FriendFeedContentFragment) fragments.get( mViewPager.getCurrentItem())).refreshData();
             }
         }
     }
@@ -329,17 +329,17 @@ public class FollowFragment extends QuizUpBaseFragment<Void>
         fragments.add( feedFragment);
         NewHomeFragment fragment1 = new NewHomeFragment();
         fragment1.setPageType(NewHomeFragment.PageType.TOPIC);
-        fragment1.setEmbedded(true);
+        fragment1.setLazyLoading(true);
 
         fragments.add( fragment1);
         NewHomeFragment fragment2 = new NewHomeFragment();
         fragment2.setPageType(NewHomeFragment.PageType.USER);
-        fragment2.setEmbedded(true);
+        fragment2.setLazyLoading(true);
         fragments.add( fragment2);
         NewHomeFragment fragment3 = new NewHomeFragment();
         fragment3.setPageType(NewHomeFragment.PageType.FAVORITE);
 
-        fragment3.setEmbedded(true);
+        fragment3.setLazyLoading(true);
         fragments.add( fragment3);
 
         // The adapter must be set before any setCurrentItem call below, or those calls have no
@@ -356,7 +356,7 @@ public class FollowFragment extends QuizUpBaseFragment<Void>
 
                 // Every page must extend QuizUpBaseFragment for this cast to hold.
                 if (fragments.get(position) != null) {
-                    ((QuizUpBaseFragment) fragments.get(position)).onPageShown();
+                    ((QuizUpBaseFragment) fragments.get(position)).lazyLoadIfNeeded();
                 }
 
                 // Reuses the click handler so that swiping restyles the tabs exactly as tapping

@@ -177,7 +177,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
      * 30 instead.
      */
     @Override
-    public void requestFeedList() {
+    public void loadData() {
 
         // Requests need the host activity, so nothing is sent while detached.
         if (getHostActivity() == null) {
@@ -225,7 +225,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
         } else if (fromPage == 104) {
             request = new AuthorizedRequest(getHostActivity(), ApiEndpoints.ApiPaths.TOPIC_DETAIL_FEED);
             // fid is the "feed_id" string argument and is separate from the numeric cursor feedId.
-            request.addString("fid", getArgumentBundle().getString("feed_id"));
+            request.addString("fid", getArgs().getString("feed_id"));
             request.addInt("feedId", feedId);
             request.addInt("count", 15);
             request.addInt("type", type);
@@ -233,7 +233,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
             request = new AuthorizedRequest(getHostActivity(), ApiEndpoints.ApiPaths.USER_APP_FEED);
             // contentType is 1 for page 105 and 0 for page 106.
             request.addInt("contentType", fromPage != 106 ? 1 : 0);
-            request.addString("uidStr", getArgumentBundle().getString("uidStr"));
+            request.addString("uidStr", getArgs().getString("uidStr"));
             request.addInt("feedId", feedId);
             request.addInt("count", 15);
         } else if (fromPage == 108) {
@@ -243,7 +243,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
             request.addInt("type", type);
         } else if (fromPage == 107) {
             request = new AuthorizedRequest(getHostActivity(), ApiEndpoints.ApiPaths.USER_FEED);
-            request.addString("uidStr", getArgumentBundle().getString("uidStr"));
+            request.addString("uidStr", getArgs().getString("uidStr"));
             request.addInt("feedId", feedId);
             request.addInt("count", 15);
         } else if (fromPage == 112) {
@@ -286,7 +286,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
     }
 
     @Override
-    public void scrollToTopAndRefresh() {
+    public void refreshData() {
         mFeedList.smoothScrollToPosition(0);
         mFeedList.refresh();
     }
@@ -297,7 +297,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
         // reset here.
         refreshing = true;
         this.keyword = keyword;
-        requestFeedList();
+        loadData();
     }
 
     /**
@@ -516,7 +516,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
             refreshListener.onRefresh();
         }
 
-        requestFeedList();
+        loadData();
     }
 
     //设置请求时传递的 type
@@ -529,15 +529,15 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
         super.onCreate(savedInstanceState);
         // All configuration comes from the argument bundle. fromPage defaults to 100, and type
         // keeps its current value when absent.
-        topicId = getArgumentBundle().getInt("topic_id", 0);
-        needContentType = getArgumentBundle().getBoolean("search_need_content_type", true);
-        topicIdStr = getArgumentBundle().getString("search_topic_id_str");
-        userIdStr = getArgumentBundle().getString("search_user_id_str");
-        fromPage = getArgumentBundle().getInt("from_page", 100);
-        type = getArgumentBundle().getInt("type", type);
+        topicId = getArgs().getInt("topic_id", 0);
+        needContentType = getArgs().getBoolean("search_need_content_type", true);
+        topicIdStr = getArgs().getString("search_topic_id_str");
+        userIdStr = getArgs().getString("search_user_id_str");
+        fromPage = getArgs().getInt("from_page", 100);
+        type = getArgs().getInt("type", type);
         feedId = 0;
         refreshing = true;
-        Serializable topicObj = getArgumentBundle().getSerializable("topic");
+        Serializable topicObj = getArgs().getSerializable("topic");
         if (topicObj != null) {
             topic = (Topic) topicObj;
         }
@@ -565,7 +565,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
         }
         if ((infoData.getStatus() == null) && TextUtils.isEmpty(infoData.getStatus())) {//第三方来源的视频需要自己验证地址是否失效
             requesting = true;
-            holder.linkWebHolder.hidePlayIcon();
+            holder.linkWebHolder.hidePlayButton();
             holder.linkWebHolder.mProgressBarV.setVisibility(View.VISIBLE);
             AuthorizedRequest request = new AuthorizedRequest(getActivity(), ApiEndpoints.ApiPaths.PARSE_THIRD_LINK);
 
@@ -634,8 +634,8 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
         View content = inflater.inflate(R.layout.feed_list_content_fragment, null);
         unbinder = ButterKnife.bind(this, content);
         // Both list options default to true when the arguments omit them.
-        boolean isPull = getArgumentBundle().getBoolean("listview_is_pull", true);
-        boolean canScroll = getArgumentBundle().getBoolean("listview_is_can_scroll", true);
+        boolean isPull = getArgs().getBoolean("listview_is_pull", true);
+        boolean canScroll = getArgs().getBoolean("listview_is_can_scroll", true);
 
         layoutManager = new ListVideoLinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
 
@@ -654,7 +654,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
                 // pageNo increases on every load-more, but only the search endpoints send it.
                 loadingMore = true;
                 pageNo++;
-                requestFeedList();
+                loadData();
             }
         });
 
@@ -844,7 +844,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
     }
 
     @Override
-    public String getFragmentTitle(Context context) {
+    public String getTitle(Context context) {
         return null;
     }
 
@@ -1075,7 +1075,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
                     resumePosition = playingPosition;
                     playingPosition = -1;
 
-                    holder.linkWebHolder.resetVideoView();
+                    holder.linkWebHolder.resetPlayViews();
                     videoView.setKeepScreenOn(false);
                 }
 
@@ -1087,7 +1087,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
                 // The orientation follows the container's aspect ratio. A container wider than it
                 // is tall counts as landscape.
                 if (playState == 2) {
-                    holder.linkWebHolder.onVideoPrepared();
+                    holder.linkWebHolder.hidePlayDuration();
                     if(listPlayView != null) {
                         listPlayView.switchOrientation(holder.linkWebHolder.mVideoContainer.getWidth() > holder.linkWebHolder.mVideoContainer.getHeight());
                     }
@@ -1096,8 +1096,8 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
                 if (playState == 3) {
                     //防止锁屏
                     videoView.setKeepScreenOn(true);
-                    holder.linkWebHolder.hideVideoCover();
-                    holder.linkWebHolder.hidePlayIcon();
+                    holder.linkWebHolder.hidePicVideo();
+                    holder.linkWebHolder.hidePlayButton();
                     if(getActivity() != null) {
                         VideoUtils.reportVideoInfo(getActivity(), videoView, infoData);
                     }
@@ -1105,16 +1105,16 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
                 }
 
                 if(playState == -1) {
-                    holder.linkWebHolder.hideVideoCover();
-                    holder.linkWebHolder.hidePlayIcon();
+                    holder.linkWebHolder.hidePicVideo();
+                    holder.linkWebHolder.hidePlayButton();
                     UmengHelper.onFragmentEventWithParams(FriendFeedContentFragment.this, "FPHOBBY_VIDEO_CLICK",
                             "EVENT_ARGUMENTS", "未播完");
                     AppLogger.debug("drfun_play_video", "video view error now");
                 }
 
                 if(playState == 5) {
-                    holder.linkWebHolder.hideVideoCover();
-                    holder.linkWebHolder.hidePlayIcon();
+                    holder.linkWebHolder.hidePicVideo();
+                    holder.linkWebHolder.hidePlayButton();
                     UmengHelper.onFragmentEventWithParams(FriendFeedContentFragment.this, "FPHOBBY_VIDEO_CLICK",
                             "EVENT_ARGUMENTS", "播完");
                 }

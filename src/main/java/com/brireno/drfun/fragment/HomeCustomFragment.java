@@ -55,16 +55,16 @@ public class HomeCustomFragment extends ColorfulFramgent<Topic> {
         if (customSection != null && !TextUtils.isEmpty(customSection.title)) {
             title = customSection.title;
         }
-        setPageTitle(title);
+        setTitleText(title);
     }
 
     @Override
-    protected int getFooterLayoutRes() {
+    protected int getFooterViewId() {
         return R.id.topicMainHolder;
     }
 
     @Override
-    protected int getItemLayoutRes() {
+    protected int getItemViewId() {
         return R.id.footerHolder;
     }
 

@@ -130,8 +130,8 @@ public class HomePickFragment extends QuizUpBaseFragment<Void> implements View.O
     };
 
     @Override
-    public void setPageTitle(String title) {
-        super.setPageTitle(title);
+    public void setTitleText(String title) {
+        super.setTitleText(title);
     }
 
     @Override

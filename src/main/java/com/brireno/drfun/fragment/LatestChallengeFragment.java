@@ -139,7 +139,7 @@ public class LatestChallengeFragment extends QuizUpBaseFragment<LatestChallengeI
         }
         // This is always sent. An empty value asks for the first page.
         request.addString("challengeIdStr", pageCursor);
-        doRequest(request, LatestChallengeInfo[].class);
+        sendRequest(request, LatestChallengeInfo[].class);
     }
 
     @Override

@@ -67,6 +67,7 @@ public class LinkWebViewFragment extends QuizUpBaseFragment<AppToolsInfo> implem
 
     @BindView(R.id.add_feed_bottom_button)
     View bottomButton;
+    View btm;
     @BindView(R.id.add_feed_refresh)
     View mProgress;
     @BindView(R.id.add_feed_top_layout)
@@ -208,7 +209,7 @@ public class LinkWebViewFragment extends QuizUpBaseFragment<AppToolsInfo> implem
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            setPageTitle(title);
+            setTitleText(title);
         }
 
         @Override
@@ -566,7 +567,7 @@ public class LinkWebViewFragment extends QuizUpBaseFragment<AppToolsInfo> implem
                 break;
 
         }
-        if (view == getShareView()) {
+        if (view == btm) {
             ToastUtils.showToast(activity, "分享框");
         }
     }
@@ -625,7 +626,7 @@ public class LinkWebViewFragment extends QuizUpBaseFragment<AppToolsInfo> implem
             ((QuizUpBaseActivity) activity).showActionBar();
             topLayout.setVisibility(View.GONE);
             buttomLayout.setVisibility(View.GONE);
-            setPageTitle(UrlUtils.formatText(activity.getIntent().getStringExtra("title")));
+            setTitleText(UrlUtils.formatText(activity.getIntent().getStringExtra("title")));
             initFeedInfo();
             Serializable obj = activity.getIntent().getSerializableExtra("new_feed_info");
             if (obj != null) {
@@ -706,7 +707,7 @@ public class LinkWebViewFragment extends QuizUpBaseFragment<AppToolsInfo> implem
     }
 
     @Override
-    public String getShareTitle(Context context) {
+    public String getTitle(Context context) {
         return null;
     }
 

@@ -49,7 +49,7 @@ public class LoginFragment extends QuizUpBaseFragment<LoginResult> implements Vi
 	private RelativeLayout loginLayout;
 
 	@Override
-	public void onEmptyAction() {
+	public void refreshData() {
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class LoginFragment extends QuizUpBaseFragment<LoginResult> implements Vi
 	@OnClick({R.id.login_policy_tv, R.id.login_legal_tv})
 	public void onClick(View v) {
 		if (v == registerButton) {
-			UmengHelper.trackEvent(this, "LOGIN_WAY", "login_way", "手机验证码");
+			UmengHelper.onFragmentEventWithParams(this, "LOGIN_WAY", "login_way", "手机验证码");
 			Intent intent = new Intent(getActivity(), RegisterActivity.class);
 			getActivity().startActivityForResult(intent, 1121);
 			getBaseActivity().onBackPressed();

@@ -66,7 +66,7 @@ public class MessageChallengeListFragment extends QuizUpBaseFragment<MessageChal
     private Unbinder unbinder;
 
     @Override
-    public void loadChallenges() {
+    public void loadData() {
         // Always asks for 10 items after the current cursor. The cursor is read when the request
         // is built, so set it before calling.
         Request req = new AuthorizedRequest(getActivity(), ApiEndpoints.ApiPaths.MESSAGE_CHALLENGE_LIST);
@@ -120,7 +120,7 @@ public class MessageChallengeListFragment extends QuizUpBaseFragment<MessageChal
                // Resetting the cursor makes the response replace the whole list instead of
                // appending to it.
                lastChallengeId = "";
-               loadChallenges();
+               loadData();
             }
 
             @Override
@@ -130,11 +130,11 @@ public class MessageChallengeListFragment extends QuizUpBaseFragment<MessageChal
                 if(adapter.getItems() != null && adapter.getItems().size()>1){
                     lastChallengeId = adapter.getItems().get(adapter.getItems().size()-1).challengeIdStr;
                 }
-                loadChallenges();
+                loadData();
             }
         });
         // The first load runs with an empty cursor, so its response goes through the replace path.
-        loadChallenges();
+        loadData();
         return view;
     }
 
@@ -316,11 +316,11 @@ public class MessageChallengeListFragment extends QuizUpBaseFragment<MessageChal
             if(messageInfo == null){
                 return;
             }
-            MessageChallengeListFragment.this.loadImageByKey(msgViewHolder.mAvatarIv,messageInfo.getUser().getAvatar().pickey,160);
+            MessageChallengeListFragment.this.loadImageResized(msgViewHolder.mAvatarIv,messageInfo.getUser().getAvatar().pickey,160);
             // The crown loads only when a URL is present. Otherwise the recycled view keeps
             // whatever image it had.
             if(!TextUtils.isEmpty(messageInfo.getUser().getAvatar().crownUrl)){
-                MessageChallengeListFragment.this.loadImageByUrl(msgViewHolder.mAvatarKingIv,messageInfo.getUser().getAvatar().crownUrl);
+                MessageChallengeListFragment.this.loadImage(msgViewHolder.mAvatarKingIv,messageInfo.getUser().getAvatar().crownUrl);
             }
             msgViewHolder.mAvatarIv.setOnClickListener(new ProfileClickListener(MessageChallengeListFragment.this.getContext(),messageInfo.getUser()));
 

@@ -139,7 +139,7 @@ public class MessageFragment extends QuizUpBaseFragment<MessageStatus[]> impleme
     }
 
     @Override
-    public void updateTitle() {
+    public void refreshData() {
         setTitleText(getString(R.string.chat_nav_title));
     }
 

@@ -174,7 +174,7 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
         req.addString("fid", lastFid);
         req.addInt("count", 20);
 
-        doRequest(req, MagazineInfo[].class, new BaseRequestCallback<MagazineInfo[]>(getActivity()) {
+        sendRequestWithCallback(req, MagazineInfo[].class, new BaseRequestCallback<MagazineInfo[]>(getActivity()) {
             @Override
             public void onResponseSucceed(Response<MagazineInfo[]> resp) {
                 if(3 == pageType){
@@ -345,13 +345,13 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
                 holder = (ViewHolder) convertView.getTag();
             }
             MagazineInfo info = magazines.get(i);
-            displayImageAvatar(holder.mOwnerAvatar, info.user.getAvatar().pickey, 160);
+            loadImageResized(holder.mOwnerAvatar, info.user.getAvatar().pickey, 160);
 
             holder.mOwnerNickname.setText(info.user.nickName);
             holder.mUserLevelView.bindUserInfo(info.user, 0);
             // A cover with a missing or empty name is shown with a null name.
             if (null != info.cover && info.cover.name != null && !info.cover.name.isEmpty()) {
-                displayImageThumb(holder.mCoverIv, info.cover.name);
+                loadThumbnail(holder.mCoverIv, info.cover.name);
 
                 // Scale type and rounding are set in both branches because row views are recycled.
                 // This keeps a reused view from carrying the previous row's settings.
@@ -360,20 +360,20 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
 
                 // tall covers get no rounded corners
                 if (info.cover.height > info.cover.width) {
-                    hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.c);
+                    hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                     if(null != rndParams) {
-                        rndParams.p(0);
+                        rndParams.setCornersRadius(0);
                         hierarchy.setRoundingParams(rndParams);
                     }
                 } else {
-                    hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.g_3);
+                    hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                     if(null != rndParams) {
-                        rndParams.p(context.getResources().getDimensionPixelSize(2131165298));
+                        rndParams.setCornersRadius(context.getResources().getDimensionPixelSize(2131165298));
                         hierarchy.setRoundingParams(rndParams);
                     }
                 }
             } else {
-                displayImageThumb(holder.mCoverIv, null);
+                loadThumbnail(holder.mCoverIv, null);
             }
             holder.mNameTV.setText(info.title);
             holder.mLoveCountTv.setText(VideoUtils.formatCount(info.focusCount));
@@ -418,7 +418,7 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
          * share dialog.
          */
         private void onMoreClick(MagazineInfo info, View view) {
-            if(getHostActivity().getMineUser().isGetRolePower("favorite_edit")) {
+            if(getCurrentUser().isGetRolePower("favorite_edit")) {
                 showOptionsDialog(info);
             } else {
                 if(focusMode){
@@ -536,12 +536,12 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
         mListView.setOnItemClickListener(this);
 
         // When the argument is absent, pulling is enabled.
-        pullEnabled = getSafeArguments().getBoolean("listview_is_pull", true);
+        pullEnabled = getArgs().getBoolean("listview_is_pull", true);
 
         mListView.setPullLoadEnable(pullEnabled);
         mListView.setPullRefreshEnable(pullEnabled);
 
-        boolean scrollable = getSafeArguments().getBoolean("listview_is_can_scroll", true);
+        boolean scrollable = getArgs().getBoolean("listview_is_can_scroll", true);
         mListView.setCanScroll(scrollable);
         // Without the listener, onRefresh and onLoadMore are never called, so a list that cannot
         // scroll also never pages.
@@ -586,12 +586,12 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
             mHeaderRl.setVisibility(View.VISIBLE);
             // On the own list the header shows the current user's focus or own favorite count,
             // depending on focusMode.
-            mCountTv.setText(String.format(getString(2131886511), focusMode? getMineUserInfo().focusFavoriteCount:getMineUserInfo().myFavoriteCount));
+            mCountTv.setText(String.format(getString(2131886511), focusMode? getCurrentUser().focusFavoriteCount:getCurrentUser().myFavoriteCount));
             mSwitchTv.setOnClickListener(v->onSwitchClick(v));
         }
 
         // With lazyLoad set, the first load is left to the caller.
-        if(!lazyLoad) {
+        if(!lazyLoading) {
             loadData();
         }
         return view;
@@ -652,14 +652,14 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
      */
     private void onSwitchClick(View view) {
         if(toggleFeedView()){
-            mCountTv.setText(String.format(getString(2131886511), focusMode? getMineUserInfo().focusFavoriteCount:getMineUserInfo().myFavoriteCount));
+            mCountTv.setText(String.format(getString(2131886511), focusMode? getCurrentUser().focusFavoriteCount:getCurrentUser().myFavoriteCount));
             mSwitchTv.setText(getString(2131886517));
             mSwitchTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(2131231745), null);
         }else{
             if(focusMode){
                 mCountTv.setText(getString(2131886512));
             }else {
-                mCountTv.setText(String.format(getString(2131886513), getMineUserInfo().collectionCount));
+                mCountTv.setText(String.format(getString(2131886513), getCurrentUser().collectionCount));
             }
             mSwitchTv.setText(getString(2131886516));
             mSwitchTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(2131231743), null);

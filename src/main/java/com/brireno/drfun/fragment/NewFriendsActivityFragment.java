@@ -207,7 +207,7 @@ public class NewFriendsActivityFragment extends QuizUpBaseFragment<FriendFeedInf
     }
 
     @Override
-    public String getEmptyHint(Context context) {
+    public String getTitle(Context context) {
         return null;
     }
 

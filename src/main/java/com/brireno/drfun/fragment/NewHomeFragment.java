@@ -81,11 +81,11 @@ public class NewHomeFragment extends QuizUpBaseFragment<Void> implements Refresh
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onLazyLoaded() {
+        super.onLazyLoaded();
 
         // The child is null until initViews has run.
-        if(contentFragment !=null)contentFragment.lazyLoad();
+        if(contentFragment !=null)contentFragment.lazyLoadIfNeeded();
     }
 
     @Override
@@ -202,12 +202,12 @@ public class NewHomeFragment extends QuizUpBaseFragment<Void> implements Refresh
     public void reloadPage(){
         // Reloads the topic row as well as the feed.
         loadCurrentPage();
-        if(contentFragment != null)contentFragment.refreshContent();
+        if(contentFragment != null)contentFragment.refreshData();
     }
 
     @Override
-    public void onPageVisible(){
-        if(contentFragment != null)contentFragment.onPageVisible();
+    public void onReady(){
+        if(contentFragment != null)contentFragment.onReady();
     }
 
     protected void initViews() {
@@ -239,7 +239,7 @@ public class NewHomeFragment extends QuizUpBaseFragment<Void> implements Refresh
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onRefresh() {
         // A refresh requested by the feed also reloads the topic row.
         reloadPage();
     }
@@ -249,7 +249,7 @@ public class NewHomeFragment extends QuizUpBaseFragment<Void> implements Refresh
     }
 
     @Override
-    public String getEmptyHint(Context context) {
+    public String getTitle(Context context) {
         return null;
     }
 }

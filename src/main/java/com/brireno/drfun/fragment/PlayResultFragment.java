@@ -346,7 +346,7 @@ public class PlayResultFragment extends QuizUpBaseFragment<Void> {
 
             private void showToast(Response<Void> response) {
                 ToastUtils.showCustomToast(PlayResultFragment.this.requireActivity(), R.layout.layout_popup_share_scores,
-                        Html.fromHtml(response.message), ToastUtils.DEFAULT_DURATION);
+                        Html.fromHtml(response.message), ToastUtils.toastDuration);
                 AppLogger.info("drfun_play_game", "toast showed");
             }
         });
@@ -507,7 +507,7 @@ public class PlayResultFragment extends QuizUpBaseFragment<Void> {
     }
 
     @Override
-    public void onDataEmpty() {
+    public void refreshData() {
     }
 
     @Override
@@ -516,7 +516,7 @@ public class PlayResultFragment extends QuizUpBaseFragment<Void> {
     }
 
     @Override
-    public String getPageTitle(Context context) {
+    public String getTitle(Context context) {
         return null;
     }
 
@@ -540,7 +540,7 @@ public class PlayResultFragment extends QuizUpBaseFragment<Void> {
     }
 
     @Override
-    public boolean isPageLoading() {
+    public boolean shouldShowLoading() {
         return false;
     }
 }

@@ -71,7 +71,7 @@ public class ProfileFragment extends QuizUpBaseFragment<UserInfo> implements Vie
     public void onResponseSucceed(Response<UserInfo> response) {}
 
     @Override
-    public String z(Context context) {
+    public String getTitle(Context context) {
         return null;
     }
     /**
@@ -195,7 +195,7 @@ public class ProfileFragment extends QuizUpBaseFragment<UserInfo> implements Vie
                 openCaptureScanner();
             }
         } else if (R.id.profile_theme == id) {
-            final UserInfo myUser = x();
+            final UserInfo myUser = getCurrentUser();
             // With no user the tap is ignored, because the URL needs uidStr.
             if (myUser == null) {
                 return;
@@ -203,7 +203,7 @@ public class ProfileFragment extends QuizUpBaseFragment<UserInfo> implements Vie
             openWebUrl(ApiEndpoints.levelUrl(myUser.uidStr, accessToken, ""));
 
         } else if (R.id.profile_coin_count_container == id) {
-            final UserInfo myUser = x();
+            final UserInfo myUser = getCurrentUser();
             // With no user the tap is ignored, because the URL needs uidStr.
             if (myUser == null) {
                 return;
@@ -214,7 +214,7 @@ public class ProfileFragment extends QuizUpBaseFragment<UserInfo> implements Vie
 
     private void openUserSearch() {
         Intent in = new Intent(getContext(), StartAllCategoryActivity.class);
-        UserInfo userInfo = x();
+        UserInfo userInfo = getCurrentUser();
         // The user id extra is added only when a user is available. Otherwise the search starts
         // without it.
         if (userInfo != null) {
@@ -283,7 +283,7 @@ public class ProfileFragment extends QuizUpBaseFragment<UserInfo> implements Vie
     private void openProfileCenter() {
         Intent intControl = new Intent();
 
-        intControl.putExtra("uidStr", x().uidStr);
+        intControl.putExtra("uidStr", getCurrentUser().uidStr);
 
         intControl.setClass(getActivity(), ProfileCenterActivity.class);
 
@@ -483,7 +483,7 @@ public class ProfileFragment extends QuizUpBaseFragment<UserInfo> implements Vie
     }
 
     private void refreshProfileViews() {
-        final UserInfo userInfo = x();
+        final UserInfo userInfo = getCurrentUser();
         if (userInfo == null) {
             return;
         }
@@ -598,7 +598,7 @@ public class ProfileFragment extends QuizUpBaseFragment<UserInfo> implements Vie
         // The stored user is read before the request so its access token can be copied onto the
         // fresh user before that user is saved.
         final UserInfo userInfo = AppPrefs.getMyUser(QuizUpApplication.getInstance());
-        q(new AuthorizedRequest(QuizUpApplication.getInstance(), ApiEndpoints.ApiPaths.USER_INFO), UserInfo.class,
+        sendRequestWithCallback(new AuthorizedRequest(QuizUpApplication.getInstance(), ApiEndpoints.ApiPaths.USER_INFO), UserInfo.class,
                 new BaseRequestCallback<UserInfo>(QuizUpApplication.getInstance()) {
             @Override
             public void onResponseSucceed(Response<UserInfo> response) {

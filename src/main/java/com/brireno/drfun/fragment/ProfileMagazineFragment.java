@@ -90,7 +90,7 @@ public class ProfileMagazineFragment extends QuizUpBaseFragment<MagazineInfo[]>
             r.addInt("forward", 0);
         }
 		r.addInt("count", pageSize);
-		doRequest(r, MagazineInfo[].class);
+		sendRequest(r, MagazineInfo[].class);
 	}
 
     /**
@@ -111,7 +111,7 @@ public class ProfileMagazineFragment extends QuizUpBaseFragment<MagazineInfo[]>
             r.addInt("forward", 0);
         }
         r.addInt("count", pageSize);
-        doRequest(r, MagazineInfo[].class);
+        sendRequest(r, MagazineInfo[].class);
     }
 
 	/**

@@ -53,6 +53,13 @@ public abstract class QuizUpBaseFragment<RESULT> extends SherlockFragment implem
 
     protected boolean lazyLoading = false;
     protected boolean updateTitleOnResume = true;
+    protected boolean autoLoad = true;
+    protected boolean contentLoaded = false;
+    protected boolean dataLoaded = false;
+    protected boolean refreshAllowed = true;
+    protected boolean refreshPending = false;
+    protected boolean showBackButton = true;
+    protected boolean useBaseTitleBar = true;
 
     /**
      * Passes this fragment's shouldShowProgress and shouldShowLoading choices to the host
@@ -69,6 +76,10 @@ public abstract class QuizUpBaseFragment<RESULT> extends SherlockFragment implem
         return activity;
     }
 
+    public QuizUpBaseActivity<?> getHostActivity() {
+        return activity;
+    }
+
     /**
      * Never returns null. Without arguments an empty Bundle is returned, so every lookup falls
      * back to its default.
@@ -81,7 +92,9 @@ public abstract class QuizUpBaseFragment<RESULT> extends SherlockFragment implem
         return args;
     }
 
-    public abstract String getTitle(Context context);
+    public String getTitle(Context context) {
+        return null;
+    }
 
     public Button getRightButton() {
         return activity.getRightButton();
@@ -390,6 +403,39 @@ public abstract class QuizUpBaseFragment<RESULT> extends SherlockFragment implem
     public void refreshData() {
     }
 
+    public void reloadPage() {
+    }
+
+    // Page hooks; each page overrides the ones its screen has.
+    public boolean isTitleBarVisible() { return true; }
+    public boolean isTitleHidden() { return false; }
+    public boolean isBottomBarVisible() { return false; }
+    public boolean isRightButtonVisible() { return false; }
+    public boolean isCacheEnabled() { return true; }
+    public boolean isRefreshable() { return true; }
+    public boolean allowsRefresh() { return true; }
+    public boolean isLoadMoreEnabled() { return true; }
+    public boolean isLoginRequired() { return false; }
+
+    // Search hooks for pages that filter by a keyword; the search screens call them.
+    public boolean shouldSearch(String keyword) { return true; }
+    public boolean shouldQuery(String keyword) { return true; }
+    public boolean shouldReload(String keyword) { return true; }
+    public boolean isKeywordLoaded(String keyword) { return true; }
+    public void search(String keyword) { }
+    public void onSearch(String keyword) { }
+    public void searchKeyword(String keyword) { }
+    public void clearResults() { }
+    public void clearAdapter() { }
+    public void clearList() { }
+    public void scrollToTop() { }
+
+    /**
+     * List fragments close their refresh and load-more indicators here.
+     */
+    protected void finishRefreshing() {
+    }
+
     public <T> RequestExecutor<Request, T> sendRequestWithCallback(Request request, Class<T> resultClass,
                                                                    final BaseRequestCallback<T> callback) {
         // Returns null without an activity, so callers must check the result before using it.
@@ -484,6 +530,11 @@ public abstract class QuizUpBaseFragment<RESULT> extends SherlockFragment implem
         };
         requestExecutor.post(request, resultClass, responseCallBack);
         return requestExecutor;
+    }
+
+    public <T> RequestExecutor<Request, T> sendRequest(Request request, Class<T> resultClass,
+                                                       BaseRequestCallback<T> callback) {
+        return sendRequestWithCallback(request, resultClass, callback);
     }
 
     public void sendRequest(Request request, Class<RESULT> resultClass) {

@@ -141,7 +141,7 @@ public class RankFragment extends QuizUpBaseFragment<RankDataLists> implements V
 	}
 
 	@Override
-	public String getEmptyMessage(Context context) {
+	public String getTitle(Context context) {
 		return context.getString(R.string.empty_message_ranklist);
 	}
 	/**
@@ -334,7 +334,7 @@ public class RankFragment extends QuizUpBaseFragment<RankDataLists> implements V
 		tabButton3.setOnCheckedChangeListener(this);
 		showBackButton = false;
 		
-		timeFilterView = setTitleMiddleView(R.layout.time_filter_middle);
+		timeFilterView = inflateContent(R.layout.time_filter_middle);
 		defaultViewButton = (GravitableRadioButton) timeFilterView.findViewById(R.id.btn_org_type);
 		defaultViewButton.setOnCheckedChangeListener(this);
 		altViewButton = (GravitableRadioButton) timeFilterView.findViewById(R.id.btn_mini_type);		
@@ -387,7 +387,7 @@ public class RankFragment extends QuizUpBaseFragment<RankDataLists> implements V
 	}
 
 	@Override
-	public void onRightButtonClick() {
+	public void refreshData() {
 		
 	}
 

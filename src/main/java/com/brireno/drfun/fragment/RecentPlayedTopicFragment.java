@@ -26,7 +26,7 @@ public class RecentPlayedTopicFragment extends ColorfulFramgent<PlayedTopic>{
 	@Override
 	@SuppressLint("ResourceAsColor")
 	protected void setupToolbar() {
-		setTitle2(R.string.played_topic_from_home);
+		setTitleRes(R.string.played_topic_from_home);
 		setThemeColor(R.color.recent_played_topic);
 	}
 
@@ -36,7 +36,7 @@ public class RecentPlayedTopicFragment extends ColorfulFramgent<PlayedTopic>{
 	
 
 	@Override
-	public String getEmptyMessage(Context context) {
+	public String getTitle(Context context) {
 		return context.getString(R.string.played_topic_from_home);
 	}
 
@@ -47,12 +47,12 @@ public class RecentPlayedTopicFragment extends ColorfulFramgent<PlayedTopic>{
 	}
 	
 	@Override
-	protected int getItemLayoutRes() {
+	protected int getItemViewId() {
 		return R.id.list_item_recent_played;
 	}
 	
 	@Override
-	protected int getFooterLayoutRes() {
+	protected int getFooterViewId() {
 		return R.id.list_footer_extract_comment;
 	}
 	

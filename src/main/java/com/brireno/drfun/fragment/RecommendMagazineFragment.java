@@ -32,7 +32,7 @@ public class RecommendMagazineFragment extends QuizUpBaseFragment<Void> {
 	private MagazineAdapter adapter;
 
 	@Override
-	public String getEmptyMessage(Context context) {
+	public String getTitle(Context context) {
 		return null;
 	}
 

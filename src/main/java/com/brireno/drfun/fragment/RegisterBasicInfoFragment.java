@@ -158,7 +158,7 @@ public class RegisterBasicInfoFragment extends QuizUpBaseFragment<UserInfo>
      * bitmap or failed encoding leaves the request without an avatar and does not report an error.
      */
     private void attachAvatar(Request request, String picUrl) {
-        ThumbnailResult res = BitmapUtils.loadCachedImageForAnySize(getHostContext(), picUrl);
+        ThumbnailResult res = BitmapUtils.loadCachedImageForAnySize(getHostActivity(), picUrl);
         if (res != null) {
             Bitmap bitmap = res.getBitmap();
             if (bitmap != null) {
@@ -249,7 +249,7 @@ public class RegisterBasicInfoFragment extends QuizUpBaseFragment<UserInfo>
     }
 
     @Override
-    public void onRetry() {
+    public void refreshData() {
 
     }
 
@@ -294,7 +294,7 @@ public class RegisterBasicInfoFragment extends QuizUpBaseFragment<UserInfo>
         ButterKnife.bind(this, rootView);
         loadArguments();
         if (avatarUrl != null) {
-            displayImage(mAvatarView, avatarUrl);
+            loadImage(mAvatarView, avatarUrl);
         } else {
             // Without an avatar URL, a placeholder selector is shown.
             mAvatarView.setActualImageResource(R.drawable.avatar_smile_image_small_selector);
@@ -310,7 +310,7 @@ public class RegisterBasicInfoFragment extends QuizUpBaseFragment<UserInfo>
     }
 
     @Override
-    public String getPageTitle(Context context) {
+    public String getTitle(Context context) {
         return "";
     }
 }

@@ -133,7 +133,7 @@ public class RegisterVerifyFragment extends QuizUpBaseFragment<Void> implements 
     }
 
     @Override
-    public void onRetry() {
+    public void refreshData() {
 
     }
 
@@ -263,7 +263,7 @@ public class RegisterVerifyFragment extends QuizUpBaseFragment<Void> implements 
     }
 
     @Override
-    public String getPageTitle(Context context) {
+    public String getTitle(Context context) {
         return "";
     }
 }

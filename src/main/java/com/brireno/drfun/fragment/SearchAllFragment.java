@@ -96,7 +96,7 @@ public class SearchAllFragment extends QuizUpBaseFragment<SquareSearchInfo> {
 
     private void initChildFragments() {
         // Scrolling the results or touching them hides the keyboard. Touch-up does nothing.
-        mScrollView.setCallbacks(new ObservableScrollView.Callbacks() {
+        mScrollView.setCallbacks(new ObservableScrollView.ScrollViewCallbacks() {
             @Override
             public void onScrolled(int scrollY) {
                 notifyActivityChanged();
@@ -135,7 +135,7 @@ public class SearchAllFragment extends QuizUpBaseFragment<SquareSearchInfo> {
         favoriteFragment = new MyFavoriteFragment();
         // This child is not given a request here. Its list comes from setMagazines in
         // onResponseSucceed.
-        favoriteFragment.setAutoLoad(false);
+        favoriteFragment.setLazyLoading(true);
         favoriteFragment.setPageType(3);
 
         Bundle favArgs = new Bundle();
@@ -209,7 +209,7 @@ public class SearchAllFragment extends QuizUpBaseFragment<SquareSearchInfo> {
         // onResponseSucceed see the new value.
         this.keyword = keyword;
         Request request = new AuthorizedRequest(getActivity(), ApiEndpoints.ApiPaths.SQUARE_SEARCH);
-        request.c("keyword", keyword);
+        request.addString("keyword", keyword);
         sendRequest(request, SquareSearchInfo.class);
     }
 

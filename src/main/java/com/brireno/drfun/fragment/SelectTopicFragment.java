@@ -94,7 +94,7 @@ public class SelectTopicFragment extends QuizUpBaseFragment<ChallengeTopicInfo> 
       return;
     }
     Request request = new AuthorizedRequest(getContext(), ApiEndpoints.ApiPaths.CHALLENGE_TOPICS);
-    request.c("rivalUidStr", rivalUser.uidStr);
+    request.addString("rivalUidStr", rivalUser.uidStr);
     sendRequest(request, ChallengeTopicInfo.class);
   }
 

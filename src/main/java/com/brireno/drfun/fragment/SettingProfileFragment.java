@@ -30,6 +30,7 @@ import com.brireno.drfun.ui.custom.ProfilePopupEnum;
 import com.brireno.drfun.ui.custom.interfaces.OnSaveListener;
 import com.brireno.drfun.utils.CachedFileType;
 import com.brireno.drfun.utils.FileUtils;
+import com.brireno.drfun.utils.FileUtils2;
 import com.brireno.drfun.utils.FrescoImageLoader;
 import com.brireno.log.Logger;
 import com.brireno.net.BaseRequestCallback;
@@ -96,9 +97,9 @@ public class SettingProfileFragment extends QuizUpBaseFragment<UserInfo> impleme
         }
         // Scaled to 320, the same size the avatar picker crops to in onClick.
         if (!TextUtils.isEmpty(userInfo.getAvatar().pickey)) {
-            displayScaledImage(avatarView, userInfo.getAvatar().pickey, 320);
+            loadImageResized(avatarView, userInfo.getAvatar().pickey, 320);
         }
-        displayImage(wallpaperView, userInfo.getWallpaper().pickey);
+        loadImage(wallpaperView, userInfo.getWallpaper().pickey);
 
         if (!TextUtils.isEmpty(userInfo.nickName)) {
             nickText.setText(userInfo.nickName);
@@ -438,7 +439,7 @@ public class SettingProfileFragment extends QuizUpBaseFragment<UserInfo> impleme
         sendRequestWithCallback(req, Void.class, new BaseRequestCallback<Void>(getContext()) {
             @Override
             public void onResponseSucceed(Response<Void> response) {
-                FileUtils.writeFile(FileUtils.getCachedFilePath(CachedFileType.FILE, "areas.json"), response.content);
+                FileUtils2.writeTextToFile(FileUtils.getCachedFilePath(CachedFileType.FILE, "areas.json"), response.content);
             }
         });
     }
@@ -449,7 +450,7 @@ public class SettingProfileFragment extends QuizUpBaseFragment<UserInfo> impleme
     }
 
     @Override
-    public void onPageEmpty() {
+    public void refreshData() {
 
     }
 

@@ -151,7 +151,7 @@ public class SquareFragment extends QuizUpBaseFragment<Void> {
     }
 
     @Override
-    public String getPageName(Context context) {
+    public String getTitle(Context context) {
         return null;
     }
 

@@ -164,7 +164,7 @@ public class SquareMagazineFragment extends QuizUpBaseFragment<SquareMagazineMod
     }
 
     @Override
-    public String getPageName(Context context) {
+    public String getTitle(Context context) {
         return null;
     }
 

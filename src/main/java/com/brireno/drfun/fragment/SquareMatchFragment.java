@@ -134,7 +134,7 @@ public class SquareMatchFragment extends QuizUpBaseFragment<Void> {
     }
 
     @Override
-    public String getPageName(Context context) {
+    public String getTitle(Context context) {
         return null;
     }
 

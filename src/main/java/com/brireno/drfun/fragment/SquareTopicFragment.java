@@ -444,7 +444,7 @@ public class SquareTopicFragment extends QuizUpBaseFragment<Void> implements Ada
     }
 
     @Override
-    public String getPageName(Context context) {
+    public String getTitle(Context context) {
         return null;
     }
 }

@@ -160,7 +160,7 @@ public class StartFragment extends QuizUpBaseFragment<LoginResult> implements Vi
      *  切换到密码登录
      * */
     private void openPasswordLogin() {
-        UmengHelper.onEventWithParams(this, "LOGIN_WAY", "login_way", "\u8d26\u53f7\u5bc6\u7801");
+        UmengHelper.onFragmentEventWithParams(this, "LOGIN_WAY", "login_way", "\u8d26\u53f7\u5bc6\u7801");
         FragmentTransaction fragmentTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.start_login_container, new LoginFragment());
         fragmentTransaction.addToBackStack(null);
@@ -172,7 +172,7 @@ public class StartFragment extends QuizUpBaseFragment<LoginResult> implements Vi
      * 切换到手机验证码登录
      * */
     private void openPhoneLogin() {
-        UmengHelper.onEventWithParams(this, "LOGIN_WAY", "login_way", "\u624b\u673a\u9a8c\u8bc1\u7801");
+        UmengHelper.onFragmentEventWithParams(this, "LOGIN_WAY", "login_way", "\u624b\u673a\u9a8c\u8bc1\u7801");
         // Request code 1121 is the one onActivityResult matches to read back mobile and code.
         Intent i = new Intent(getActivity(), RegisterActivity.class);
         if (registrationInfo!= null && registrationInfo.mobile != null) {
@@ -225,7 +225,7 @@ public class StartFragment extends QuizUpBaseFragment<LoginResult> implements Vi
         request.addInt("male", registrationInfo.male);
         request.addString("wxCode", wxCode);
         request.addString("wxUnionid", wxUnionId);
-        doRequest(request, LoginResult.class);
+        sendRequest(request, LoginResult.class);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class StartFragment extends QuizUpBaseFragment<LoginResult> implements Vi
     }
 
     @Override
-    public String getPageName(Context context) {
+    public String getTitle(Context context) {
         return "";
     }
 
@@ -299,7 +299,7 @@ public class StartFragment extends QuizUpBaseFragment<LoginResult> implements Vi
         switch (loginType) {
             case 1:
                 ToastUtils.showResToast(getActivity(), R.string.login_by_weibo_failed);
-                UmengHelper.onEventWithParams(this, "LOGIN_WAY", "login_way", "\u5fae\u535a", "EVENT_ARGUMENTS", "\u767b\u5f55\u5931\u8d25");
+                UmengHelper.onFragmentEventWithParams(this, "LOGIN_WAY", "login_way", "\u5fae\u535a", "EVENT_ARGUMENTS", "\u767b\u5f55\u5931\u8d25");
                 break;
             // One-click failure: a null result or code 700001 falls back to phone login, and
             // 700001 also switches to type 4. Code 700000 and any other code do nothing.
@@ -317,8 +317,8 @@ public class StartFragment extends QuizUpBaseFragment<LoginResult> implements Vi
     }
 
     public void onQqLoginClick(View view) {
-        UmengHelper.onEvent(this, "EVENT_LOGIN_QQ");
-        UmengHelper.onEventWithParams(this, "LOGIN_WAY", "login_way", "QQ");
+        UmengHelper.onFragmentEvent(this, "EVENT_LOGIN_QQ");
+        UmengHelper.onFragmentEventWithParams(this, "LOGIN_WAY", "login_way", "QQ");
         LoginState.authInfo = "";
         if (qqLoginHelper == null) {
             qqLoginHelper = new QqLoginHelper(getActivity());
@@ -328,7 +328,7 @@ public class StartFragment extends QuizUpBaseFragment<LoginResult> implements Vi
     }
 
     public void onWeChatLoginClick() {
-        UmengHelper.onEventWithParams(this, "LOGIN_WAY", "login_way", "\u5fae\u4fe1");
+        UmengHelper.onFragmentEventWithParams(this, "LOGIN_WAY", "login_way", "\u5fae\u4fe1");
         // Cleared so values from an earlier attempt are not sent with the new login.
         wxCode = null;
         wxUnionId = null;
@@ -346,7 +346,7 @@ public class StartFragment extends QuizUpBaseFragment<LoginResult> implements Vi
     }
 
     public void onWeiboLoginClick() {
-        UmengHelper.onEventWithParams(this, "LOGIN_WAY", "login_way", "\u5fae\u535a");
+        UmengHelper.onFragmentEventWithParams(this, "LOGIN_WAY", "login_way", "\u5fae\u535a");
         LoginState.authInfo = "";
         if (weiboLoginHelper == null) {
             weiboLoginHelper = new WeiboLoginHelper(getActivity().getApplicationContext());
@@ -412,7 +412,7 @@ public class StartFragment extends QuizUpBaseFragment<LoginResult> implements Vi
                 onWeChatLoginClick();
             } else if (view.equals(mLoginOneClick)) {
                 loginType = 3;
-                UmengHelper.onEventWithParams(this, "LOGIN_WAY", "login_way", "一键登录");
+                UmengHelper.onFragmentEventWithParams(this, "LOGIN_WAY", "login_way", "一键登录");
                 loginPresenter.oneClickLogin();
             }
         } else {

@@ -134,7 +134,7 @@ public class StoreFragment extends QuizUpBaseFragment<GoodsData> implements View
                 req.addInt("goodsId", goodsId);
                 // The purchase answer is parsed as GoodsData, so it goes through onResponseSucceed
                 // and rebinds the coins and slots.
-                doRequest(req, GoodsData.class);
+                sendRequest(req, GoodsData.class);
             }
         });
         dialog.show(ft, "notify");
@@ -268,12 +268,12 @@ public class StoreFragment extends QuizUpBaseFragment<GoodsData> implements View
                 payThread.start();
             }
         };
-        doRequestWithCallback(req, AlipayOrderInfo.class, callback);
+        sendRequestWithCallback(req, AlipayOrderInfo.class, callback);
     }
 
     private void loadGoodsList() {
         AuthorizedRequest req = new AuthorizedRequest(getActivity(), "/dada/shop/goods/list");
-        doRequest(req, GoodsData.class);
+        sendRequest(req, GoodsData.class);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class TopicCategoryFragment extends QuizUpBaseFragment<TopicCategory[]> i
     }
 
     @Override
-    public void onDataCleared() {
+    public void refreshData() {
     }
 
     @Override

@@ -69,7 +69,7 @@ public class TopicDetailExpertFragment extends QuizUpBaseFragment<TopicDarenMode
 		// This does nothing without a topic.
 		if(topic != null) {
 			request.addParam("tid", topic.tid);
-			sendRequestWithOwnCallback(request, TopicDarenModel.class);
+			sendRequest(request, TopicDarenModel.class);
 		}
 	}
 

@@ -121,6 +121,6 @@ public class TopicListFragment extends QuizUpBaseFragment<Topic[]> {
 	}
 
 	@Override
-	public void refresh() {
+	public void refreshData() {
 	}
 }

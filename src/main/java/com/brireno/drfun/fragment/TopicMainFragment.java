@@ -74,15 +74,15 @@ public class TopicMainFragment extends QuizUpBaseFragment<TopicCategory [] > imp
 				rB.setChecked(true);
 			}
 			if (arg0 == 0) {
-				setPageTitle(getString(R.string.all_category));
+				setTitleText(getString(R.string.all_category));
 			}else if(arg0 == 1){
-				setPageTitle(getString(R.string.popular));
+				setTitleText(getString(R.string.popular));
 			}else if(arg0 == 2){
-				setPageTitle(getString(R.string.rising));
+				setTitleText(getString(R.string.rising));
 			}else if(arg0 == 3){
-				setPageTitle(getString(R.string.updated));
+				setTitleText(getString(R.string.updated));
 			}else if(arg0 == 4){
-				setPageTitle(getString(R.string.voice));
+				setTitleText(getString(R.string.voice));
 			}
 		}
 	}
@@ -148,7 +148,7 @@ public class TopicMainFragment extends QuizUpBaseFragment<TopicCategory [] > imp
 	}
 
 	@Override
-	public void onRefreshData() {
+	public void refreshData() {
 	}
 
 	/**

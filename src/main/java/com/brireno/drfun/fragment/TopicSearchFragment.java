@@ -108,7 +108,7 @@ public class TopicSearchFragment extends QuizUpBaseFragment<Topic []> {
 		mTopicsListView.setAdapter(adapter);
 
 		// The scroll flag defaults to true and also turns pull-to-refresh and load-more on or off.
-		canScroll = getArgumentsBundle().getBoolean("listview_is_can_scroll", true);
+		canScroll = getArgs().getBoolean("listview_is_can_scroll", true);
 
 		mTopicsListView.setCanScroll(canScroll);
 		mTopicsListView.setPullRefreshEnable(canScroll);
@@ -292,7 +292,7 @@ public class TopicSearchFragment extends QuizUpBaseFragment<Topic []> {
 			request.addString("name", keyword);
 			request.addInt("pageNo", 1);
 			request.addInt("pageSize", 30);
-			requestData(request, Topic[].class);
+			sendRequest(request, Topic[].class);
 		}
 	}
 
@@ -349,7 +349,7 @@ public class TopicSearchFragment extends QuizUpBaseFragment<Topic []> {
 			});
 		} else {
 			Request request = new AuthorizedRequest(getActivity(), ApiPaths.TOPIC_LIST);
-			requestData(request, Topic[].class);
+			sendRequest(request, Topic[].class);
 		}
 
 	}
@@ -392,7 +392,7 @@ public class TopicSearchFragment extends QuizUpBaseFragment<Topic []> {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View mRoot = inflater.inflate(R.layout.fragment_topic_search, null);
 		unbinder = ButterKnife.bind(this, mRoot);
-		searchType = getArgumentsBundle().getInt("search_type", 2);
+		searchType = getArgs().getInt("search_type", 2);
 		AppLogger.info("drfun_", "search type is " + searchType);
 
 		initListView();

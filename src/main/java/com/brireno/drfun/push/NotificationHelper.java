@@ -277,32 +277,32 @@ public class NotificationHelper {
 
                     //dl bitmap:
                     Uri uri = Uri.parse(BitmapUtils.getFullUrl(msg.faceUrl));
-                    ImageDecodeOptions decodeOptions = ImageDecodeOptions.b()
-                            .a();
+                    ImageDecodeOptions decodeOptions = ImageDecodeOptions.newBuilder()
+                            .build();
 
-                    ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.r(uri);
-                    imageRequestBuilder.v(decodeOptions);
-                    imageRequestBuilder.s(true);
-                    imageRequestBuilder.x(ImageRequest.RequestLevel.FULL_FETCH);
-                    imageRequestBuilder.z(true);
-                    imageRequestBuilder.C(new ResizeOptions(120, 120)); //预先处理尺寸
+                    ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
+                    imageRequestBuilder.setImageDecodeOptions(decodeOptions);
+                    imageRequestBuilder.setAutoRotateEnabled(true);
+                    imageRequestBuilder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH);
+                    imageRequestBuilder.setProgressiveRenderingEnabled(true);
+                    imageRequestBuilder.setResizeOptions(new ResizeOptions(120, 120)); //预先处理尺寸
 
-                    ImageRequest imgReq = imageRequestBuilder.a();
+                    ImageRequest imgReq = imageRequestBuilder.build();
 
-                    Fresco.a()
-                            .i(imgReq, this)
-                            .f(new c.d.g.e.b_2() {
+                    Fresco.getImagePipeline()
+                            .fetchDecodedImage(imgReq, this)
+                            .subscribe(new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
                                 @Override
-                                protected void g(Bitmap bitmap) {
+                                protected void onNewResultImpl(Bitmap bitmap) {
                                     final_builder.setLargeIcon(bitmap);
                                     notifications[0] = postNotification(context, final_builder, msg, text, channelName);
                                 }
 
                                 @Override
-                                protected void e(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                                protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
 
                                 }
-                            }, c.d.c.b.e.g());
+                            }, com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
                 } else {
 
                     //no dl needs:

@@ -360,7 +360,7 @@ public class CollapsableListLayout extends FrameLayout implements View.OnClickLi
                 } else {
                     if (expandedIndex != -1) {
                         if (clickedIndex == expandedIndex) {
-                            AppLogger.d("CollapsableListLayout",
+                            AppLogger.debug("CollapsableListLayout",
                                     "mClickedItemIndex == mExpandedItemIndex, but state is " +
                                             "not expanded.");
                             // The flag and expandedIndex disagree here. A zero-distance run on

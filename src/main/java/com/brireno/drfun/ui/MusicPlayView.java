@@ -81,7 +81,7 @@ public class MusicPlayView extends ViewGroup implements View.OnClickListener {
 
         avatarImage = new QuizUpImageView(context);
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(100f);
-        roundingParams.s(true);
+        roundingParams.setRoundAsCircle(true);
         avatarImage.getHierarchy().setRoundingParams(roundingParams);
 
         voiceImage = new ImageView(context);

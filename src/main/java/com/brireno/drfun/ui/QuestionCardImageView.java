@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.brireno.drfun.utils.BitmapUtils;
 import com.brireno.drfun.utils.FrescoImageLoader;
 import com.brireno.ui.views.RoundedImageView;
@@ -20,7 +20,7 @@ public class QuestionCardImageView extends ViewGroup {
         super(context, attrs);
 
         roundedImage = new RoundedImageView(context);
-        roundedImage.getHierarchy().v(p.b_2.c);
+        roundedImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         roundedImage.setImageResource(2131232503);
         addView(roundedImage);
 

@@ -67,9 +67,9 @@ public class QuestionMusicPlayView extends ViewGroup {
         iconImage.setImageResource(2131232131);
 
         avatarImage = new QuizUpImageView(context);
-        RoundingParams params = RoundingParams.a(100);
-        params.s(true);
-        avatarImage.getHierarchy().B(params);
+        RoundingParams params = RoundingParams.fromCornersRadius(100);
+        params.setRoundAsCircle(true);
+        avatarImage.getHierarchy().setRoundingParams(params);
 
         voiceImage = new ImageView(context);
         voiceImage.setImageResource(R.drawable.icon_post_message_voice);

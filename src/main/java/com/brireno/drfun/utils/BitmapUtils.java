@@ -346,10 +346,10 @@ public class BitmapUtils {
      */
     public static String createResultImagePath() {
 
-        final String path = FileUtils.getOrCreateDirectory("Pictures/");
+        final String path = FileUtils3.getOrCreateDirectory("Pictures/").getPath();
         final String dir = path + "/dada/result/";
         final String jpgPath = dir + System.currentTimeMillis() + ".jpg";
-        FileUtils.createDirectory(dir);
+        FileUtils3.createDirectory(dir);
         return jpgPath;
     }
 

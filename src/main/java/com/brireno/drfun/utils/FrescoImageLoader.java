@@ -86,6 +86,24 @@ public class FrescoImageLoader
                 .build());
     }
 
+    public static void loadImage(final String imageUri, final SimpleDraweeView imageView, com.facebook.drawee.controller.ControllerListener listener)
+    {
+        String url = resolveUri(imageUri);
+        applyDefaultPlaceholder(imageView);
+
+        ImageRequest request = ImageRequestBuilder
+                .newBuilderWithSource(Uri.parse(url))
+                .setProgressiveRenderingEnabled(true)
+                .build();
+        imageView.setController(Fresco.newDraweeControllerBuilder()
+                .setRetainImageOnFailure(true)
+                .setOldController(imageView.getController())
+                .setImageRequest(request)
+                .setControllerListener(listener)
+                .setAutoPlayAnimations(false)
+                .build());
+    }
+
     public static void loadImageWithPlaceholder(final String imageUri, final SimpleDraweeView imageView, int placeholderResId)
     {
         String url = resolveUri(imageUri);

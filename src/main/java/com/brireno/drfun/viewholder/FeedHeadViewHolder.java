@@ -187,7 +187,7 @@ public class FeedHeadViewHolder extends ItemBinder<NewFriendFeedInfo> {
         }
 
         if (item.getFavorite().getCover() != null && item.getFavorite().getCover().name != null) {
-            activity.displayImage(mTopicFavorIv, item.getFavorite().getCover().name);
+            activity.loadImage(mTopicFavorIv, item.getFavorite().getCover().name);
             mTopicFavorIv.setVisibility(View.VISIBLE);
         } else {
             mTopicFavorIv.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class FeedHeadViewHolder extends ItemBinder<NewFriendFeedInfo> {
             return;
         }
 
-        activity.displayImage(mTopicFavorIv, item.getTopic().iconUrl);
+        activity.loadImage(mTopicFavorIv, item.getTopic().iconUrl);
         ViewGroup.LayoutParams layoutParams = mTopicFavorIv.getLayoutParams();
         layoutParams.width = (int) activity.getResources().getDimension(R.dimen.feed_topic_icon_side);
         layoutParams.height = (int) activity.getResources().getDimension(R.dimen.feed_topic_icon_side);

@@ -157,7 +157,7 @@ public class FeedImageViewHolder extends ItemBinder<NewFriendFeedInfo> {
                 FinalBitmap.create(activity).display(gifImageView, BitmapUtils.getFullUrl(photos.get(0).name));
             } else {
                 GenericDraweeHierarchy hierarchy = image.getHierarchy();
-                hierarchy.y(2131232503);
+                hierarchy.setPlaceholderImage(2131232503);
                 image.setHierarchy(hierarchy);
                 image.setBackgroundResource(2131232503);
                 showImage(image, BitmapUtils.buildResizeUrl(photos.get(0).name, "x-oss-process=image/resize,m_fixed,h_", 320));

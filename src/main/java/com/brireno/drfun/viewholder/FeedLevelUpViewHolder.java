@@ -69,14 +69,14 @@ public class FeedLevelUpViewHolder extends ItemBinder<NewFriendFeedInfo> {
         // types 21 and 22.
         if (21 == data.getType()) {
             mTopicLevelUpRl.setVisibility(View.VISIBLE);
-            activity.displayImage(mCrownSdv, levelUpInfo.image.crownUrl, 220);
-            activity.displayImage(mPickeySdv, levelUpInfo.image.pickey, 220);
-            activity.displayImage(mScarfSdv, levelUpInfo.image.scarfUrl, 220);
+            activity.loadImageResized(mCrownSdv, levelUpInfo.image.crownUrl, 220);
+            activity.loadImageResized(mPickeySdv, levelUpInfo.image.pickey, 220);
+            activity.loadImageResized(mScarfSdv, levelUpInfo.image.scarfUrl, 220);
             mTContentTv.setText(levelUpInfo.content);
         } else if (22 == data.getType()) {
             mQuestionLevelUp.setVisibility(View.VISIBLE);
             mQContentTv.setText(levelUpInfo.content);
-            activity.displayImage(mQLevelIcon, levelUpInfo.image.pickey, 220);
+            activity.loadImageResized(mQLevelIcon, levelUpInfo.image.pickey, 220);
         } else {
             itemView.setVisibility(View.GONE);
         }

@@ -262,7 +262,7 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
 
     }
 
-    @Override public void onDownloadFail(QuestionModel question) {
+    @Override public void onDownloadFail2(QuestionModel question) {
 
     }
   };
@@ -304,7 +304,7 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
   private void onMusicClick(LinkInfo data, View v) {
     // Background video is stopped so music and video never play together.
     VideoBackgroundManager.getInstance(activity).stopVideo();
-    MediaPlayerManager.getInstance(activity).setPlayerListener(musicPlayListener);
+    MediaPlayerManager.getInstance(activity).setListener(musicPlayListener);
     if (0 != data.getMusic().expireTime
         && data.getMusic().expireTime < System.currentTimeMillis()) {
       logPlay("music Url has been time out!");

@@ -121,7 +121,7 @@ public class FeedQuestionViewHolder extends ItemBinder<NewFriendFeedInfo> {
         iconLeft.setBounds(0, 0, iconLeft.getMinimumWidth(), iconLeft.getMinimumHeight());
         iconRight = activity.getResources().getDrawable(R.drawable.score_gold_plus);
         iconRight.setBounds(0, 0, iconRight.getMinimumWidth(), iconRight.getMinimumHeight());
-        onBindData(feedInfo);
+        bindData(feedInfo);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class FeedQuestionViewHolder extends ItemBinder<NewFriendFeedInfo> {
     }
 
     @Override
-    protected void onBindData(final NewFriendFeedInfo feedInfo) {
+    protected void bindData(final NewFriendFeedInfo feedInfo) {
         data = feedInfo;
         if (data.getQuestionInfo() != null) {
             this.itemView.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.brireno.drfun.R;
@@ -114,10 +114,10 @@ public class CustomSignPopup extends CenterPopupView {
         QuizUpImageView mIcon = v.findViewById(R.id.signCardItemIcon);
         TextView mContent = v.findViewById(R.id.signCardItemContent);
         if (missionBean.getType() == SIGN_TYPE_COIN) {
-            mIcon.getHierarchy().v(p.b_2.a);
+            mIcon.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         }
         if (missionBean.getType() == SIGN_TYPE_EXP) {
-            mIcon.getHierarchy().v(p.b_2.a);
+            mIcon.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         }
         mTitle.setText(missionBean.getStepText());
         FrescoImageLoader.loadImageAndFitSize(BitmapUtils.getFullUrl(missionBean.getTaskIcon()), mIcon, DeviceHelper.dpToPx(getContext(), 22), 0);

@@ -25,7 +25,7 @@ import c.b.c.b.l;
 import c.b.d.b.a_2;
 import c.b.d.b.c_2;
 
-import com.facebook.imagepipeline.common.b_2;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.gson.Gson;
@@ -45,7 +45,7 @@ import com.brireno.drfun.dialog.FollowerTopicDialog;
 import com.brireno.drfun.dialog.ShareDialog;
 import com.brireno.drfun.event.ShareResultEvent;
 import com.brireno.drfun.utils.BitmapUtils;
-import com.brireno.drfun.web.CommonJsBridge;
+import com.brireno.drfun.bridge.PayWebBridge;
 import com.brireno.net.RequestExecutor;
 import com.brireno.net.Request;
 import com.brireno.net.ServerConfig;
@@ -232,7 +232,7 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 				}
 			}
 			private void showToast(Response response) {
-				ToastUtils.showCustomToast(context, R.layout.toast_layout, Html.fromHtml(response.message), ToastUtils.DEFAULT_DURATION);
+				ToastUtils.showCustomToast(context, R.layout.toast_layout, Html.fromHtml(response.message), ToastUtils.toastDuration);
 				AppLogger.debug("drfun_play_game", "toast showed");
 			}
 		});
@@ -342,7 +342,7 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 		// 添加 js 通信接口
-		CommonJsBridge commonBridge = new CommonJsBridge(context, webView);
+		PayWebBridge commonBridge = new PayWebBridge(context, webView);
 		if (topic != null) {
 			commonBridge.setTopic(topic);
 		}
@@ -430,7 +430,7 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 		if (isGet) {
 			// 使用加密请求
 			Request request = new AuthorizedRequest(context, ApiEndpoints.ApiPaths.BOUNDLESS_RESULT_AD_REWARD);
-			request.addString("encryptStr", KeyedStringCodec.encode(Constants.getEncryptKey(), new Gson().toJson(paramMap)));
+			request.addString("encryptStr", KeyedStringCodec.encode(Constants.getCachedKey(), new Gson().toJson(paramMap)));
 
 			RequestExecutor<Request, BoundlessAdResultBean> client = new RequestExecutor<>(context,
 					new ServerConfig(ApiEndpoints.getHost(), ApiEndpoints.getPort()));
@@ -459,7 +459,7 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 		} else {
 			// 使用加密请求
 			Request request = new AuthorizedRequest(context, ApiEndpoints.ApiPaths.BOUNDLESS_AD_REWARD);
-			request.addString("encryptStr", KeyedStringCodec.encode(Constants.getEncryptKey(), new Gson().toJson(paramMap)));
+			request.addString("encryptStr", KeyedStringCodec.encode(Constants.getCachedKey(), new Gson().toJson(paramMap)));
 
 			RequestExecutor<Request, Void> client = new RequestExecutor<>(context,
 					new ServerConfig(ApiEndpoints.getHost(), ApiEndpoints.getPort()));
@@ -498,10 +498,10 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 		if (gameStatus == 1) {
 			if (topicDialog == null) {
 				topicDialog = new FollowerTopicDialog(context);
-				topicDialog.setContent(getString(R.string.quite_game_tip));
-				topicDialog.setLeftBtnText(getString(R.string.exit));
-				topicDialog.setRightBtnText(getString(R.string.keep_play));
-				topicDialog.setOnBtnClickListener(new FollowerTopicDialog.OnBtnClickListener() {
+				topicDialog.setContentText(getString(R.string.quite_game_tip));
+				topicDialog.setLeftText(getString(R.string.exit));
+				topicDialog.setRightText(getString(R.string.keep_play));
+				topicDialog.setCallback(new FollowerTopicDialog.FollowerTopicCallback() {
 					@Override
 					public void onLeftBtnClick() {
 					}
@@ -535,26 +535,26 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 		public void onRequestShare(String title, String images, String content) {
 			Uri uri = Uri.parse(BitmapUtils.getFullUrl(images));
 
-			b_2 imagePipelineConfig = b_2.b()
-		        .a();
+			ImageDecodeOptions imagePipelineConfig = ImageDecodeOptions.newBuilder()
+		        .build();
 
 			ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
-			builder.v(imagePipelineConfig);
-			builder.s(true);
+			builder.setImageDecodeOptions(imagePipelineConfig);
+			builder.setAutoRotateEnabled(true);
 			builder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH);
-			builder.z(true);
-			builder.C(new com.facebook.imagepipeline.common.d(160, 160));
+			builder.setProgressiveRenderingEnabled(true);
+			builder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(160, 160));
 			ImageRequest imageRequest = builder.build();
 
-			com.facebook.drawee.backends.pipeline.c_2.a().i(imageRequest, this)
-					.f(new b.d.g.e.b_2() {
+			com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(imageRequest, this)
+					.subscribe(new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
 						@Override
-						protected void e(com.facebook.datasource.b_2<com.facebook.common.references.a_2<com.facebook.imagepipeline.image.b_2>> dataSource) {
+						protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
 							ToastUtils.showToast(context, getString(R.string.error_status_abnormal));
 						}
 
 						@Override
-						protected void g(Bitmap bitmap) {
+						protected void onNewResultImpl(Bitmap bitmap) {
 
 							AppLogger.debug("drfun_", "获取到 bitmap 了：" + (bitmap != null));
 							webView.post(() -> {
@@ -563,9 +563,9 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 						}
 
 						private void share(String title, String url, String content, Bitmap bitmap) {
-							new ShareDialog().r(context, new WebShareBean(title, url, content, bitmap));
+							new ShareDialog().showWebShare(context, new WebShareBean(title, url, content, bitmap));
 						}
-					}, b.d.c.b.e.g());
+					}, com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
 		}
 
 		/**

@@ -260,7 +260,7 @@ public class SettingFragment extends QuizUpBaseFragment<SettingDetailBean> imple
         // the rows bound below.
         super.onViewCreated(view, savedInstanceState);
         // init data
-        fetchData(new AuthorizedRequest(getActivity(), ApiEndpoints.ApiPaths.SETTINGS), SettingDetailBean.class);
+        sendRequest(new AuthorizedRequest(getActivity(), ApiEndpoints.ApiPaths.SETTINGS), SettingDetailBean.class);
 
         // bind view Setting Account
         UserInfo myUser = AppPrefs.getMyUser(getActivity());

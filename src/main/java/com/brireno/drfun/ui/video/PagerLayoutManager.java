@@ -16,6 +16,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
     private PagerScrollListener scrollListener;
     private boolean scrollEnabled = true;
     private boolean initNotified = false;
+    private RecyclerView recyclerView;
     /**
      * Sign of the last scroll: 0 or more is forward (down or right), below 0 backward.
      */
@@ -53,6 +54,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
+        recyclerView = view;
         view.addOnChildAttachStateChangeListener(childListener);
     }
 
@@ -60,16 +62,23 @@ public class PagerLayoutManager extends LinearLayoutManager {
     public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         super.onDetachedFromWindow(view, recycler);
         view.removeOnChildAttachStateChangeListener(childListener);
+        recyclerView = null;
     }
 
+    /**
+     * The listener hears about the first layout with a page only after that layout pass, so it
+     * may add views to the page.
+     */
     @Override
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
-        if (!initNotified && getChildCount() > 0) {
+        if (!initNotified && getChildCount() > 0 && recyclerView != null) {
             initNotified = true;
-            if (scrollListener != null) {
-                scrollListener.onInitComplete();
-            }
+            recyclerView.post(() -> {
+                if (scrollListener != null) {
+                    scrollListener.onInitComplete();
+                }
+            });
         }
     }
 

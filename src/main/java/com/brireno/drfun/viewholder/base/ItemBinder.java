@@ -32,7 +32,7 @@ public abstract class ItemBinder<T> {
 
     /**
      * Throws ClassCastException unless activity is a QuizUpBaseActivity. Views are set up before
-     * data is bound; with animate false the data is stored but onBindData waits for updateData.
+     * data is bound; with animate false the data is stored but bindData waits for updateData.
      */
     public void init(Activity activity,View itemView, T data, SparseBooleanArray animMap, int position, boolean animate) {
         this.activity = (QuizUpBaseActivity) activity;
@@ -41,16 +41,16 @@ public abstract class ItemBinder<T> {
         this.position = position;
         onInitViews();
         if(animate){
-            onBindData(data);
+            bindData(data);
         }
     }
 
     protected abstract void onInitViews();
-    protected abstract void onBindData(T data);
+    protected abstract void bindData(T data);
 
     public void updateData(T data) {
         this.data = data;
-        onBindData(data);
+        bindData(data);
     }
 
     public ItemBinder(Activity activity, View itemView, T data) {

@@ -418,7 +418,7 @@ public class GameRankShareFragment extends ShareBasicFragment {
     }
 
     @Override
-    public String getShareTitle(Context context) {
+    public String getTitle(Context context) {
         return getString(2131887321);
     }
 

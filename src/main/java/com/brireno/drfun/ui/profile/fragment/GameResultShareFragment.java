@@ -90,7 +90,7 @@ public class GameResultShareFragment extends ShareBasicFragment {
         shareTitle = String.format(getString(R.string.share_game_result_title), getString(R.string.app_name));
         // The match result arrives as a Serializable under "play_script". If it is absent,
         // bindResult returns early and the result layout stays unfilled.
-        resultInfo = (PlayUploadResultInfo) getArgumentsBundle().getSerializable("play_script");
+        resultInfo = (PlayUploadResultInfo) getArgs().getSerializable("play_script");
         // With sourceType 1, the base class logs a "PK_RESULT_SHARE" analytics event for each
         // share channel.
         sourceType = 1;
@@ -125,7 +125,7 @@ public class GameResultShareFragment extends ShareBasicFragment {
         // This goes on the scroll view, which is what gets captured as the shared image.
         setScreenBackground(R.drawable.round_2dp_outside_2dp_translucent_white);
         setScreenBackgroundColor(Color.parseColor("#7137D7"));
-        displayImage(mTopicIv, resultInfo.getTopic().iconUrl);
+        loadImage(mTopicIv, resultInfo.getTopic().iconUrl);
 
         Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/TrueType.ttf");
         mTopicNameTv.setTypeface(tf);
@@ -141,12 +141,12 @@ public class GameResultShareFragment extends ShareBasicFragment {
             // The crown is shown only for a non-null, non-empty URL; otherwise it is hidden.
             if (userInfo.getAvatar().crownUrl != null && !userInfo.getAvatar().crownUrl.isEmpty())
             {
-                displayCrown(mMyKingView, userInfo.getAvatar().crownUrl);
+                loadImage(mMyKingView, userInfo.getAvatar().crownUrl);
                 mMyKingView.setVisibility(View.VISIBLE);
             }else {
                 mMyKingView.setVisibility(View.GONE);
             }
-            displayAvatar(mMyAvatarView, userInfo.getAvatar().pickey, 320);
+            loadImageResized(mMyAvatarView, userInfo.getAvatar().pickey, 320);
 
             Photo myLevelImage = userInfo.levelSmallImage;
             if (myLevelImage != null) {
@@ -171,12 +171,12 @@ public class GameResultShareFragment extends ShareBasicFragment {
         {
             if (rivalInfo.getAvatar().crownUrl != null && !rivalInfo.getAvatar().crownUrl.isEmpty())
             {
-                displayCrown(mOpponentKingView, rivalInfo.getAvatar().crownUrl);
+                loadImage(mOpponentKingView, rivalInfo.getAvatar().crownUrl);
                 mOpponentKingView.setVisibility(View.VISIBLE);
             }else {
                 mOpponentKingView.setVisibility(View.GONE);
             }
-            displayAvatar(mOpponentAvatarView, rivalInfo.getAvatar().pickey, 320);
+            loadImageResized(mOpponentAvatarView, rivalInfo.getAvatar().pickey, 320);
 
             Photo rivalLevelImage = rivalInfo.levelSmallImage;
             if (rivalLevelImage != null) {
@@ -237,7 +237,7 @@ public class GameResultShareFragment extends ShareBasicFragment {
      * This title is used for QZone and SMS. The shareTitle set in onCreate is what Weibo gets.
      */
     @Override
-    public String getShareTitle(Context context) {
+    public String getTitle(Context context) {
         return getString(R.string.share_game_result_title_for_qzone_and_sms);
     }
 

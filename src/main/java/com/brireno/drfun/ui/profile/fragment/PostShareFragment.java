@@ -71,7 +71,7 @@ public class PostShareFragment extends QuizUpBaseFragment<UserShareInfoBean> {
     }
 
     @Override
-    public String getShareTitle(Context context) {
+    public String getTitle(Context context) {
         return getString(R.string.more_share_recommend_title);
     }
 }

@@ -268,7 +268,7 @@ public class ShareBasicFragment extends QuizUpBaseFragment<Void> {
 
 
     @Override
-    public String getShareTitle(Context context) {
+    public String getTitle(Context context) {
         return getString(R.string.more_share_recommend_title);
     }
 

@@ -96,7 +96,7 @@ public class UserShareFragment extends ShareBasicFragment {
             // The avatar is requested only when a non-empty pickey exists. Otherwise the view
             // keeps whatever image it already shows.
             if (data.getUser().getAvatar() != null && !TextUtils.isEmpty(data.getUser().getAvatar().pickey)) {
-                loadAvatar(
+                loadImageResized(
                         mScreenShareUserAvatar,
                         BitmapUtils.getFullUrl(data.getUser().getAvatar().pickey),
                         320);
@@ -182,7 +182,7 @@ public class UserShareFragment extends ShareBasicFragment {
         // A fresh request is sent on every view creation. The card keeps its layout defaults until
         // the response arrives.
         AuthorizedRequest request = new AuthorizedRequest(getActivity(), ApiEndpoints.ApiPaths.USER_SHARE_INFO);
-        requestData(request, UserShareInfoBean.class, new BaseRequestCallback<UserShareInfoBean>(getContext()) {
+        sendRequestWithCallback(request, UserShareInfoBean.class, new BaseRequestCallback<UserShareInfoBean>(getContext()) {
             @Override
             public void onResponseSucceed(Response<UserShareInfoBean> response) {
                 bindUserInfo(response.parsedData);
@@ -195,7 +195,7 @@ public class UserShareFragment extends ShareBasicFragment {
      * fragment must be attached when this is called.
      */
     @Override
-    public String getShareTitle(Context context) {
+    public String getTitle(Context context) {
         return getString(R.string.fragment_7_user_share_title);
     }
 

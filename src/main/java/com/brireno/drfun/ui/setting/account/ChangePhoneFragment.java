@@ -79,7 +79,7 @@ public class ChangePhoneFragment extends QuizUpBaseFragment<Void> {
 
       @Override
       public void onResponseFailure(Response<Void> response) {
-        ChangePhoneFragment.this.showToastMessage(1, response.message);
+        ChangePhoneFragment.this.showSnackBar(1, response.message);
       }
 
       @Override
@@ -97,7 +97,7 @@ public class ChangePhoneFragment extends QuizUpBaseFragment<Void> {
 
   @Override
   public void onResponseFailure(Response<Void> response) {
-    showToastMessage(1, response.message);
+    showSnackBar(1, response.message);
   }
 
   @Override
@@ -105,14 +105,14 @@ public class ChangePhoneFragment extends QuizUpBaseFragment<Void> {
     // Success is recognised only by the reply text matching the localized code_get_success string.
     // Any other text is shown at the failure level.
     if (response.message.equals(getString(R.string.code_get_success))) {
-      showToastMessage(0, response.message);
+      showSnackBar(0, response.message);
     } else {
-      showToastMessage(1, response.message);
+      showSnackBar(1, response.message);
     }
   }
 
   @Override
-  public String getToolbarTitle(Context context) {
+  public String getTitle(Context context) {
     return null;
   }
 

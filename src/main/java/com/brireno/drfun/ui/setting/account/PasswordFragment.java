@@ -64,7 +64,7 @@ public class PasswordFragment extends QuizUpBaseFragment<Void> {
     // A mismatch stops here and no request is sent. Both fields are trimmed before comparing, so
     // leading and trailing spaces do not count.
     if (!passwordNewString.equals(passwordNewConfirm)) {
-      showToastMessage(2, getString(R.string.password_not_same));
+      showSnackBar(2, getString(R.string.password_not_same));
       return;
     }
     Request request = new AuthorizedRequest(getActivity(), ApiEndpoints.ApiPaths.SET_PASSWORD);
@@ -82,7 +82,7 @@ public class PasswordFragment extends QuizUpBaseFragment<Void> {
 
   @Override
   public void onResponseFailure(Response<Void> response) {
-    showToastMessage(1, response.message);
+    showSnackBar(1, response.message);
   }
 
   @Override
@@ -98,7 +98,7 @@ public class PasswordFragment extends QuizUpBaseFragment<Void> {
   }
 
   @Override
-  public String getToolbarTitle(Context context) {
+  public String getTitle(Context context) {
     return null;
   }
 

@@ -42,7 +42,7 @@ public class PasswordVerifyFragment extends QuizUpBaseFragment<Void> {
   public void onResponseSucceed(Response<Void> response) {}
 
   @Override
-  public String getToolbarTitle(Context context) {
+  public String getTitle(Context context) {
     return null;
   }
 

@@ -64,7 +64,7 @@ public class PhoneCodeFragment extends QuizUpBaseFragment<Void> {
 
   @Override
   public void onResponseFailure(Response<Void> response) {
-    showToastMessage(1, response.message);
+    showSnackBar(1, response.message);
   }
 
   @Override
@@ -84,7 +84,7 @@ public class PhoneCodeFragment extends QuizUpBaseFragment<Void> {
   }
 
   @Override
-  public String getToolbarTitle(Context context) {
+  public String getTitle(Context context) {
     return "";
   }
 

@@ -53,16 +53,16 @@ public class VerifyCodeFragment extends QuizUpBaseFragment<Void> {
 
     private void requestCode(View v) {
         Request request = new AuthorizedRequest(getActivity(), ApiEndpoints.ApiPaths.SEND_PHONE_CODE);
-        requestWithCallback(request, Void.class, new BaseRequestCallback<Void>(getActivity()) {
+        sendRequestWithCallback(request, Void.class, new BaseRequestCallback<Void>(getActivity()) {
             @Override
             public void onResponseSucceed(Response<Void> response) {
                 // The send counts as successful only if the server message exactly equals this
                 // string. Any other message in a successful response shows the alternate text with
                 // type 1.
                 if (response.message.equals(VerifyCodeFragment.this.getString(2131887378))) {
-                    VerifyCodeFragment.this.showMessage(0, VerifyCodeFragment.this.getString(2131886953));
+                    VerifyCodeFragment.this.showSnackBar(0, VerifyCodeFragment.this.getString(2131886953));
                 } else {
-                    VerifyCodeFragment.this.showMessage(1, VerifyCodeFragment.this.getString(2131886952));
+                    VerifyCodeFragment.this.showSnackBar(1, VerifyCodeFragment.this.getString(2131886952));
                 }
             }
         });
@@ -70,7 +70,7 @@ public class VerifyCodeFragment extends QuizUpBaseFragment<Void> {
 
     @Override
     public void onResponseFailure(Response<Void> response) {
-        showMessage(1, response.message);
+        showSnackBar(1, response.message);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class VerifyCodeFragment extends QuizUpBaseFragment<Void> {
                 NavHostFragment.findNavController(this).navigate(2131296442, args);
             }
         }else {
-            showMessage(1,getString(2131887781));
+            showSnackBar(1,getString(2131887781));
         }
     }
 

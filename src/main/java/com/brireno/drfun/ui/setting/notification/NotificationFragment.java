@@ -214,7 +214,7 @@ public class NotificationFragment extends QuizUpBaseFragment<Void> implements Vi
     }
 
     @Override
-    public String getPageTitle(Context context) {
+    public String getTitle(Context context) {
         return getString(R.string.fragment_setting_notification);
     }
 

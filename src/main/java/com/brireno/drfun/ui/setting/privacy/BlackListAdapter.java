@@ -65,7 +65,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.Blac
 		// Rounding is changed only when the hierarchy already has rounding params. None are
 		// created here.
 		if (params != null) {
-			params.s(true);
+			params.setRoundAsCircle(true);
 			hierarchy.setRoundingParams(params);
 		}
 

@@ -173,7 +173,7 @@ public class PrivacyBlackListFragment extends QuizUpBaseFragment<BlackListBean[]
 		// Pages hold 15 entries.
 		request.addInt("count", 15);
 		request.addInt("pageId", pageId);
-		sendPageRequest(request, BlackListBean[].class);
+		sendRequest(request, BlackListBean[].class);
 	}
 
 	@Override

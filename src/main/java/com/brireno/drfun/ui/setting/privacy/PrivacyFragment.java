@@ -273,7 +273,7 @@ public class PrivacyFragment extends QuizUpBaseFragment<Void> implements View.On
     }
 
     @Override
-    public String getPageTitle(Context context) {
+    public String getTitle(Context context) {
         return getString(R.string.privacy_setting_mode);
     }
 }

@@ -261,14 +261,14 @@ public class PrivacySetFragment extends QuizUpBaseFragment<Void> implements View
         // Only this page's key is sent; for example chatFlag=2 limits chat to users being
         // followed.
         request.addInt(flagKey, selectedFlag);
-        performRequest(request, Void.class);
+        sendRequest(request, Void.class);
     }
 
     /**
      * The title follows the page type. Any value outside 0–2 returns null.
      */
     @Override
-    public String getPageTitle(Context context) {
+    public String getTitle(Context context) {
         if (privacyPageType == 0) {
             return getString(R.string.privacy_setting_mode_visibility_challenges_title);
         } else if (privacyPageType == 1) {

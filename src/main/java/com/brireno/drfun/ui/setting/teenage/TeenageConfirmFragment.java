@@ -163,7 +163,7 @@ public class TeenageConfirmFragment extends QuizUpBaseFragment<Void> {
     }
 
     @Override
-    public String getPageTitle(Context context) {
+    public String getTitle(Context context) {
         if (pageType == 0) {
             return getString(R.string.set_teenage_mode_title);
         } else if (pageType == 1) {

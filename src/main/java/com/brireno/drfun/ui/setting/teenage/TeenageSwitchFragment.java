@@ -80,7 +80,7 @@ public class TeenageSwitchFragment extends QuizUpBaseFragment<Void> {
     }
 
     @Override
-    public String getPageTitle(Context context) {
+    public String getTitle(Context context) {
         return getString(R.string.set_teenage_mode_title);
     }
 

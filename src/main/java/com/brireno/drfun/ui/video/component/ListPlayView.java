@@ -160,7 +160,7 @@ public class ListPlayView extends FrameLayout implements IControlComponent, View
      */
     private void gotoCreateQuestion(Topic topic, boolean fromTakeScreenshot, String screenshotPath, String tsCurrent) {
         if (fromTakeScreenshot) {
-            Uri out = Uri.fromFile(FileUtils.getOutputFile(mContext));
+            Uri out = Uri.fromFile(FileUtils.getCropPicFile(mContext));
             Uri src = Uri.fromFile(new File(screenshotPath));
             Intent intent = new Intent(mContext, CropPhotoActivity.class);
             intent.setData(src);

@@ -394,8 +394,6 @@ public class LoadPlayInfoNewActivity extends QuizUpBaseActivity<PlayScriptModel>
     }
 
     private void setupInitialView(){
-        initViews();
-        initLoadingViewIfNeeded();
         // Matchmaking modes show the waiting view and vs shows the loading view; other modes show
         // neither until connectWithRival shows the loading view.
         if(gameMode.equals("game_mode_random")||gameMode.equals("game_mode_setting")){

@@ -281,7 +281,7 @@ public class MagazineDetailActivity extends QuizUpBaseActivity<MagazineQuestionL
         overlayLayout.clearAnimation();
         overlayLayout.setVisibility(0);
 
-        Animation animation = AnimationUtils.loadAnimation(this, 2130772062);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.loading_loop);
         animation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation paramAnonymousAnimation) {
                 countdown = 0;

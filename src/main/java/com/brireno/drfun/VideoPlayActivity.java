@@ -485,7 +485,7 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 			definitionList.setVisibility(View.GONE);
 			definitionButton.setCompoundDrawables(null, null, collapseDrawable, null);
 			controlsTop.clearAnimation();
-			Animation animation = AnimationUtils.loadAnimation(this, 2130772049);
+			Animation animation = AnimationUtils.loadAnimation(this, R.anim.video_slide_out_top);
 			animation.setAnimationListener(new AnimationEndAdapter() {
 
 				@Override
@@ -498,7 +498,7 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 			});
 			controlsTop.startAnimation(animation);
 			controlsBottom.clearAnimation();
-			animation = AnimationUtils.loadAnimation(this, 2130772048);
+			animation = AnimationUtils.loadAnimation(this, R.anim.video_slide_out_bottom);
 			animation.setAnimationListener(new AnimationEndAdapter() {
 
 				@Override
@@ -512,11 +512,11 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 		} else {
 			controlsTop.setVisibility(View.VISIBLE);
 			controlsTop.clearAnimation();
-			Animation animation = AnimationUtils.loadAnimation(this, 2130772047);
+			Animation animation = AnimationUtils.loadAnimation(this, R.anim.video_slide_in_from_top);
 			controlsTop.startAnimation(animation);
 			controlsBottom.setVisibility(View.VISIBLE);
 			controlsBottom.clearAnimation();
-			animation = AnimationUtils.loadAnimation(this, 2130772046);
+			animation = AnimationUtils.loadAnimation(this, R.anim.video_slide_in_bottom);
 			controlsBottom.startAnimation(animation);
 			// Each time the controls are shown, re-arm the 6 s auto-hide.
 			uiHandler.removeCallbacks(hideControlsTask);

@@ -278,7 +278,7 @@ public class WebViewActivity extends QuizUpBaseActivity<Void> {
             }
         });
 
-        DeepLinkRouter.getInstance().setRouteCallback(jumpListener);
+        DeepLinkRouter.getInstance().setCallback(jumpListener);
         audioPlayer = AudioPlayerRecorder.getInstance(WebViewActivity.this);
         audioPlayer.setListener(audioListener);
 
@@ -303,7 +303,7 @@ public class WebViewActivity extends QuizUpBaseActivity<Void> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        DeepLinkRouter.getInstance().setRouteCallback(null);
+        DeepLinkRouter.getInstance().setCallback(null);
     }
 
     @Override

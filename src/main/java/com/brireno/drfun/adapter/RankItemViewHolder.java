@@ -316,14 +316,14 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
         String appName = getActivity2().getString(R.string.app_name);
         // The default is "第N名", so myRank 7 gives "第7名". Ranks 1 to 3 are replaced by their own
         // strings.
-        String rankString = "第" + fragment.myRank + "名";
-        if (fragment.myRank == 1) {
+        String rankString = "第" + fragment.myRankPosition + "名";
+        if (fragment.myRankPosition == 1) {
             rankString = getActivity2().getString(2131887246);
         }
-        if (fragment.myRank == 2) {
+        if (fragment.myRankPosition == 2) {
             rankString = getActivity2().getString(2131887250);
         }
-        if (fragment.myRank == 3) {
+        if (fragment.myRankPosition == 3) {
             rankString = getActivity2().getString(2131887255);
         }
         String shareTitle = getActivity2().getString(2131887254, data.headerTitle);
@@ -349,11 +349,11 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
             // The thumbnail is the icon scaled into an 80 by 80 JPEG.
             msg.thumbData = BitmapUtils.resizeToJpegBytes(b, 80, 80, false);
             if(shareMedia == 0) {
-                ShareHelper.shareToWeChatSession(getActivity2(), 27, msg);
+                ShareHelper.shareToWeixinSession(getActivity2(), 27, msg);
             }else if(shareMedia == 1){
                 // For the timeline, the description is joined onto the title with a space.
                 msg.title = shareTitle + " " + shareDesc;
-                ShareHelper.shareToWeChatTimeline(getActivity2(), 28, msg);
+                ShareHelper.shareToWeixinTimeline(getActivity2(), 28, msg);
             }
         } else if (shareMedia == 2 || shareMedia == 3) {
 
@@ -381,14 +381,14 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
             // Prefers a snapshot of the share page loaded by showShareDialog, then falls back to
             // capturing the rank screen.
             if (webFragment != null) {
-               b = webFragment.getSnapshot();
+               b = webFragment.captureBitmap();
             }
             if (b == null) {
-                b = fragment.captureScreen();
+                b = fragment.captureListBitmap();
             }
             String shareContent = getActivity2().getString(2131887253,
                     appName, data.headerTitle, city, rankString, userInfo.nickName);
-            ShareHelper.shareTextWithImage(fragment.getBaseActivity(),
+            ShareHelper.shareWeibo(fragment.getBaseActivity(),
                     "",
                     (shareContent + " " + shareOutLink),
                     b, "", 31);
@@ -410,7 +410,7 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
         final RankFragment rankFragment = ((RankAdapter) adapter).rankFragment;
 
         // A rank of 0 shows a toast and uploads nothing.
-        if (rankFragment.myRank == 0) {
+        if (rankFragment.myRankPosition == 0) {
             ToastUtils.showResToast(getActivity2(), 2131887251);
             return;
         }

@@ -235,7 +235,7 @@ public class TopicSearchAdapter extends BaseActivityAdapter {
                 if (item.kingIconKey != null && !TextUtils.isEmpty(item.kingIconKey)) {
 
                     mKingIv.setVisibility(View.VISIBLE);
-                    loadImage(mKingIv, item.kingIconKey);
+                    displayImage(mKingIv, item.kingIconKey);
                     // mEmptyView is shown and hidden together with the crown icon.
                     mEmptyView.setVisibility(View.VISIBLE);
 

@@ -1,6 +1,7 @@
 package com.brireno.drfun.animation3;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.View;
@@ -69,7 +70,7 @@ public class AnimationHelper {
 	public void fadeInAndNotify(View view) {
         ObjectAnimator hintFadeIn = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
         hintFadeIn.setDuration(1000);
-        hintFadeIn.addListener(new SimpleAnimatorListener() {
+        hintFadeIn.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				// This is posted only after the fade completes, so subscribers see the view fully
@@ -80,6 +81,25 @@ public class AnimationHelper {
         hintFadeIn.start();
 	}
 	
+	/** Slides the player's own panel in from the left. */
+	public void animateMyPanel(View view) {
+		ObjectAnimator.ofFloat(view, "translationX", -view.getResources().getDisplayMetrics().widthPixels, 0f)
+				.setDuration(600).start();
+	}
+
+	/** Slides the rival's panel in from the right. */
+	public void animateRivalPanel(View view) {
+		ObjectAnimator.ofFloat(view, "translationX", view.getResources().getDisplayMetrics().widthPixels, 0f)
+				.setDuration(600).start();
+	}
+
+	/** Grows the VS icon from nothing to its size. */
+	public void animateVsIcon(View view) {
+		view.setScaleX(0f);
+		view.setScaleY(0f);
+		view.animate().scaleX(1f).scaleY(1f).setDuration(600).start();
+	}
+
 	public void shrinkView(View view) {
 		 // Shrinks to 80% over 600 ms. Nothing here restores the scale.
 		 view.animate().scaleX(0.8f).scaleY(0.8f).setDuration(600).start();

@@ -266,7 +266,7 @@ public class GameWebBridge extends WebBridge {
             private void shareWebPage(String title, String logoUrl, String link, Bitmap bitmap) {
                 ShareDialog dialog = new ShareDialog();
                 WebShareBean shareBean = new WebShareBean(title, logoUrl, link, bitmap);
-                dialog.q(context, shareBean);
+                dialog.showWebShare(context, shareBean);
             }
         }, com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
     }

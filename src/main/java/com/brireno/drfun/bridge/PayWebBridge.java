@@ -155,7 +155,7 @@ public class PayWebBridge extends WebBridge {
             private void shareWebPage(String title, String logoUrl, String link, Bitmap bitmap) {
                 ShareDialog dialog = new ShareDialog();
                 WebShareBean shareBean = new WebShareBean(title, logoUrl, link, bitmap);
-                dialog.q(context, shareBean);
+                dialog.showWebShare(context, shareBean);
             }
         }, UiThreadImmediateExecutorService.getInstance());
     }

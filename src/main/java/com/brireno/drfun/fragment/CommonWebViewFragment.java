@@ -160,7 +160,7 @@ public class CommonWebViewFragment extends QuizUpBaseFragment<Void> {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 CommonWebViewFragment.this.filePathCallback = filePathCallback;
                 boolean isMultiple = fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE;
-                openFileChooser(filePathCallback, isMultiple);
+                CommonWebViewFragment.this.openFileChooser(filePathCallback, isMultiple);
                 return true;
             }
         });

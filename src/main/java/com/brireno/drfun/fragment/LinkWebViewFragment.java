@@ -627,7 +627,6 @@ public class LinkWebViewFragment extends QuizUpBaseFragment<AppToolsInfo> implem
             topLayout.setVisibility(View.GONE);
             buttomLayout.setVisibility(View.GONE);
             setTitleText(UrlUtils.formatText(activity.getIntent().getStringExtra("title")));
-            initFeedInfo();
             Serializable obj = activity.getIntent().getSerializableExtra("new_feed_info");
             if (obj != null) {
                 feedInfo = ((NewFriendFeedInfo) obj);
@@ -715,11 +714,11 @@ public class LinkWebViewFragment extends QuizUpBaseFragment<AppToolsInfo> implem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 120) {
             if (editDialog != null) {
-                editDialog.handleActivityResult(requestCode, resultCode, data, activity);
+                editDialog.onActivityResult(requestCode, resultCode, data, activity);
             }
         } else if (requestCode == 4) {
             if (editDialog != null) {
-                editDialog.handleActivityResult(requestCode, resultCode, data, activity);
+                editDialog.onActivityResult(requestCode, resultCode, data, activity);
             }
         } else if (requestCode == 1000) {
             if (resultCode == 1001) {

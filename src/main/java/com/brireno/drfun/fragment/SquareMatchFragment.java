@@ -103,7 +103,7 @@ public class SquareMatchFragment extends QuizUpBaseFragment<Void> {
         });
 
         // Registered on a singleton and cleared in onDestroy.
-        DeepLinkRouter.getInstance().setRouteCallback(userSessionListener);
+        DeepLinkRouter.getInstance().setCallback(userSessionListener);
         audioPlayer = AudioPlayerRecorder.getInstance(getActivity());
         audioPlayer.setListener(playerListener);
         return view;
@@ -115,7 +115,7 @@ public class SquareMatchFragment extends QuizUpBaseFragment<Void> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DeepLinkRouter.getInstance().setRouteCallback(null);
+        DeepLinkRouter.getInstance().setCallback(null);
     }
 
     @Override

@@ -182,7 +182,7 @@ public class TopicDetailDiscussFragment extends QuizUpBaseFragment<Void> impleme
         countdown = 3;
         floatLayout.clearAnimation();
         floatLayout.setVisibility(View.VISIBLE);
-        Animation anim = AnimationUtils.loadAnimation(getActivity(), 2130772062);
+        Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.loading_loop);
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {}

@@ -181,7 +181,7 @@ public class TopicDetailQuestionFragment extends QuizUpBaseFragment<Void>
 		loadMoreLayout.clearAnimation();
 		loadMoreLayout.setVisibility(View.VISIBLE);
 		Animation rotateAnimation = AnimationUtils.loadAnimation(getActivity(),
-				2130772062);
+				R.anim.loading_loop);
 		rotateAnimation.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override

@@ -97,7 +97,7 @@ public class MusicPlayView extends ViewGroup implements View.OnClickListener {
         addView(voiceImage);
         addView(timeText);
         // Loaded once and reused by every startPlaying; clearAnimation in showIdle stops it.
-        spinAnimation = AnimationUtils.loadAnimation(getContext(), 2130772061);
+        spinAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.spin_loop);
         replayImage.setOnClickListener(this);
     }
 
@@ -126,6 +126,10 @@ public class MusicPlayView extends ViewGroup implements View.OnClickListener {
         }
         // Replay stays disabled until showIdle re-enables it, so taps during playback are ignored.
         setReplayImageViewEnable(false);
+    }
+
+    /** This view never starts playing by itself, so there is no autoplay to turn off. */
+    public void disableAutoPlay() {
     }
 
     public void play() {

@@ -100,7 +100,7 @@ public class QuestionCardView extends FrameLayout {
             // Plays only if the finished download is for the question now shown and it produced a
             // path.
             if (model.qid == questionInfo.qid && !TextUtils.isEmpty(filePath)) {
-                AudioPlayerRecorder.getInstance(getContext()).startPlaying(filePath);
+                AudioPlayerRecorder.getInstance(getContext()).play(filePath);
             }
 
         }

@@ -84,7 +84,7 @@ public class QuestionMusicPlayView extends ViewGroup {
         addView(voiceImage);
         addView(durationText);
 
-        rotateAnimation = AnimationUtils.loadAnimation(getContext(), 2130772061);
+        rotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.spin_loop);
         idle = true;
 
     }

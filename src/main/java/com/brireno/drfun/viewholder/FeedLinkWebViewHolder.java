@@ -335,7 +335,7 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
   private void onVoiceClick(Media mediaData, NewFriendFeedInfo pgc, View v) {
     // The avatar animation is stretched to the clip length, which is given in seconds. For
     // example, 15 becomes 15000 ms. A duration of 0 keeps the animation's own length.
-    Animation anim = AnimationUtils.loadAnimation(activity, 2130772061);
+    Animation anim = AnimationUtils.loadAnimation(activity, R.anim.spin_loop);
     if (0 != mediaData.duration) {
       long duration = mediaData.duration * 1000L;
       anim.setDuration(duration);

@@ -170,7 +170,7 @@ public class PlayGameLoadingView extends RelativeLayout {
 		// set in fillInfo.
 		if(activity.getGameMode().equals("game_mode_vs")){
 			animator.animateVsIcon(mCenterVsIv);
-			animator.playAnimation(mCenterVsBgIv,1);
+			animator.playTimed(mCenterVsBgIv,1);
 		}
 	}
 

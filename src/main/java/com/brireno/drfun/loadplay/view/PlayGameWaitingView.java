@@ -89,7 +89,7 @@ public class PlayGameWaitingView extends RelativeLayout {
 	private void startPointerAnimation() {
 		// A new helper is created on every call, replacing any previous one.
 		animator = new AnimationHelper(activity);
-		animator.playAnimation(mPointerIv,6);
+		animator.playTimed(mPointerIv,6);
 	}
 
 	private void fillTopicInfo() {

@@ -1,5 +1,7 @@
 package com.brireno.drfun.play.view;
 
+import com.brireno.drfun.R;
+
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -69,21 +71,21 @@ public class PlayRoundTipsView extends ViewGroup {
 		readyView.setGravity(Gravity.CENTER);
 		readyView.setVisibility(View.GONE);
 
-		enterAnimation = AnimationUtils.loadAnimation(context, 2130772056);
+		enterAnimation = AnimationUtils.loadAnimation(context, R.anim.round_tips_enter);
 		enterAnimation.setFillAfter(true);
 
-		showAnimation = AnimationUtils.loadAnimation(context, 2130772051);
+		showAnimation = AnimationUtils.loadAnimation(context, R.anim.round_tips_show);
 		showAnimation.setFillAfter(true);
 
 		// Loads the same animation as showAnimation as a separate instance, so the 700 ms duration
 		// here does not change showAnimation.
-		hideAnimation = AnimationUtils.loadAnimation(context, 2130772051);
+		hideAnimation = AnimationUtils.loadAnimation(context, R.anim.round_tips_show);
 		hideAnimation.setFillAfter(true);
 		hideAnimation.setDuration(700);
 
 		// Only endAnimation has the listener and it does not fill after, so the other animations
 		// never trigger hiding.
-		endAnimation = AnimationUtils.loadAnimation(context, 2130772055);
+		endAnimation = AnimationUtils.loadAnimation(context, R.anim.round_tips_fade_out);
 		animationListener = new Animation.AnimationListener() {
 
 			@Override

@@ -1,5 +1,7 @@
 package com.brireno.drfun.play.view;
 
+import com.brireno.drfun.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
@@ -26,11 +28,11 @@ public class PlayScoreBarView extends ViewGroup {
 
 		
 
-		enterAnimation = AnimationUtils.loadAnimation(context, 2130772053);
+		enterAnimation = AnimationUtils.loadAnimation(context, R.anim.score_bar_enter);
 		// fillAfter keeps the bar at the animation's last frame after it ends.
 		enterAnimation.setFillAfter(true);
 
-		exitAnimation = AnimationUtils.loadAnimation(context, 2130772054);
+		exitAnimation = AnimationUtils.loadAnimation(context, R.anim.score_bar_fade_out);
 		exitAnimation.setFillAfter(true);
 
 		addView(scoreBar);

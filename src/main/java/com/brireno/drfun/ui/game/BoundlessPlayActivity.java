@@ -101,8 +101,6 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 		);
 		container.addView(webView, params);
 
-		initBaseView();
-		initBaseData();
 		loadRewardAd();
 		setupWebView(savedInstanceState);
 	}

@@ -29,7 +29,7 @@ public class ToolBarFactory {
         }
         if (toolBar instanceof InputToolBar) {
             InputToolBar tmp = (InputToolBar) toolBar;
-            tmp.initInput();
+            tmp.notifyView();
         }
         return toolBar;
     }

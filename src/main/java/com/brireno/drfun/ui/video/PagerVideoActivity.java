@@ -415,7 +415,7 @@ public class PagerVideoActivity extends QuizUpBaseActivity<NewFriendFeedInfo[]> 
         pagerRequest.addInt("feedId", startPos);
         pagerRequest.addInt("feedType", 1);
 
-        fetch(pagerRequest, NewFriendFeedInfo[].class);
+        sendRequest(pagerRequest, NewFriendFeedInfo[].class);
     }
 
     /**

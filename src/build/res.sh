@@ -13,7 +13,7 @@ for a in $t/aar/*.aar; do
 done
 rm -rf $t/classes/META-INF/*.kotlin_module
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
-  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$P" \
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$P" \
   -J $t/generated-sources/r -F $t/resources.ap_
 # aapt 1 has no navigation type: the graphs live in res/xml and R gets a navigation class naming them.
 python3 - <<'PY'

@@ -1,0 +1,108 @@
+package com.brireno.drfun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brireno.drfun.data.NewFriendFeedInfo;
+import com.brireno.drfun.data.Topic;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** J29 posting and J30 the in-app browser and reference picker. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentJobsTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    private static String PAGE;
+
+    @Before
+    public void signIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE");
+        JobSession.signIn(server, "13800000001");
+        PAGE = System.getProperty("drfun.server") + "/page/qin.html";
+    }
+
+    private SendContentActivity openComposer() {
+        Topic topic = new Topic();
+        topic.tid = 101;
+        topic.name = "历史";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendContentActivity.class).putExtra("topic", topic);
+        SendContentActivity composer = Robolectric.buildActivity(SendContentActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return composer;
+    }
+
+    @Test
+    public void textPostReturnsTheNewFeedToItsCaller() {
+        SendContentActivity composer = openComposer();
+        assertEquals("历史", ((TextView) composer.findViewById(R.id.topic_name_tv)).getText().toString());
+        ((EditText) composer.findViewById(R.id.edit_content_et)).setText("今天读完了史记");
+        composer.getRightButton().performClick();
+        JobSession.await(composer::isFinishing);
+
+        assertEquals(SendContentActivity.RESULT_CODE, shadowOf(composer).getResultCode());
+        NewFriendFeedInfo feed = (NewFriendFeedInfo) shadowOf(composer).getResultIntent()
+                .getSerializableExtra("result_data_new_friend_feed_info");
+        assertEquals("今天读完了史记", feed.getPostContentInfo().getContent());
+        assertEquals(101, feed.getTopic().tid);
+    }
+
+    @Test
+    public void photoPostWithoutAPhotoIsRefused() {
+        SendContentActivity composer = openComposer();
+        composer.findViewById(R.id.send_image_choose_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MultiPhotoActivity.class.getName(),
+                shadowOf(composer).getNextStartedActivity().getComponent().getClassName());
+        composer.getRightButton().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("至少选择一张图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(composer.isFinishing());
+    }
+
+    @Test
+    public void browserLoadsTheLinkAndReferencePickerReturnsIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkWebViewActivity.class)
+                .putExtra("url", PAGE).putExtra("title", "秦朝");
+        LinkWebViewActivity browser = Robolectric.buildActivity(LinkWebViewActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        WebView page = browser.findViewById(R.id.webView);
+        assertEquals(PAGE, shadowOf(page).getLastLoadedUrl());
+
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), ReferenceActivity.class)
+                .putExtra("url", PAGE).putExtra("title", "秦朝")
+                .putExtra("explain", "秦统一六国").putExtra("reference_need_result", true);
+        ReferenceActivity reference = Robolectric.buildActivity(ReferenceActivity.class, pick).setup().get();
+        reference.getRightButton().performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(reference).getResultCode());
+        assertEquals("秦统一六国", shadowOf(reference).getResultIntent().getStringExtra("explain"));
+        assertTrue(reference.isFinishing());
+    }
+
+    @Test
+    public void referencePickerWithoutALinkCloses() {
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), ReferenceActivity.class).putExtra("title", "秦朝");
+        ReferenceActivity reference = Robolectric.buildActivity(ReferenceActivity.class, pick).setup().get();
+        assertTrue(reference.isFinishing());
+    }
+}

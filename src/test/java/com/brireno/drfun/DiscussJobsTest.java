@@ -1,0 +1,121 @@
+package com.brireno.drfun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.brireno.drfun.data.DiscussGroup;
+import com.brireno.drfun.data.MessageInfo;
+import com.brireno.drfun.data.Topic;
+import com.brireno.drfun.data.UserInfo;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** J34 a topic's discussion groups and J35 a discussion thread. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscussJobsTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    private static Topic history() {
+        Topic topic = new Topic();
+        topic.tid = 101;
+        topic.name = "历史";
+        return topic;
+    }
+
+    private static DiscussGroup createGroup(UserInfo creator, String name) {
+        return new Gson().fromJson(JobSession.call("/dada/group/create", creator, "tid", "101", "name", name,
+                "content", "聊聊秦汉"), DiscussGroup.class);
+    }
+
+    private DiscussActivity openGroups() {
+        DiscussActivity groups = Robolectric.buildActivity(DiscussActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DiscussActivity.class).putExtra("discuss_topic", history()))
+                .setup().get();
+        View root = groups.findViewById(android.R.id.content);
+        JobSession.await(() -> !JobSession.items(root, DiscussGroup.class).isEmpty());
+        return groups;
+    }
+
+    private static void longPressFirstGroup(DiscussActivity groups) {
+        ListView list = (ListView) groups.findViewById(R.id.discuss_listview).findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof DiscussGroup) {
+                list.getOnItemLongClickListener().onItemLongClick(list, null, i, i);
+                break;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void topicListsItsGroupsAndTheAdminCanSelectOne() {
+        createGroup(JobSession.signIn(server, "13800000002"), "秦朝为何二世而亡");
+        JobSession.signIn(server, "13800000001");
+        DiscussActivity groups = openGroups();
+        List<DiscussGroup> shown = JobSession.items(groups.findViewById(android.R.id.content), DiscussGroup.class);
+        assertEquals("秦朝为何二世而亡", shown.get(0).name);
+        longPressFirstGroup(groups);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nonAdminCannotSelectAnotherUsersGroup() {
+        createGroup(JobSession.signIn(server, "13800000001"), "汉武帝的功过");
+        JobSession.signIn(server, "13800000003");
+        DiscussActivity groups = openGroups();
+        longPressFirstGroup(groups);
+        assertEquals("你没有该话题的管理权限!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void threadShowsMessagesAndPostsMine() {
+        UserInfo other = JobSession.signIn(server, "13800000002");
+        DiscussGroup group = createGroup(other, "三国人物");
+        JobSession.call("/dada/group/message/put", other, "gid", String.valueOf(group.gid), "content", "最喜欢诸葛亮");
+        JobSession.signIn(server, "13800000001");
+        DiscussDetailActivity thread = Robolectric.buildActivity(DiscussDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DiscussDetailActivity.class)
+                        .putExtra("discussgroup", group).putExtra("discuss_topic", history())
+                        .putExtra("is_admin", false)).setup().get();
+        ListView posts = thread.findViewById(R.id.post_list);
+        JobSession.await(() -> !JobSession.items(posts, MessageInfo.class).isEmpty());
+        assertEquals("最喜欢诸葛亮", JobSession.items(posts, MessageInfo.class).get(0).content);
+
+        ((EditText) thread.findViewById(R.id.bottom_text_ev)).setText("我选曹操");
+        thread.findViewById(R.id.send_btn).performClick();
+        JobSession.await(() -> JobSession.items(posts, MessageInfo.class).size() == 2);
+        assertEquals("我选曹操", JobSession.items(posts, MessageInfo.class).get(1).content);
+        JsonArray stored = JobSession.call("/dada/group/message/list", other, "gid", String.valueOf(group.gid)).getAsJsonArray();
+        assertEquals(2, stored.size());
+    }
+
+    @Test
+    public void creatingAGroupAsksForContentFirst() {
+        JobSession.signIn(server, "13800000001");
+        DiscussDetailActivity thread = Robolectric.buildActivity(DiscussDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DiscussDetailActivity.class)
+                        .putExtra("discuss_topic", history()).putExtra("create_discuss_name", "唐宋变革"))
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("发布话题内容，才能创建该兴趣!", ShadowToast.getTextOfLatestToast());
+        assertEquals("唐宋变革", thread.getTitle().toString());
+    }
+}

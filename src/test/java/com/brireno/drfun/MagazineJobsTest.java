@@ -1,0 +1,108 @@
+package com.brireno.drfun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brireno.drfun.analytics.ApiEndpoints.ApiPaths;
+import com.brireno.drfun.data.MagazineInfo;
+import com.brireno.drfun.data.Topic;
+import com.brireno.drfun.data.UserInfo;
+import com.google.gson.Gson;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** J31 my favorites, J32 creating a magazine, J33 a magazine's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MagazineJobsTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    private static MagazineInfo saveMagazine(UserInfo owner, String title) {
+        return new Gson().fromJson(JobSession.call(ApiPaths.SAVE_MAGAZINE, owner, "title", title, "tid", "101",
+                "description", "唐诗宋词", "privateFlag", "0"), MagazineInfo.class);
+    }
+
+    @Test
+    public void favoritesListTheMagazinesISaved() {
+        UserInfo me = JobSession.signIn(server, "13800000001");
+        saveMagazine(me, "宋词精选");
+        FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FavoriteActivity.class)).setup().get();
+        View root = favorites.findViewById(android.R.id.content);
+        JobSession.await(() -> !JobSession.items(root, MagazineInfo.class).isEmpty());
+        List<MagazineInfo> shown = JobSession.items(root, MagazineInfo.class);
+        assertEquals(1, shown.size());
+        assertEquals("宋词精选", shown.get(0).title);
+    }
+
+    private CreateMagazineActivity openCreator() {
+        CreateMagazineActivity creator = Robolectric.buildActivity(CreateMagazineActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateMagazineActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return creator;
+    }
+
+    @Test
+    public void newMagazineIsSavedWithItsTopic() {
+        UserInfo me = JobSession.signIn(server, "13800000001");
+        CreateMagazineActivity creator = openCreator();
+        creator.findViewById(R.id.topic_pick_ll).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent pick = shadowOf(creator).getNextStartedActivity();
+        Topic topic = new Topic();
+        topic.tid = 102;
+        topic.name = "地理";
+        shadowOf(creator).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("topic", topic));
+        ((EditText) creator.findViewById(R.id.magazine_name_et)).setText("山川地理");
+        creator.findViewById(R.id.right_vg).performClick();
+        JobSession.await(creator::isFinishing);
+
+        assertEquals(creator.getString(R.string.magazine_create_succ), ShadowToast.getTextOfLatestToast());
+        MagazineInfo[] mine = new Gson().fromJson(JobSession.call(ApiPaths.MY_FAVORITE_LIST, me), MagazineInfo[].class);
+        assertEquals("山川地理", mine[0].title);
+        assertEquals(102, mine[0].topic.tid);
+    }
+
+    @Test
+    public void magazineWithoutANameIsRefused() {
+        JobSession.signIn(server, "13800000001");
+        CreateMagazineActivity creator = openCreator();
+        creator.findViewById(R.id.right_vg).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(creator.getString(R.string.magazine_name_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(!creator.isFinishing());
+    }
+
+    @Test
+    public void followingAnotherUsersMagazine() {
+        MagazineInfo theirs = saveMagazine(JobSession.signIn(server, "13800000002"), "电影原声");
+        JobSession.signIn(server, "13800000001");
+        MagazineDetailActivity detail = Robolectric.buildActivity(MagazineDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MagazineDetailActivity.class).putExtra("data", theirs))
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("电影原声", ((TextView) detail.findViewById(R.id.magazine_title)).getText().toString());
+        detail.findViewById(R.id.follow_button).performClick();
+        View unfollow = detail.findViewById(R.id.unfollow_button);
+        JobSession.await(() -> unfollow.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, unfollow.getVisibility());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.collect_count)).getText().toString());
+    }
+}

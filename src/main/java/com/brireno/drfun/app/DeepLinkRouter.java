@@ -56,15 +56,15 @@ public class DeepLinkRouter {
 
     private void openIndex(Activity context, HashMap<String, String> params, Bundle bundle) {
         Intent intent = new Intent(context, NewMainActivity.class);
-        // tabId becomes focus_type, and for tabId 1 or 2 subTabId is also read as view_type. A
-        // missing subTabId then throws NullPointerException, and a non-numeric value throws
-        // NumberFormatException. Without tabId a passed bundle is not attached.
+        // tabId becomes focus_type, and for tabId 1 or 2 a given subTabId is also read as
+        // view_type. A non-numeric value throws NumberFormatException. Without tabId a passed
+        // bundle is not attached.
         if (params != null && params.size() > 0 && !TextUtils.isEmpty(params.get("tabId"))) {
             if (bundle == null) {
                 bundle = new Bundle();
             }
             bundle.putInt("focus_type", Integer.parseInt(Objects.requireNonNull(params.get("tabId"))));
-            if (Objects.equals(params.get("tabId"), "1") || Objects.equals(params.get("tabId"), "2")) {
+            if ((Objects.equals(params.get("tabId"), "1") || Objects.equals(params.get("tabId"), "2")) && !TextUtils.isEmpty(params.get("subTabId"))) {
                 bundle.putInt("view_type", Integer.parseInt(Objects.requireNonNull(params.get("subTabId"))));
             }
             intent.putExtras(bundle);

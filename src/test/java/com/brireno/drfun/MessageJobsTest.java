@@ -1,0 +1,253 @@
+package com.brireno.drfun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brireno.drfun.app.AppPrefs;
+import com.brireno.drfun.chat.ImManager;
+import com.brireno.drfun.data.MessageInfo;
+import com.brireno.drfun.data.MessageStatus;
+import com.brireno.drfun.data.SettingDetailBean;
+import com.brireno.drfun.data.UserInfo;
+import com.brireno.drfun.fragment.MessageNewFragment;
+import com.brireno.drfun.push.PushMessageHandler;
+import com.brireno.net.Response;
+import com.brireno.server.Store;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** J36-J39: messages tab and notice lists, chat, push notifications, deep links. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Hosts the messages tab the way the main screen does. */
+    public static class TabHost extends QuizUpBaseActivity<Void> {
+        @Override
+        public void onResponseSucceed(Response<Void> response) {
+        }
+    }
+
+    /** Posts a form to the stand-in server and returns its data. */
+    private JsonObject post(String path, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("drfun.server") + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(reply.toString(), 0, reply.get("result").getAsInt());
+        return reply.get("data") != null && reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : null;
+    }
+
+    /** Logs a seeded user in by verification code; returns the login data. */
+    private JsonObject login(String mobile) throws Exception {
+        post("/dada/user/register/verify", "mobile", mobile);
+        return post("/dada/user/login", "mobile", mobile, "code", server.server.getVerifyCode(mobile));
+    }
+
+    /** Stores the user as the app does after a login. */
+    private UserInfo signIn(String mobile) throws Exception {
+        JsonObject data = login(mobile);
+        UserInfo user = new Gson().fromJson(data.get("user"), UserInfo.class);
+        user.accessToken = data.get("accessToken").getAsString();
+        AppPrefs.putString2(app, "access_token", user.accessToken);
+        AppPrefs.setUser(app, user);
+        return user;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private TabHost messagesTab() {
+        TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageNewFragment()).commitNow();
+        ShadowLooper.idleMainLooper();
+        return host;
+    }
+
+    @Test
+    public void commentNoticeShowsInTheMessagesTab() throws Exception {
+        UserInfo me = signIn("13800000001");
+        String qidStr = null;
+        Store store = server.server.getStore();
+        for (int i = 1; qidStr == null && i < 100; i++) {
+            Store.Content q = store.content("q" + i);
+            if (q != null && me.uidStr.equals(q.uidStr)) {
+                qidStr = q.qidStr;
+            }
+        }
+        String otherToken = login("13800000002").get("accessToken").getAsString();
+        post("/dada/post/reply", "accessToken", otherToken, "qidStr", qidStr, "type", "1", "content", "这题出得好");
+
+        TabHost host = messagesTab();
+        host.findViewById(R.id.tab_button_1).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(MessageDetailListActivity.class.getName(), next.getComponent().getClassName());
+
+        MessageDetailListActivity list = Robolectric.buildActivity(MessageDetailListActivity.class, next).setup().get();
+        ListView listView = list.findViewById(R.id.message_detail_list);
+        waitFor(() -> listView.getAdapter().getCount() == 1);
+        android.view.View row = listView.getAdapter().getView(0, null, listView);
+        assertEquals("知识猫", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("这题出得好", ((TextView) row.findViewById(R.id.tv_feed_content)).getText().toString());
+    }
+
+    @Test
+    public void bannedUserCannotOpenAConversation() throws Exception {
+        UserInfo me = signIn("13800000001");
+        me.gagFlag = 1;
+        AppPrefs.setUser(app, me);
+        MessageStatus status = new MessageStatus();
+        status.uid = 2;
+        status.user = new UserInfo();
+        status.user.uidStr = "2";
+        status.latestMessage = new MessageInfo();
+        status.latestMessage.content = "在吗";
+        MessageStatus.append2LocalData(app, status);
+
+        TabHost host = messagesTab();
+        ListView conversations = host.findViewById(R.id.message_list).findViewById(android.R.id.list);
+        conversations.performItemClick(null, conversations.getHeaderViewsCount(), 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.prohibit_speaking), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    private ChatActivity openChat() throws Exception {
+        signIn("13800000001");
+        ImManager.getInstance(app);
+        waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
+        UserInfo peer = new UserInfo();
+        peer.uidStr = server.server.getStore().userByMobile("13800000002").uidStr;
+        peer.nickName = "知识猫";
+        Intent intent = new Intent(app, ChatActivity.class).putExtra("chat_user", peer);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return chat;
+    }
+
+    @Test
+    public void chatSendsATextMessage() throws Exception {
+        ChatActivity chat = openChat();
+        ((EditText) chat.findViewById(R.id.edit_message)).setText("周末一起答题");
+        chat.findViewById(R.id.btn_send).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ListView rows = chat.findViewById(R.id.list_chat_message).findViewById(android.R.id.list);
+        MessageInfo sent = (MessageInfo) rows.getAdapter().getItem(rows.getAdapter().getCount() - 1);
+        assertEquals("周末一起答题", sent.content);
+        assertFalse("msg_status_pending".equals(sent.mid));
+        assertEquals("", ((EditText) chat.findViewById(R.id.edit_message)).getText().toString());
+    }
+
+    @Test
+    public void chatRefusesEmptyText() throws Exception {
+        ChatActivity chat = openChat();
+        chat.findViewById(R.id.btn_send).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.post_no_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Test
+    public void commentPushBecomesANotificationThatOpensComments() throws Exception {
+        signIn("13800000001");
+        SettingDetailBean settings = AppPrefs.getUserSetting(app);
+        settings.setPushCommentFlag(1);
+        AppPrefs.saveUserSetting(app, settings);
+        PushMessageHandler.handleJsonMessage(app, "{\"type\":11,\"content\":\"知识猫 评论了你的内容\"}");
+
+        Notification n = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals(app.getString(R.string.friend_channel_id), n.getChannelId());
+        assertEquals("知识猫 评论了你的内容", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(MessageDetailListActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(1, tap.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void commentPushStaysQuietWhenTurnedOff() throws Exception {
+        signIn("13800000001");
+        SettingDetailBean settings = AppPrefs.getUserSetting(app);
+        settings.setPushCommentFlag(0);
+        AppPrefs.saveUserSetting(app, settings);
+        PushMessageHandler.handleJsonMessage(app, "{\"type\":11,\"content\":\"知识猫 评论了你的内容\"}");
+        assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
+    }
+
+    private Intent openLink(String url) throws Exception {
+        signIn("13800000001");
+        AppPrefs.putBoolean(app, "has_show_privacy_popup", true);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void userLinkOpensTheProfileOnItsTab() throws Exception {
+        Intent next = openLink("drfun://user?uidStr=7&index=post");
+        assertEquals(ProfileCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("uidStr"));
+        assertEquals(2, next.getIntExtra("key_cur_index", -1));
+    }
+
+    @Test
+    public void indexLinkWithoutSubTabOpensHome() throws Exception {
+        Intent next = openLink("drfun://index?tabId=1");
+        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("focus_type", -1));
+        assertFalse(next.hasExtra("view_type"));
+    }
+}

@@ -29,7 +29,7 @@ public class CommentDetailVO implements Serializable {
 	@Property
 	private long time;
 	@Transient
-	private Gson gson = new Gson();
+	private transient Gson gson = new Gson();
 
 	/**
 	 * @return the comment

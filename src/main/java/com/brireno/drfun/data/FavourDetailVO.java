@@ -36,7 +36,7 @@ public class FavourDetailVO implements Serializable {
 	
 	
 	@Transient
-	private Gson gson = new Gson();
+	private transient Gson gson = new Gson();
 	
 	
 	/**

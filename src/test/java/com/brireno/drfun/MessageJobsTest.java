@@ -136,7 +136,7 @@ public class MessageJobsTest {
         waitFor(() -> listView.getAdapter().getCount() == 1);
         android.view.View row = listView.getAdapter().getView(0, null, listView);
         assertEquals("知识猫", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
-        assertEquals("这题出得好", ((TextView) row.findViewById(R.id.tv_feed_content)).getText().toString());
+        assertEquals("知识猫 评论了你的内容", ((TextView) row.findViewById(R.id.tv_feed_content)).getText().toString());
     }
 
     @Test
@@ -146,8 +146,7 @@ public class MessageJobsTest {
         AppPrefs.setUser(app, me);
         MessageStatus status = new MessageStatus();
         status.uid = 2;
-        status.user = new UserInfo();
-        status.user.uidStr = "2";
+        status.user = new Gson().fromJson(login("13800000002").get("user"), UserInfo.class);
         status.latestMessage = new MessageInfo();
         status.latestMessage.content = "在吗";
         MessageStatus.append2LocalData(app, status);

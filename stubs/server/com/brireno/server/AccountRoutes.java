@@ -26,12 +26,19 @@ final class AccountRoutes {
 
     static void register(StandInServer s, Store st) {
         s.open(ApiPaths.REGISTER_VERIFY_REQUEST, c -> sendCode(st, c.s("mobile")));
-        s.route(ApiPaths.SEND_MOBILE_CODE, c -> sendCode(st, c.has("mobile") ? c.s("mobile") : c.me().mobile));
-        s.route(ApiPaths.SEND_PHONE_CODE, c -> sendCode(st, c.me().mobile));
+        s.route(ApiPaths.SEND_MOBILE_CODE, c -> {
+            c.message = "验证码发送成功";
+            return sendCode(st, c.has("mobile") ? c.s("mobile") : c.me().mobile);
+        });
+        s.route(ApiPaths.SEND_PHONE_CODE, c -> {
+            c.message = "验证码发送成功";
+            return sendCode(st, c.me().mobile);
+        });
         s.route(ApiPaths.VERIFY_PHONE_CODE, c -> {
             if (!st.checkVerifyCode(c.me().mobile, c.s("code"))) {
                 throw new Fail(1, "验证码错误");
             }
+            c.message = "验证成功";
             return null;
         });
         s.route(ApiPaths.CHANGE_MOBILE, c -> {
@@ -97,6 +104,9 @@ final class AccountRoutes {
         for (String path : new String[] {ApiPaths.UPDATE_SETTING, ApiPaths.UPDATE_USER_SETTING, ApiPaths.PRIVACY_SETTING,
                 ApiPaths.UPDATE_MUSIC_FLAG, ApiPaths.UPDATE_NIGHT_MODE, ApiPaths.UPDATE_YOUTH_MODEL}) {
             s.route(path, c -> {
+                if (path.equals(ApiPaths.UPDATE_YOUTH_MODEL)) {
+                    c.message = "修改成功";
+                }
                 JsonObject set = c.me().settings;
                 for (Map.Entry<String, String> e : c.params.entrySet()) {
                     if (set.has(e.getKey())) {

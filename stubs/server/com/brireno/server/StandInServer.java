@@ -57,6 +57,8 @@ public class StandInServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public Store.User user;
+        /** The reply's message on success; some screens compare it with their own texts. */
+        public String message = "";
 
         Call(String path) {
             this.path = path;
@@ -238,6 +240,7 @@ public class StandInServer {
                         throw new Fail(2, "登录已失效，请重新登录");
                     }
                     Object out = route.handler.handle(call);
+                    message = call.message;
                     data = out instanceof JsonElement ? (JsonElement) out
                             : out == null ? null : gson.toJsonTree(out);
                 } catch (Fail f) {

@@ -1,0 +1,292 @@
+package com.brireno.drfun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.brireno.drfun.app.AppPrefs;
+import com.brireno.drfun.data.LoginResult;
+import com.brireno.drfun.ui.custom.SettingEntryActionView;
+import com.brireno.drfun.ui.setting.SettingActivity;
+import com.brireno.drfun.ui.setting.account.AccountActivity;
+import com.brireno.drfun.ui.setting.daynignt.DayNightActivity;
+import com.brireno.drfun.ui.setting.account.VerifyAndResetActivity;
+import com.brireno.drfun.ui.setting.notification.NotificationActivity;
+import com.brireno.drfun.ui.setting.pk.PKSettingActivity;
+import com.brireno.drfun.ui.setting.privacy.PrivacyActivity;
+import com.brireno.drfun.ui.setting.teenage.TeenageModeActivity;
+import com.brireno.util.Md5Util;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/** J47-J54: the settings hub and its pages, with a user logged in as the app stores one. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /** Logs in on the server and stores the answer as LoginFragment does. */
+    private LoginResult login(String mobile, String password) throws Exception {
+        long time = System.currentTimeMillis();
+        String form = "mobile=" + mobile + "&time=" + time + "&digest="
+                + URLEncoder.encode(Md5Util.md5(password + time), "UTF-8");
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("drfun.server") + "/dada/user/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        Gson gson = new Gson();
+        JsonObject body = gson.fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        LoginResult r = gson.fromJson(body.get("data"), LoginResult.class);
+        AppPrefs.putString2(app, "access_token", r.accessToken);
+        r.user.accessToken = r.accessToken;
+        AppPrefs.setUser(app, r.user);
+        AppPrefs.saveUserSetting(app, r.settings);
+        return r;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    /** A user's tap on a settings switch (the code only acts on pressed switches). */
+    private static void tapSwitch(View row) {
+        CompoundButton sw = row.findViewById(R.id.entry_switch);
+        sw.setPressed(true);
+        sw.performClick();
+        sw.setPressed(false);
+        idle();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    private <T extends Activity> T startNext(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return start(cls, next);
+    }
+
+    // J47
+    @Test
+    public void settingsHubCopiesIdAndLogsOut() throws Exception {
+        LoginResult me = login("13800000001", "drfun123");
+        SettingActivity hub = start(SettingActivity.class, new Intent(app, SettingActivity.class));
+        assertEquals(hub.getString(R.string.setting_badge_dada_id, me.user.dadaId),
+                ((TextView) hub.findViewById(R.id.text_setting_user_id)).getText().toString());
+        click(hub.findViewById(R.id.text_setting_user_copy_id));
+        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(me.user.dadaId, cm.getPrimaryClip().getItemAt(0).getText().toString());
+
+        click(hub.findViewById(R.id.setting_exit_button));
+        assertNull(AppPrefs.getMyUser(app));
+        assertNull(server.server.getStore().userByToken(me.accessToken));
+    }
+
+    @Test
+    public void settingsHubAsksToLogInFirst() {
+        SettingActivity hub = start(SettingActivity.class, new Intent(app, SettingActivity.class));
+        assertEquals(hub.getString(R.string.setting_login_first), toast());
+    }
+
+    // J53
+    @Test
+    public void pkSoundSwitchIsSavedAndShownAgain() throws Exception {
+        LoginResult me = login("13800000001", "drfun123");
+        boolean before = me.settings.getMusicFlag() == 1;
+        PKSettingActivity pk = start(PKSettingActivity.class, new Intent(app, PKSettingActivity.class));
+        tapSwitch(pk.findViewById(R.id.view_switcher_sound));
+        assertEquals(pk.getString(R.string.setting_successful), toast());
+        assertEquals(before ? 0 : 1, server.server.getStore().userByMobile("13800000001").settings.get("musicFlag").getAsInt());
+
+        PKSettingActivity again = start(PKSettingActivity.class, new Intent(app, PKSettingActivity.class));
+        CompoundButton sw = again.findViewById(R.id.view_switcher_sound).findViewById(R.id.entry_switch);
+        assertEquals(!before, sw.isChecked());
+    }
+
+    @Test
+    public void pkSwitchFailureTogglesBack() throws Exception {
+        login("13800000001", "drfun123");
+        PKSettingActivity pk = start(PKSettingActivity.class, new Intent(app, PKSettingActivity.class));
+        CompoundButton sw = pk.findViewById(R.id.view_switcher_vibration).findViewById(R.id.entry_switch);
+        boolean before = sw.isChecked();
+        server.server.getStore().userByMobile("13800000001").token = null;
+        AppPrefs.putString2(app, "access_token", "stale");
+        tapSwitch(pk.findViewById(R.id.view_switcher_vibration));
+        assertEquals(pk.getString(R.string.setting_failed), toast());
+        assertEquals(before, sw.isChecked());
+    }
+
+    // J52
+    @Test
+    public void teenageModeTurnsOnWithFourDigits() throws Exception {
+        login("13800000001", "drfun123");
+        TeenageModeActivity t = start(TeenageModeActivity.class, new Intent(app, TeenageModeActivity.class));
+        click(t.findViewById(R.id.toggle_txt_view));
+        TextView pin = t.findViewById(R.id.pinView);
+        View confirm = t.findViewById(R.id.confirm_txt_view);
+        pin.setText("123");
+        assertFalse(confirm.isEnabled());
+        pin.setText("1234");
+        assertTrue(confirm.isEnabled());
+        click(confirm);
+        assertTrue(t.isFinishing());
+        assertEquals(1, server.server.getStore().userByMobile("13800000001").settings.get("youthModelFlag").getAsInt());
+
+        TeenageModeActivity again = start(TeenageModeActivity.class, new Intent(app, TeenageModeActivity.class));
+        assertEquals(again.getString(R.string.under_teenage_mode),
+                ((TextView) again.findViewById(R.id.header)).getText().toString());
+    }
+
+    // J51
+    @Test
+    public void dayNightChoiceIsSavedAndShownAgain() throws Exception {
+        login("13800000001", "drfun123");
+        SettingActivity hub = start(SettingActivity.class, new Intent(app, SettingActivity.class));
+        click(hub.findViewById(R.id.setting_day_night_entry));
+        DayNightActivity dn = startNext(hub, DayNightActivity.class);
+        click(dn.findViewById(R.id.notification_night_mode_setting_night));
+        assertEquals(dn.getString(R.string.setting_changed_hint), toast());
+        assertEquals(2, server.server.getStore().userByMobile("13800000001").settings.get("nightModelFlag").getAsInt());
+
+        DayNightActivity again = start(DayNightActivity.class, new Intent(app, DayNightActivity.class));
+        assertTrue(((Checkable) again.findViewById(R.id.notification_night_mode_setting_night)).isChecked());
+    }
+
+    private static void confirmDialog() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.right));
+    }
+
+    // J48
+    @Test
+    public void passwordIsChangedWithTheOldOne() throws Exception {
+        login("13800000001", "drfun123");
+        AccountActivity acc = start(AccountActivity.class, new Intent(app, AccountActivity.class));
+        assertEquals("13800000001", ((SettingEntryActionView) acc.findViewById(R.id.setting_account_info_phone)).getHint());
+        click(acc.findViewById(R.id.setting_account_info_pwd));
+        confirmDialog();
+        VerifyAndResetActivity v = startNext(acc, VerifyAndResetActivity.class);
+        click(v.findViewById(R.id.password_verify_pwd));
+        ((TextView) v.findViewById(R.id.account_password_old)).setText("drfun123");
+        ((TextView) v.findViewById(R.id.account_password_new)).setText("newpass9");
+        ((TextView) v.findViewById(R.id.account_password_new_confirm)).setText("newpass9");
+        click(v.findViewById(R.id.account_password_set));
+        assertEquals(v.getString(R.string.reset_success), toast());
+        assertEquals("newpass9", server.server.getStore().userByMobile("13800000001").password);
+        login("13800000001", "newpass9");
+    }
+
+    @Test
+    public void newPhoneNeedsElevenDigitsForACode() throws Exception {
+        login("13800000001", "drfun123");
+        AccountActivity acc = start(AccountActivity.class, new Intent(app, AccountActivity.class));
+        click(acc.findViewById(R.id.setting_account_info_phone));
+        confirmDialog();
+        VerifyAndResetActivity v = startNext(acc, VerifyAndResetActivity.class);
+        click(v.findViewById(R.id.account_phone_code_expired));
+        TextView phone = v.findViewById(R.id.account_change_phone_input);
+        phone.setText("1390000000");
+        assertFalse(v.findViewById(R.id.account_change_phone_code_get).isEnabled());
+        phone.setText("13900000009");
+        assertTrue(v.findViewById(R.id.account_change_phone_code_get).isEnabled());
+    }
+
+    // J49
+    @Test
+    public void whoMayChallengeMeIsSavedAndShownAgain() throws Exception {
+        login("13800000001", "drfun123");
+        PrivacyActivity p = start(PrivacyActivity.class, new Intent(app, PrivacyActivity.class));
+        click(p.findViewById(R.id.privacy_view_mode_challenge));
+        click(p.findViewById(R.id.privacy_set_follower));
+        assertEquals(p.getString(R.string.setting_success), toast());
+        assertEquals(1, server.server.getStore().userByMobile("13800000001").settings.get("challengeFlag").getAsInt());
+
+        PrivacyActivity again = start(PrivacyActivity.class, new Intent(app, PrivacyActivity.class));
+        assertEquals(again.getString(R.string.privacy_setting_follower),
+                ((SettingEntryActionView) again.findViewById(R.id.privacy_view_mode_challenge)).getHint());
+    }
+
+    // J54
+    @Test
+    public void feedbackOpensTheOfficialTopicOnceLoaded() throws Exception {
+        login("13800000001", "drfun123");
+        ((com.brireno.drfun.app.QuizUpApplication) app).fetchAppConfigs();
+        idle();
+        SettingActivity hub = start(SettingActivity.class, new Intent(app, SettingActivity.class));
+        click(hub.findViewById(R.id.setting_feedback_entry));
+        FeedbackActivity f = startNext(hub, FeedbackActivity.class);
+        click(f.findViewById(R.id.feedback_layout));
+        Intent topic = shadowOf(f).getNextStartedActivity();
+        assertNotNull(topic);
+        assertEquals(app.getString(R.string.setting_feedback_title), f.getTitle().toString());
+    }
+
+    // J50
+    @Test
+    public void newFansPushSwitchIsSavedAndShownAgain() throws Exception {
+        LoginResult me = login("13800000001", "drfun123");
+        boolean before = me.settings.getPushNewFansFlag() == 1;
+        NotificationActivity n = start(NotificationActivity.class, new Intent(app, NotificationActivity.class));
+        tapSwitch(n.findViewById(R.id.notification_switch_fans));
+        assertEquals(n.getString(R.string.setting_notification_change_success), toast());
+        assertEquals(before ? 0 : 1, server.server.getStore().userByMobile("13800000001").settings.get("pushNewFansFlag").getAsInt());
+
+        NotificationActivity again = start(NotificationActivity.class, new Intent(app, NotificationActivity.class));
+        CompoundButton sw = again.findViewById(R.id.notification_switch_fans).findViewById(R.id.entry_switch);
+        assertEquals(!before, sw.isChecked());
+    }
+}

@@ -351,7 +351,7 @@ final class AccountRoutes {
             u.city = c.s("city");
         }
         if (c.params.containsKey("birthday")) {
-            u.birthday = c.s("birthday");
+            u.birthday = c.l("birthday", 0);
         }
         byte[] avatar = c.files.get("avatar");
         if (avatar != null) {

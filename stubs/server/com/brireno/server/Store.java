@@ -49,7 +49,7 @@ public class Store {
         public String school = "";
         public String province = "";
         public String city = "";
-        public String birthday = "";
+        public long birthday;
         public String password;
         public String token;
         public String pushToken;

@@ -1,0 +1,246 @@
+package com.brireno.drfun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brireno.drfun.app.AppPrefs;
+import com.brireno.drfun.data.LoginResult;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/** J03-J08: logging in from the login hub, the new-user profile and interests, the daily sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    /** Idles the main looper until the condition holds (requests run on a background thread). */
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Calls the stand-in server directly and returns its reply's data. */
+    private JsonObject call(String pathAndQuery) throws Exception {
+        URL url = new URL(System.getProperty("drfun.server") + pathAndQuery);
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            JsonObject reply = new Gson().fromJson(in, JsonObject.class);
+            assertEquals(reply.toString(), 0, reply.get("result").getAsInt());
+            return reply.getAsJsonObject("data");
+        }
+    }
+
+    /** Logs a (new) user in by SMS code and stores it the way the app does after login. */
+    private void loginByCode(String mobile) throws Exception {
+        call("/dada/user/register/verify?mobile=" + mobile);
+        LoginResult login = new Gson().fromJson(call("/dada/user/login?mobile=" + mobile
+                + "&code=" + server.server.getVerifyCode(mobile)), LoginResult.class);
+        AppPrefs.putString2(RuntimeEnvironment.getApplication(), "access_token", login.accessToken);
+        login.user.accessToken = login.accessToken;
+        AppPrefs.setUser(RuntimeEnvironment.getApplication(), login.user);
+    }
+
+    private StartActivity hubWithProtocolTicked() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        StartActivity hub = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((CheckBox) hub.findViewById(R.id.login_protocol_checkbox)).setChecked(true);
+        return hub;
+    }
+
+    private StartActivity openPasswordLogin() {
+        StartActivity hub = hubWithProtocolTicked();
+        hub.findViewById(R.id.btn_login_mobile).performClick();
+        ShadowLooper.idleMainLooper();
+        return hub;
+    }
+
+    private void passwordLogin(StartActivity hub, String phone, String password) {
+        ((EditText) hub.findViewById(R.id.editPhone)).setText(phone);
+        ((EditText) hub.findViewById(R.id.editPassword)).setText(password);
+        hub.findViewById(R.id.loginLayout).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void passwordLoginOpensHome() {
+        StartActivity hub = openPasswordLogin();
+        passwordLogin(hub, "13800000001", "drfun123");
+        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("小问", AppPrefs.getMyUser(hub).nickName);
+        assertNotNull(AppPrefs.getUserSetting(hub));
+        assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void passwordLoginWantsAPassword() {
+        StartActivity hub = openPasswordLogin();
+        ShadowToast.reset();
+        passwordLogin(hub, "13800000001", "");
+        assertEquals(hub.getString(R.string.type_in_password), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(hub).getNextStartedActivity());
+    }
+
+    private RegisterActivity openSmsLogin(StartActivity hub) {
+        hub.findViewById(R.id.btn_login_mobile).performClick();
+        ShadowLooper.idleMainLooper();
+        hub.findViewById(R.id.registerButton).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(hub).getNextStartedActivityForResult().intent;
+        assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return register;
+    }
+
+    @Test
+    public void smsCodeSignsUpANewUserAndOpensTheProfileStep() {
+        StartActivity hub = hubWithProtocolTicked();
+        RegisterActivity register = openSmsLogin(hub);
+        String mobile = "13912345678";
+        ((EditText) register.findViewById(R.id.mobile_edit)).setText(mobile);
+        ShadowToast.reset();
+        register.findViewById(R.id.btn_get_code).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(((TextView) register.findViewById(R.id.btn_get_code)).getText().toString()
+                .matches(register.getString(R.string.count_down_second).replace("%d", "\\d+")));
+
+        ((EditText) register.findViewById(R.id.register_verify_code_edit)).setText(server.server.getVerifyCode(mobile));
+        register.findViewById(R.id.complete_rl).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(register.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+
+        Intent hubIntent = new Intent(hub, RegisterActivity.class);
+        shadowOf(hub).receiveResult(hubIntent, Activity.RESULT_OK, shadowOf(register).getResultIntent());
+        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("user_basic_info", false));
+        assertEquals(mobile, server.server.getStore().userByMobile(mobile).mobile);
+        assertEquals(AppPrefs.getMyUser(hub).uidStr, server.server.getStore().userByMobile(mobile).uidStr);
+    }
+
+    @Test
+    public void smsCodeTapDuringTheCountdownWaits() {
+        RegisterActivity register = openSmsLogin(hubWithProtocolTicked());
+        ((EditText) register.findViewById(R.id.mobile_edit)).setText("13912345678");
+        register.findViewById(R.id.btn_get_code).performClick();
+        ShadowToast.reset();
+        register.findViewById(R.id.btn_get_code).performClick();
+        assertEquals(register.getString(R.string.wait_for_verify_code), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private RegisterActivity openProfileStep() throws Exception {
+        loginByCode("13912340000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class);
+        intent.putExtra("user_basic_info", true);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return register;
+    }
+
+    @Test
+    public void newUserProfileSavesTheNicknameAndOpensInterests() throws Exception {
+        RegisterActivity register = openProfileStep();
+        ((EditText) register.findViewById(R.id.nick_name)).setText("新朋友");
+        register.findViewById(R.id.start_btn).performClick();
+        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+
+        assertEquals(InterestSelectedActivity.class.getName(),
+                shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("新朋友", AppPrefs.getMyUser(register).nickName);
+        assertEquals("新朋友", server.server.getStore().userByMobile("13912340000").nickName);
+        assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void newUserProfileWantsANickname() throws Exception {
+        RegisterActivity register = openProfileStep();
+        ShadowToast.reset();
+        register.findViewById(R.id.start_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("您还没有设置昵称!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    /** Opens interest selection for a new user and taps the first n topics it lists. */
+    private InterestSelectedActivity pickInterests(int n) throws Exception {
+        loginByCode("13912340001");
+        InterestSelectedActivity interests = Robolectric.buildActivity(InterestSelectedActivity.class).setup().get();
+        ViewGroup groups = interests.findViewById(R.id.content_container);
+        waitFor(() -> groups.getChildCount() > 0);
+        for (int g = 0; g < groups.getChildCount() && n > 0; g++) {
+            GridView grid = groups.getChildAt(g).findViewById(R.id.grid);
+            for (int i = 0; i < grid.getAdapter().getCount() && n > 0; i++, n--) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return interests;
+    }
+
+    @Test
+    public void fourInterestsAreFollowedAndHomeOpens() throws Exception {
+        InterestSelectedActivity interests = pickInterests(4);
+        Button submit = interests.findViewById(R.id.btn_submit);
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        waitFor(() -> shadowOf(interests).peekNextStartedActivity() != null);
+
+        Intent home = shadowOf(interests).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("need_check_invite", false));
+        assertEquals(4, server.server.getStore().userByMobile("13912340001").topics.size());
+        assertEquals(0, AppPrefs.getMyUser(interests).newUserFlag);
+    }
+
+    @Test
+    public void fewerThanFourInterestsKeepSubmitOff() throws Exception {
+        InterestSelectedActivity interests = pickInterests(3);
+        Button submit = interests.findViewById(R.id.btn_submit);
+        assertFalse(submit.isEnabled());
+        assertEquals("至少关注4个兴趣(3/4)", submit.getText().toString());
+    }
+}

@@ -18,8 +18,11 @@ import android.widget.TextView;
 
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.data.LoginResult;
+import com.brireno.drfun.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -125,7 +128,7 @@ public class LoginJobsTest {
         ShadowLooper.idleMainLooper();
         hub.findViewById(R.id.registerButton).performClick();
         ShadowLooper.idleMainLooper();
-        Intent intent = shadowOf(hub).getNextStartedActivityForResult().intent;
+        Intent intent = shadowOf(hub).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -242,5 +245,30 @@ public class LoginJobsTest {
         Button submit = interests.findViewById(R.id.btn_submit);
         assertFalse(submit.isEnabled());
         assertEquals("至少关注4个兴趣(3/4)", submit.getText().toString());
+    }
+
+    @Test
+    public void weChatAuthResultLogsInFromTheHub() {
+        StartActivity hub = hubWithProtocolTicked();
+        server.server.getStore().userByMobile("13800000001").wxUnionid = "wx" + Integer.toHexString("wx-auth-1".hashCode());
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-auth-1";
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+
+        assertEquals(NewMainActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("小问", AppPrefs.getMyUser(hub).nickName);
+    }
+
+    @Test
+    public void weChatLoginWithoutTheAppSaysSo() {
+        StartActivity hub = hubWithProtocolTicked();
+        hub.findViewById(R.id.start_wechat).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("你未安装微信", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(hub).getNextStartedActivity());
     }
 }

@@ -33,6 +33,4 @@ public class WeChatConstants {
      * True while the WeChat authorisation is for binding an account rather than signing in.
      */
     public static boolean isBinding;
-
-    public static boolean isLogin;
 }

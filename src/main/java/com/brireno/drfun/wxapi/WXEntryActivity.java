@@ -119,9 +119,9 @@ public class WXEntryActivity extends QuizUpBaseActivity<Void> implements IWXAPIE
                     // The auth code is stored before the event is posted, so subscribers can read
                     // it from WeChatConstants.authCode.
                     WeChatConstants.authCode = authResp.code;
-                    // isLogin decides between login and account binding and must be set before the
+                    // isBinding decides between account binding and login and must be set before the
                     // auth request is sent.
-                    if (WeChatConstants.isLogin) {
+                    if (WeChatConstants.isBinding) {
                         QuizUpApplication.getEventBus().post(new AuthLoginEvent());
                     } else {
                         QuizUpApplication.getEventBus().post(new AuthBindEvent());

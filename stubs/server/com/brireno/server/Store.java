@@ -49,7 +49,7 @@ public class Store {
         public String school = "";
         public String province = "";
         public String city = "";
-        public String birthday = "0";
+        public long birthday;
         public String password;
         public String token;
         public String pushToken;
@@ -613,7 +613,7 @@ public class Store {
         int total = totalScore(u);
         JsonObject o = o("uidStr", u.uidStr, "dadaId", String.valueOf(u.uid), "nickName", u.nickName,
                 "avatar", photo(u.avatar), "introduce", u.introduce, "school", u.school,
-                "province", u.province, "city", u.city, "birthday", u.birthday.matches("\\d+") ? Long.parseLong(u.birthday) : 0L, "male", u.male,
+                "province", u.province, "city", u.city, "birthday", u.birthday, "male", u.male,
                 "coins", u.coins, "rank", rank(u), "status", 0,
                 "isFocus", viewer != null && viewer.following.contains(u.uidStr) ? 1 : 0,
                 "privateFlag", 0, "newUserFlag", u.newUserFlag, "pkFlag", 1, "chatFlag", 1,

@@ -1,0 +1,85 @@
+package com.brireno.drfun;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brireno.drfun.app.AppPrefs;
+import com.brireno.drfun.data.LoginResult;
+import com.brireno.util.Md5Util;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Logs a seeded user in at the stand-in server and stores the answer as LoginFragment does, then
+ * starts NewMainActivity with the extras SplashActivity.routeToNextPage gives a stored user.
+ */
+final class SignedInHome {
+
+    private SignedInHome() {
+    }
+
+    static LoginResult logIn(String mobile, String password) throws Exception {
+        String time = String.valueOf(System.currentTimeMillis());
+        String form = "mobile=" + mobile + "&time=" + time + "&digest="
+                + URLEncoder.encode(Md5Util.md5(password + time), "UTF-8");
+        HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty("drfun.server")
+                + "/dada/user/login").openConnection();
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String body;
+        try (InputStream in = conn.getInputStream(); Scanner sc = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            body = sc.next();
+        }
+        JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+        LoginResult result = new Gson().fromJson(data, LoginResult.class);
+        Context app = RuntimeEnvironment.getApplication();
+        AppPrefs.putString2(app, "access_token", result.accessToken);
+        result.user.accessToken = result.accessToken;
+        AppPrefs.setUser(app, result.user);
+        if (result.settings != null) {
+            AppPrefs.saveUserSetting(app, result.settings);
+        }
+        return result;
+    }
+
+    /** focus_type 1 opens the home tab; view_type picks the home or square sub-tab. */
+    static NewMainActivity start(int focusType, int viewType) throws Exception {
+        logIn("13800000001", "drfun123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.RECORD_AUDIO");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class);
+        intent.putExtra("focus_type", focusType);
+        intent.putExtra("view_type", viewType);
+        ActivityController<NewMainActivity> c = Robolectric.buildActivity(NewMainActivity.class, intent).setup();
+        settle();
+        return c.get();
+    }
+
+    /** Lets the server answers arrive and the main looper run what they post. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(60);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

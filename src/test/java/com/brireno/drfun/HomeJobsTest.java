@@ -20,5 +20,7 @@ public class HomeJobsTest {
     public void homeOpensWithTabsForStoredUser() throws Exception {
         NewMainActivity home = SignedInHome.start(1, 11);
         assertNotNull(home.findViewById(R.id.view_pager));
+        assertEquals(5, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).getCurrentItem());
     }
 }

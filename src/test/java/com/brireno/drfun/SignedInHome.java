@@ -64,6 +64,8 @@ final class SignedInHome {
     /** focus_type 1 opens the home tab; view_type picks the home or square sub-tab. */
     static NewMainActivity start(int focusType, int viewType) throws Exception {
         logIn("13800000001", "drfun123");
+        // The daily sign popup (J08) has been shown today already.
+        AppPrefs.putLong(RuntimeEnvironment.getApplication(), "last_sign_show_date", System.currentTimeMillis());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.RECORD_AUDIO");
@@ -73,6 +75,22 @@ final class SignedInHome {
         ActivityController<NewMainActivity> c = Robolectric.buildActivity(NewMainActivity.class, intent).setup();
         settle();
         return c.get();
+    }
+
+    /** Whether a TextView under root shows the text. */
+    static boolean shows(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (shows(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Lets the server answers arrive and the main looper run what they post. */

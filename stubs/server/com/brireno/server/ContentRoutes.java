@@ -68,7 +68,7 @@ final class ContentRoutes {
         s.route(ApiPaths.REPLY_FEED, c -> {
             List<Content> list = new ArrayList<>();
             for (Content q : st.contents.values()) {
-                if (q.kind == 1 && c.me().uidStr.equals(q.uidStr)) {
+                if (q.kind == 1 && c.me().uidStr.equals(q.uidStr) && (c.i("type", -1) < 0 || q.status == c.i("type", -1))) {
                     list.add(q);
                 }
             }
@@ -117,7 +117,7 @@ final class ContentRoutes {
                 if (q.kind == 1 && c.me().uidStr.equals(q.uidStr)) {
                     if (q.status == 1) {
                         accepted++;
-                    } else if (q.status == 2) {
+                    } else if (q.status == 0) {
                         waiting++;
                     } else {
                         rejected++;
@@ -130,7 +130,7 @@ final class ContentRoutes {
             s.route(path, c -> {
                 JsonArray list = new JsonArray();
                 for (Content q : st.contents.values()) {
-                    if (q.kind == 1 && q.status == 2 && !c.me().uidStr.equals(q.uidStr)
+                    if (q.kind == 1 && q.status == 0 && !c.me().uidStr.equals(q.uidStr)
                             && (!c.has("tid") || c.i("tid", 0) == 0 || q.tid == c.i("tid", 0))) {
                         list.add(st.feedJson(q, c.me()));
                     }
@@ -140,14 +140,14 @@ final class ContentRoutes {
         }
         s.route(ApiPaths.AUDIT_QUESTION, c -> {
             Content q = content(st, c.s("qidStr"));
-            if (q.status != 2) {
+            if (q.status != 0) {
                 throw new Fail(1, "该题目已审核");
             }
             if (q.uidStr.equals(c.me().uidStr)) {
                 throw new Fail(1, "不能审核自己的题目");
             }
             boolean pass = c.i("type", 1) == 1;
-            q.status = pass ? 1 : 3;
+            q.status = pass ? 1 : 2;
             q.rejectReason = pass ? null : c.s("nopassContent");
             st.notice(q.uidStr, 3, c.me(), q.qidStr, pass ? "你的题目已通过审核" : "你的题目未通过审核：" + c.s("nopassContent"));
             return null;
@@ -591,7 +591,7 @@ final class ContentRoutes {
         q.wrong = wrong.toArray(new String[0]);
         q.explanation = c.s("questionExplanation");
         q.visibleStatus = c.i("visibleStatus", 0);
-        q.status = 2;
+        q.status = 0;
         byte[] pic = c.files.get("pic");
         if (pic != null) {
             q.picUrl = st.saveUpload("pic.jpg", pic);
@@ -601,7 +601,7 @@ final class ContentRoutes {
         addToMagazines(st, c, q);
         int auditCount = 0;
         for (Content other : st.contents.values()) {
-            if (other.kind == 1 && other.status == 2) {
+            if (other.kind == 1 && other.status == 0) {
                 auditCount++;
             }
         }

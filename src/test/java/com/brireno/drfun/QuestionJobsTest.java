@@ -1,0 +1,255 @@
+package com.brireno.drfun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brireno.drfun.ui.question.QuestionAuditActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import com.brireno.drfun.analytics.ApiEndpoints.ApiPaths;
+import com.brireno.drfun.app.AppPrefs;
+import com.brireno.drfun.data.LoginResult;
+import com.brireno.drfun.data.Topic;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/** J24-J28: create a question, its detail and comments, audit, report, my contributions. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionJobsTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Logs in by verification code and stores the result as the login screen does. */
+    private String login(String mobile) throws Exception {
+        post(ApiPaths.REGISTER_VERIFY_REQUEST, "mobile=" + mobile);
+        String body = post(ApiPaths.LOGIN, "mobile=" + mobile + "&code=" + server.server.getVerifyCode(mobile));
+        LoginResult r = new Gson().fromJson(JsonParser.parseString(body).getAsJsonObject().get("data"), LoginResult.class);
+        AppPrefs.putString2(app, "access_token", r.accessToken);
+        r.user.accessToken = r.accessToken;
+        AppPrefs.setUser(app, r.user);
+        return r.accessToken;
+    }
+
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("drfun.server") + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Topic history() {
+        Topic t = new Topic();
+        t.tid = 101;
+        t.tidStr = "101";
+        t.cid = 1;
+        t.name = "中国历史";
+        return t;
+    }
+
+    /** Fills the form of CreateQuestionActivity started as PlusDialog starts it and presses publish. */
+    private CreateQuestionActivity createQuestion(String question, String... answers) throws Exception {
+        Intent intent = new Intent(app, CreateQuestionActivity.class);
+        Bundle b = new Bundle();
+        b.putSerializable("topic", history());
+        intent.putExtras(b);
+        CreateQuestionActivity a = Robolectric.buildActivity(CreateQuestionActivity.class, intent).setup().get();
+        a.mQuestionViewEt.setText(question);
+        EditText[] fields = {a.correct, a.wrong1, a.wrong2, a.wrong3};
+        for (int i = 0; i < fields.length; i++) {
+            fields[i].setText(answers[i]);
+        }
+        ShadowToast.reset();
+        a.getRightButton().performClick();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    /** The signed-in user's question counts as the server keeps them (QuestionCountInfo). */
+    private static String counts(String token) throws Exception {
+        String body = post(ApiPaths.QUESTION_COUNT, "accessToken=" + token);
+        return JsonParser.parseString(body).getAsJsonObject().get("data").toString();
+    }
+
+    /** Whether some TextView under root shows text. */
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void createQuestionFor(String token, String question) throws Exception {
+        post(ApiPaths.CREATE_QUESTION, "accessToken=" + token + "&tidStr=101&questionName=" + question
+                + "&correctAnswer=A&wrongAnswer1=B&wrongAnswer2=C&wrongAnswer3=D&visibleStatus=0");
+    }
+
+    private QuestionDetailActivity openDetail(String qidStr) throws Exception {
+        Intent intent = new Intent(app, QuestionDetailActivity.class);
+        intent.putExtra("question_id", qidStr);
+        QuestionDetailActivity a = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        waitFor(() -> a.findViewById(R.id.drfun_input_tool_bar_comment) != null);
+        return a;
+    }
+
+    @Test
+    public void createQuestionIsSentPendingAndShowsTheSuccessDialog() throws Exception {
+        String token = login("13800000001");
+        CreateQuestionActivity a = createQuestion("长城始建于哪个时期？", "春秋战国", "秦朝", "汉朝", "明朝");
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("notify_create_success") != null);
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("notify_create_success"));
+        assertEquals("{\"waiting\":1,\"accepted\":8,\"rejected\":0}", counts(token));
+        assertEquals("", a.mQuestionViewEt.getText().toString());
+    }
+
+    @Test
+    public void createQuestionRefusesDuplicateAnswers() throws Exception {
+        String token = login("13800000001");
+        CreateQuestionActivity a = createQuestion("长城始建于哪个时期？", "春秋战国", "秦朝", "秦朝", "明朝");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(a.getString(R.string.answer_dupl_promt), ShadowToast.getTextOfLatestToast());
+        assertEquals("{\"waiting\":0,\"accepted\":8,\"rejected\":0}", counts(token));
+    }
+
+    @Test
+    public void questionDetailShowsTheQuestionAndPostsAComment() throws Exception {
+        login("13800000002");
+        QuestionDetailActivity a = openDetail("q1");
+        assertTrue(shows(a.getWindow().getDecorView(), "秦朝统一六国是在公元前哪一年？"));
+        a.findViewById(R.id.drfun_input_tool_bar_comment).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(2131297121)).setText("我记得是前221年");
+        editor.findViewById(2131296695).performClick();
+        waitFor(() -> shows(a.findViewById(R.id.comment_panel), "我记得是前221年"));
+        assertTrue(shows(a.findViewById(R.id.comment_panel), "我记得是前221年"));
+    }
+
+    @Test
+    public void explanationMustNotBeEmpty() throws Exception {
+        login("13800000002");
+        QuestionDetailActivity detail = openDetail("q1");
+        detail.findViewById(R.id.drfun_input_tool_bar_explain).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        CreateReplyActivity reply = Robolectric.buildActivity(CreateReplyActivity.class, started).setup().get();
+        ShadowToast.reset();
+        reply.getRightButton().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(reply.getString(R.string.reply_explain_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void assessorApprovesAPendingQuestion() throws Exception {
+        String author = login("13800000001");
+        createQuestionFor(author, "长城始建于哪个时期？");
+        login("13800000002");
+        Intent intent = new Intent(app, QuestionDetailActivity.class);
+        intent.putExtra("topic", history());
+        QuestionDetailActivity a = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        waitFor(() -> a.findViewById(R.id.agree_layout) != null);
+        assertTrue(shows(a.getWindow().getDecorView(), "长城始建于哪个时期？"));
+        ShadowToast.reset();
+        a.findViewById(R.id.agree_layout).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(a.getString(R.string.toast_auditing_done_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals("{\"waiting\":0,\"accepted\":9,\"rejected\":0}", counts(author));
+    }
+
+    @Test
+    public void auditPageWithoutTopicOrQuestionCloses() throws Exception {
+        login("13800000002");
+        QuestionAuditActivity a = Robolectric.buildActivity(QuestionAuditActivity.class,
+                new Intent(app, QuestionAuditActivity.class)).setup().get();
+        assertEquals(a.getString(R.string.common_default_data_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+
+    private QuestionReportActivity openReport() {
+        Intent intent = new Intent(app, QuestionReportActivity.class);
+        intent.putExtra("qid", "q1");
+        intent.putExtra("report_type", 2);
+        return Robolectric.buildActivity(QuestionReportActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void reportAQuestionWithAReason() throws Exception {
+        login("13800000002");
+        QuestionReportActivity a = openReport();
+        RecyclerView reasons = a.findViewById(R.id.report_type_list);
+        reasons.getChildAt(0).performClick();
+        a.getRightButton().performClick();
+        waitFor(a::isFinishing);
+        assertEquals(a.getString(R.string.report_description_submit_succes), ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void reportNeedsAReason() throws Exception {
+        login("13800000002");
+        QuestionReportActivity a = openReport();
+        a.getRightButton().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(a.getString(R.string.report_question_reason_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void contributionsCountMyQuestionsByStatus() throws Exception {
+        String token = login("13800000001");
+        createQuestionFor(token, "长城始建于哪个时期？");
+        ContributionActivity a = Robolectric.buildActivity(ContributionActivity.class).setup().get();
+        TabLayout tabs = a.findViewById(R.id.tab_switch);
+        String waiting = String.format(a.getString(R.string.my_create_accept_waiting), "1");
+        waitFor(() -> waiting.equals(String.valueOf(tabs.getTabAt(2).getText())));
+        assertEquals(waiting, String.valueOf(tabs.getTabAt(2).getText()));
+        assertEquals(String.format(a.getString(R.string.my_creat_count), "9"), String.valueOf(tabs.getTabAt(0).getText()));
+    }
+}

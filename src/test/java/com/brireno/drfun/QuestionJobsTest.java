@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,28 +157,32 @@ public class QuestionJobsTest {
         assertEquals("{\"waiting\":0,\"accepted\":8,\"rejected\":0}", counts(token));
     }
 
-    @Test
-    public void questionDetailShowsTheQuestionAndPostsAComment() throws Exception {
-        login("13800000002");
-        QuestionDetailActivity a = openDetail("q1");
-        assertTrue(shows(a.getWindow().getDecorView(), "秦朝统一六国是在公元前哪一年？"));
-        a.findViewById(R.id.drfun_input_tool_bar_comment).performClick();
+    private CreateReplyActivity openExplanation(QuestionDetailActivity detail) {
+        detail.findViewById(R.id.drfun_input_tool_bar_explain).performClick();
         ShadowLooper.idleMainLooper();
-        Dialog editor = ShadowDialog.getLatestDialog();
-        ((EditText) editor.findViewById(2131297121)).setText("我记得是前221年");
-        editor.findViewById(2131296695).performClick();
-        waitFor(() -> shows(a.findViewById(R.id.comment_panel), "我记得是前221年"));
-        assertTrue(shows(a.findViewById(R.id.comment_panel), "我记得是前221年"));
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        return Robolectric.buildActivity(CreateReplyActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void questionDetailShowsTheQuestionAndTakesAnExplanation() throws Exception {
+        login("13800000002");
+        QuestionDetailActivity detail = openDetail("q1");
+        assertTrue(shows(detail.getWindow().getDecorView(), "秦朝统一六国是在公元前哪一年？"));
+        CreateReplyActivity reply = openExplanation(detail);
+        ((EditText) reply.findViewById(R.id.create_reply_explain_input)).setText("前221年秦灭齐");
+        reply.getRightButton().performClick();
+        waitFor(reply::isFinishing);
+        shadowOf(detail).receiveResult(new Intent(app, CreateReplyActivity.class), shadowOf(reply).getResultCode(),
+                shadowOf(reply).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertTrue(shows(detail.findViewById(R.id.comment_panel), "前221年秦灭齐"));
     }
 
     @Test
     public void explanationMustNotBeEmpty() throws Exception {
         login("13800000002");
-        QuestionDetailActivity detail = openDetail("q1");
-        detail.findViewById(R.id.drfun_input_tool_bar_explain).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent started = shadowOf(detail).getNextStartedActivity();
-        CreateReplyActivity reply = Robolectric.buildActivity(CreateReplyActivity.class, started).setup().get();
+        CreateReplyActivity reply = openExplanation(openDetail("q1"));
         ShadowToast.reset();
         reply.getRightButton().performClick();
         ShadowLooper.idleMainLooper();

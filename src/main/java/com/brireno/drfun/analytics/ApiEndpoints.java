@@ -350,8 +350,9 @@ public class ApiEndpoints {
         return page("/wap/share/topic", "tidStr=" + tidStr + "&uidStr=" + uidStr);
     }
 
+    /** The scanner (ProfileFragment, request 1128) reads the shown user from path segment 5. */
     public static String getUserShareUrl(String userUidStr, String uidStr) {
-        return page("/wap/share/user", "userUidStr=" + userUidStr + "&uidStr=" + uidStr);
+        return getBaseUrl() + "/wap/share/user/" + uidStr + "/" + userUidStr;
     }
 
     public static String buildShareUrl(String userUidStr, String uidStr) {

@@ -152,7 +152,7 @@ final class AccountRoutes {
             }
             return list;
         });
-        s.open(ApiPaths.AREA_LIST, c -> null);
+        s.open(ApiPaths.AREA_LIST, c -> st.areas);
         s.open(ApiPaths.SHORT_URL, c -> c.s("longUrl"));
 
         // sign-in mission, invite, store

@@ -190,6 +190,8 @@ public class Store {
     final Map<Integer, Group> groups = new LinkedHashMap<>();
     final List<JsonObject> reports = new ArrayList<>();
     final List<JsonObject> banners = new ArrayList<>();
+    /** Provinces with their cities (wheelpicker.model.CityEntity), as the area list answers them. */
+    final JsonArray areas = new JsonArray();
     final Map<String, byte[]> uploads = new HashMap<>();
     final Map<Integer, String> waiting = new HashMap<>();
     int nextUid = 10001;
@@ -310,6 +312,9 @@ public class Store {
                 JsonObject o = e.getAsJsonObject();
                 newContent(2, seeded.get(o.get("owner").getAsInt()).uidStr, o.get("tid").getAsInt(), str(o, "content"));
             }
+        }
+        if (seed.has("areas")) {
+            areas.addAll(seed.getAsJsonArray("areas"));
         }
         if (seed.has("banners")) {
             for (JsonElement e : seed.getAsJsonArray("banners")) {

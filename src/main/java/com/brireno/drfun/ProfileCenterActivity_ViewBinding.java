@@ -39,31 +39,31 @@ public class ProfileCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCoverIv = Utils.findRequiredViewAsType(source, R.id.ac_profile_cover, "field 'mCoverIv'", QuizUpImageView.class);
-    target.mCoordinator = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'mCoordinator'", CoordinatorLayout.class);
-    target.mAppBar = Utils.findRequiredViewAsType(source, R.id.ac_profile_appbar, "field 'mAppBar'", AppBarLayout.class);
+    target.mCoverIv = Utils.findRequiredViewAsType(source, R.id.act_profile_center_background, "field 'mCoverIv'", QuizUpImageView.class);
+    target.mCoordinator = Utils.findRequiredViewAsType(source, R.id.act_profile_center_coordinator, "field 'mCoordinator'", CoordinatorLayout.class);
+    target.mAppBar = Utils.findRequiredViewAsType(source, R.id.act_profile_center_appbar, "field 'mAppBar'", AppBarLayout.class);
     // This is the same view as optionView below. It is kept as a field and also given the click
     // handler.
-    target.mCommonActionBarOption = Utils.findRequiredViewAsType(source, R.id.common_action_bar_option, "field 'mCommonActionBarOption'", ImageView.class);
-    target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.ac_profile_avatar, "field 'mAvatarView'", BigAvatarAndCrownView.class);
-    target.mUserGenderIv = Utils.findRequiredViewAsType(source, R.id.ac_profile_male_or_female, "field 'mUserGenderIv'", ImageView.class);
-    target.mFollowBtn = Utils.findRequiredViewAsType(source, R.id.ac_profile_follow, "field 'mFollowBtn'", TextView.class);
-    target.mUserNameTv = Utils.findRequiredViewAsType(source, R.id.ac_profile_username, "field 'mUserNameTv'", TextView.class);
-    target.mUserLevelView = Utils.findRequiredViewAsType(source, R.id.ac_profile_userlevel, "field 'mUserLevelView'", UserLevelView.class);
-    target.mCityTv = Utils.findRequiredViewAsType(source, R.id.ac_profile_city, "field 'mCityTv'", TextView.class);
-    target.mSchoolTv = Utils.findRequiredViewAsType(source, R.id.ac_profile_school, "field 'mSchoolTv'", TextView.class);
-    target.mIntroduceTv = Utils.findRequiredViewAsType(source, R.id.ac_profile_introduce, "field 'mIntroduceTv'", TextView.class);
-    target.mFollowingCountTV = Utils.findRequiredViewAsType(source, R.id.ac_profile_following_count, "field 'mFollowingCountTV'", TextView.class);
-    target.mFollowerCountTv = Utils.findRequiredViewAsType(source, R.id.ac_profile_follower_count, "field 'mFollowerCountTv'", TextView.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mTabSwitchTl = Utils.findRequiredViewAsType(source, R.id.ac_profile_tab_switch_tl, "field 'mTabSwitchTl'", TabLayout.class);
-    target.mChatIv = Utils.findRequiredViewAsType(source, R.id.ac_profile_msg, "field 'mChatIv'", ImageView.class);
-    target.mVsIv = Utils.findRequiredViewAsType(source, R.id.ac_profile_vs, "field 'mVsIv'", ImageView.class);
-    // ac_profile_follow_group is exposed as mEditTv and is also wired to onClick as editView.
-    target.mEditTv = Utils.findRequiredViewAsType(source, R.id.ac_profile_follow_group, "field 'mEditTv'", TextView.class);
+    target.mCommonActionBarOption = Utils.findRequiredViewAsType(source, R.id.act_profile_center_common_action_bar_option, "field 'mCommonActionBarOption'", ImageView.class);
+    target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.act_profile_center_avatar, "field 'mAvatarView'", BigAvatarAndCrownView.class);
+    target.mUserGenderIv = Utils.findRequiredViewAsType(source, R.id.act_profile_center_user_gender, "field 'mUserGenderIv'", ImageView.class);
+    target.mFollowBtn = Utils.findRequiredViewAsType(source, R.id.act_profile_center_follow, "field 'mFollowBtn'", TextView.class);
+    target.mUserNameTv = Utils.findRequiredViewAsType(source, R.id.act_profile_center_user_name, "field 'mUserNameTv'", TextView.class);
+    target.mUserLevelView = Utils.findRequiredViewAsType(source, R.id.act_profile_center_user_level_view, "field 'mUserLevelView'", UserLevelView.class);
+    target.mCityTv = Utils.findRequiredViewAsType(source, R.id.act_profile_center_city, "field 'mCityTv'", TextView.class);
+    target.mSchoolTv = Utils.findRequiredViewAsType(source, R.id.act_profile_center_school, "field 'mSchoolTv'", TextView.class);
+    target.mIntroduceTv = Utils.findRequiredViewAsType(source, R.id.act_profile_center_introduce, "field 'mIntroduceTv'", TextView.class);
+    target.mFollowingCountTV = Utils.findRequiredViewAsType(source, R.id.act_profile_center_following_count, "field 'mFollowingCountTV'", TextView.class);
+    target.mFollowerCountTv = Utils.findRequiredViewAsType(source, R.id.act_profile_center_follower_count, "field 'mFollowerCountTv'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.act_profile_center_main_view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabSwitchTl = Utils.findRequiredViewAsType(source, R.id.act_profile_center_tab_switch, "field 'mTabSwitchTl'", TabLayout.class);
+    target.mChatIv = Utils.findRequiredViewAsType(source, R.id.act_profile_center_chat, "field 'mChatIv'", ImageView.class);
+    target.mVsIv = Utils.findRequiredViewAsType(source, R.id.act_profile_center_fight, "field 'mVsIv'", ImageView.class);
+    // act_profile_center_edit is exposed as mEditTv and is also wired to onClick as editView.
+    target.mEditTv = Utils.findRequiredViewAsType(source, R.id.act_profile_center_edit, "field 'mEditTv'", TextView.class);
     // All four click targets go to the single target.onClick, which has to tell them apart by the
     // id of v.
-    view = Utils.findRequiredView(source, R.id.user_follow_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.act_profile_center_back, "method 'onClick'");
     followLayoutView = view;
     // The debouncing listener drops further clicks that arrive before the first one has been
     // dispatched, so a double tap produces one onClick.
@@ -73,7 +73,7 @@ public class ProfileCenterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.user_fans_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.act_profile_center_share, "method 'onClick'");
     fansLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class ProfileCenterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.common_action_bar_option, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.act_profile_center_common_action_bar_option, "method 'onClick'");
     optionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class ProfileCenterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ac_profile_follow_group, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.act_profile_center_edit, "method 'onClick'");
     editView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -357,6 +357,10 @@ final class AccountRoutes {
         if (avatar != null) {
             u.avatar = st.saveUpload("avatar.png", avatar);
         }
+        byte[] wallpaper = c.files.get("wallpaper");
+        if (wallpaper != null) {
+            u.wallpaper = st.saveUpload("wallpaper.png", wallpaper);
+        }
         return st.userJson(u, u);
     }
 

@@ -44,6 +44,7 @@ public class Store {
         public String mobile;
         public String nickName;
         public String avatar;
+        public String wallpaper;
         public int male;
         public String introduce = "";
         public String school = "";
@@ -617,7 +618,7 @@ public class Store {
         }
         int total = totalScore(u);
         JsonObject o = o("uidStr", u.uidStr, "dadaId", String.valueOf(u.uid), "nickName", u.nickName,
-                "avatar", photo(u.avatar), "introduce", u.introduce, "school", u.school,
+                "avatar", photo(u.avatar), "wallpaper", u.wallpaper == null ? o("pickey", "") : photo(u.wallpaper), "introduce", u.introduce, "school", u.school,
                 "province", u.province, "city", u.city, "birthday", u.birthday.isEmpty() ? 0L : Long.parseLong(u.birthday), "male", u.male,
                 "coins", u.coins, "rank", rank(u), "status", 0,
                 "isFocus", viewer != null && viewer.following.contains(u.uidStr) ? 1 : 0,

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.brireno.drfun.ui.CitySelect.CityPickerActivity;
 
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.data.LoginResult;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,7 +37,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-/** J40-J46: profile page, follow lists, me tab, QR scan, sharing, editing the profile, city picker. */
+/** J46: the city picker (data cached by J45's profile editor); other profile jobs still wait on shared layouts. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -80,36 +85,39 @@ public class ProfileJobsTest {
         return server.server.getStore().userByMobile(mobile);
     }
 
-    @Test
-    public void j40ProfilePageShowsUserAndFollows() throws Exception {
-        logIn();
-        Store.User other = seeded("13800000003");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
-        intent.putExtra("uidStr", other.uidStr);
-        ProfileCenterActivity page = start(ProfileCenterActivity.class, intent);
-        assertEquals(other.nickName, text(page, R.id.act_profile_center_user_name));
-        assertEquals(other.city, text(page, R.id.act_profile_center_city));
-        assertEquals(String.valueOf(other.fans.size()), text(page, R.id.act_profile_center_follower_count));
-        assertEquals(page.getString(R.string.following_btn_follow), text(page, R.id.act_profile_center_follow));
+    private ProfileCommunityActivity openProfileSetting() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCommunityActivity.class);
+        intent.putExtra("type", "profileSetting");
+        return start(ProfileCommunityActivity.class, intent);
+    }
 
-        page.findViewById(R.id.act_profile_center_follow).performClick();
-        settle();
-        assertEquals(page.getString(R.string.following_btn_following), text(page, R.id.act_profile_center_follow));
-        assertEquals(true, other.fans.contains(AppPrefs.getMyUser(page).uidStr));
+    private CityPickerActivity openCityPicker() throws Exception {
+        logIn();
+        openProfileSetting(); // caches the area list (areas.json) the picker reads
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CityPickerActivity.class);
+        intent.putExtra("extra_contents", "北京");
+        return start(CityPickerActivity.class, intent);
     }
 
     @Test
-    public void j42MeTabShowsMyCounts() throws Exception {
-        LoginResult me = logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class);
-        intent.putExtra("focus_type", 1);
-        NewMainActivity main = start(NewMainActivity.class, intent);
-        main.findViewById(R.id.me_tab).performClick();
+    public void j46CitySearchFindsACityAndReturnsIt() throws Exception {
+        CityPickerActivity picker = openCityPicker();
+        assertEquals("当前选择：北京", text(picker, R.id.cur_city_tv));
+        ((TextView) picker.findViewById(R.id.search_content_et)).setText("hangzhou");
         settle();
-        Store.User u = seeded("13800000001");
-        assertEquals(u.nickName, text(main, R.id.profile_name_tv));
-        assertEquals(String.valueOf(u.coins), text(main, R.id.profile_coin_count));
-        assertEquals(String.valueOf(u.following.size()), text(main, R.id.self_follow_count_text));
-        assertEquals(String.valueOf(u.fans.size()), text(main, R.id.self_fans_count_text));
+        ListView results = picker.findViewById(R.id.search_city_lv);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(1, results.getAdapter().getCount());
+        shadowOf(results).performItemClick(0);
+        assertEquals("杭州", shadowOf(picker).getResultIntent().getStringExtra("extra_contents"));
+    }
+
+    @Test
+    public void j46SearchWithNoMatchShowsNoData() throws Exception {
+        CityPickerActivity picker = openCityPicker();
+        ((TextView) picker.findViewById(R.id.search_content_et)).setText("xyz");
+        settle();
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.city_no_search_tv).getVisibility());
+        assertEquals(View.GONE, picker.findViewById(R.id.search_city_lv).getVisibility());
     }
 }

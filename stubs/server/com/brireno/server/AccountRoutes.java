@@ -162,7 +162,7 @@ final class AccountRoutes {
             }
             return list;
         });
-        s.open(ApiPaths.AREA_LIST, c -> null);
+        s.open(ApiPaths.AREA_LIST, c -> st.areas);
         s.open(ApiPaths.SHORT_URL, c -> c.s("longUrl"));
 
         // sign-in mission, invite, store
@@ -366,6 +366,10 @@ final class AccountRoutes {
         byte[] avatar = c.files.get("avatar");
         if (avatar != null) {
             u.avatar = st.saveUpload("avatar.png", avatar);
+        }
+        byte[] wallpaper = c.files.get("wallpaper");
+        if (wallpaper != null) {
+            u.wallpaper = st.saveUpload("wallpaper.png", wallpaper);
         }
         return st.userJson(u, u);
     }

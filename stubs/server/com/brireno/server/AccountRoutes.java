@@ -169,6 +169,7 @@ final class AccountRoutes {
         s.route(ApiPaths.MISSION_SIGN, c -> {
             User u = c.me();
             int status = today().equals(u.lastSignDate) ? 1 : 0;
+            keepStreak(u);
             JsonArray tasks = new JsonArray();
             for (int day = 1; day <= 7; day++) {
                 tasks.add(o("coins", day * 10, "rateNum", 1, "status", day <= u.signDays ? 1 : 0, "step", day,
@@ -182,6 +183,7 @@ final class AccountRoutes {
             if (today().equals(u.lastSignDate)) {
                 throw new Fail(1, "今天已经签到过了");
             }
+            keepStreak(u);
             u.lastSignDate = today();
             u.signDays = u.signDays % 7 + 1;
             int coins = u.signDays * 10;
@@ -232,6 +234,14 @@ final class AccountRoutes {
 
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** A day without signing ends the run of signed days. */
+    static void keepStreak(User u) {
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L));
+        if (!today().equals(u.lastSignDate) && !yesterday.equals(u.lastSignDate)) {
+            u.signDays = 0;
+        }
     }
 
     static Object sendCode(Store st, String mobile) {

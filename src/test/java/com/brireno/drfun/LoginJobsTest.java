@@ -271,4 +271,20 @@ public class LoginJobsTest {
         assertEquals("你未安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(hub).getNextStartedActivity());
     }
+
+    @Test
+    public void qqWeiboAndOneClickLoginWithoutTheirAppsFail() {
+        StartActivity hub = hubWithProtocolTicked();
+        hub.findViewById(R.id.start_qq).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("QQ授权失败", ShadowToast.getTextOfLatestToast());
+        hub.findViewById(R.id.start_weibo).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("微博登录失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(hub).getNextStartedActivity());
+
+        hub.findViewById(R.id.btn_login_one_click).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(RegisterActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -31,7 +31,7 @@ final class AccountRoutes {
             return sendCode(st, c.has("mobile") ? c.s("mobile") : c.me().mobile);
         });
         s.route(ApiPaths.SEND_PHONE_CODE, c -> {
-            c.message = "验证码发送成功";
+            c.message = "验证码已发送";
             return sendCode(st, c.me().mobile);
         });
         s.route(ApiPaths.VERIFY_PHONE_CODE, c -> {
@@ -69,7 +69,7 @@ final class AccountRoutes {
         });
         s.route(ApiPaths.ACCOUNT_INFO, c -> accountInfo(c.me()));
         s.route(ApiPaths.BIND_WECHAT, c -> bind(c, "wx:"));
-        s.route(ApiPaths.BIND_SINA, c -> bind(c, c.i("accountType", 1) == 2 ? "wx:" : "sina:"));
+        s.route(ApiPaths.BIND_SINA, c -> bind(c, c.i("accountType", 2) == 2 ? "sina:" : "qq:"));
         s.route(ApiPaths.UNBIND_ACCOUNT, c -> {
             c.me().openId = null;
             return accountInfo(c.me());
@@ -321,8 +321,8 @@ final class AccountRoutes {
         if (u.mobile != null) {
             accounts.add(o("accountType", 0, "nickName", u.mobile));
         }
-        if (u.openId != null) {
-            accounts.add(o("accountType", u.openId.startsWith("wx:") ? 2 : 1, "nickName", u.nickName));
+        if (u.openId != null && !u.openId.startsWith("umeng:")) {
+            accounts.add(o("accountType", u.openId.startsWith("wx:") ? 1 : u.openId.startsWith("sina:") ? 2 : 3, "nickName", u.nickName));
         }
         return o("accountArray", accounts, "passwordFlag", u.password == null ? 0 : 1);
     }

@@ -211,8 +211,20 @@ public class SettingsJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.right));
     }
 
+    /** Whether a text view under the window shows the text (snack bars sit on the decor view). */
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // J48
-    @Ignore("J48: the account rows stay blank after ACCOUNT_INFO answers; not found yet")
     @Test
     public void passwordIsChangedWithTheOldOne() throws Exception {
         login("13800000001", "drfun123");
@@ -224,27 +236,46 @@ public class SettingsJobsTest {
         click(v.findViewById(R.id.password_verify_pwd));
         ((TextView) v.findViewById(R.id.account_password_old)).setText("drfun123");
         ((TextView) v.findViewById(R.id.account_password_new)).setText("newpass9");
-        ((TextView) v.findViewById(R.id.account_password_new_confirm)).setText("newpass9");
+        TextView confirm = v.findViewById(R.id.account_password_new_confirm);
+        confirm.setText("newpass8");
+        click(v.findViewById(R.id.account_password_set));
+        assertTrue(shows(v.getWindow().getDecorView(), v.getString(R.string.password_not_same)));
+        assertEquals("drfun123", server.server.getStore().userByMobile("13800000001").password);
+
+        confirm.setText("newpass9");
         click(v.findViewById(R.id.account_password_set));
         assertEquals(v.getString(R.string.reset_success), toast());
         assertEquals("newpass9", server.server.getStore().userByMobile("13800000001").password);
         login("13800000001", "newpass9");
     }
 
-    @Ignore("J48: the phone row gets its listener only once the account info shows")
     @Test
-    public void newPhoneNeedsElevenDigitsForACode() throws Exception {
+    public void phoneIsChangedWithSixDigitCodeAndElevenDigitNumber() throws Exception {
         login("13800000001", "drfun123");
         AccountActivity acc = start(AccountActivity.class, new Intent(app, AccountActivity.class));
         click(acc.findViewById(R.id.setting_account_info_phone));
         confirmDialog();
         VerifyAndResetActivity v = startNext(acc, VerifyAndResetActivity.class);
-        click(v.findViewById(R.id.account_phone_code_expired));
+        click(v.findViewById(R.id.account_phone_code_get));
+        TextView code = v.findViewById(R.id.account_verify_code_input);
+        String sent = server.server.getVerifyCode("13800000001");
+        code.setText(sent.substring(1));
+        assertFalse(v.findViewById(R.id.account_verify_code).isEnabled());
+        code.setText(sent);
+        assertTrue(v.findViewById(R.id.account_verify_code).isEnabled());
+        click(v.findViewById(R.id.account_verify_code));
+
         TextView phone = v.findViewById(R.id.account_change_phone_input);
         phone.setText("1390000000");
         assertFalse(v.findViewById(R.id.account_change_phone_code_get).isEnabled());
         phone.setText("13900000009");
         assertTrue(v.findViewById(R.id.account_change_phone_code_get).isEnabled());
+        click(v.findViewById(R.id.account_change_phone_code_get));
+        ((TextView) v.findViewById(R.id.account_change_phone_code_input)).setText(server.server.getVerifyCode("13900000009"));
+        click(v.findViewById(R.id.account_change_phone));
+        assertEquals(v.getString(R.string.set_success), toast());
+        assertNotNull(server.server.getStore().userByMobile("13900000009"));
+        assertTrue(v.isFinishing());
     }
 
     // J49

@@ -24,11 +24,11 @@ public class AccountActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view is not a SettingEntryActionView, and the
     // message names the field.
-    target.mSettingAccountPhone = Utils.findRequiredViewAsType(source, R.id.setting_account_phone, "field 'mSettingAccountPhone'", SettingEntryActionView.class);
-    target.mSettingAccountWechat = Utils.findRequiredViewAsType(source, R.id.setting_account_wechat, "field 'mSettingAccountWechat'", SettingEntryActionView.class);
-    target.mSettingAccountWeibo = Utils.findRequiredViewAsType(source, R.id.setting_account_weibo, "field 'mSettingAccountWeibo'", SettingEntryActionView.class);
-    target.mSettingAccountQQ = Utils.findRequiredViewAsType(source, R.id.setting_account_qq, "field 'mSettingAccountQQ'", SettingEntryActionView.class);
-    target.mSettingAccountPwd = Utils.findRequiredViewAsType(source, R.id.setting_account_pwd, "field 'mSettingAccountPwd'", SettingEntryActionView.class);
+    target.mSettingAccountPhone = Utils.findRequiredViewAsType(source, R.id.setting_account_info_phone, "field 'mSettingAccountPhone'", SettingEntryActionView.class);
+    target.mSettingAccountWechat = Utils.findRequiredViewAsType(source, R.id.setting_account_info_wechat, "field 'mSettingAccountWechat'", SettingEntryActionView.class);
+    target.mSettingAccountWeibo = Utils.findRequiredViewAsType(source, R.id.setting_account_info_weibo, "field 'mSettingAccountWeibo'", SettingEntryActionView.class);
+    target.mSettingAccountQQ = Utils.findRequiredViewAsType(source, R.id.setting_account_info_qq, "field 'mSettingAccountQQ'", SettingEntryActionView.class);
+    target.mSettingAccountPwd = Utils.findRequiredViewAsType(source, R.id.setting_account_info_pwd, "field 'mSettingAccountPwd'", SettingEntryActionView.class);
   }
 
   @Override

@@ -17,7 +17,9 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.brireno.drfun.analytics.ApiEndpoints;
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.data.LoginResult;
 import com.brireno.drfun.ui.custom.SettingEntryActionView;
@@ -29,11 +31,11 @@ import com.brireno.drfun.ui.setting.notification.NotificationActivity;
 import com.brireno.drfun.ui.setting.pk.PKSettingActivity;
 import com.brireno.drfun.ui.setting.privacy.PrivacyActivity;
 import com.brireno.drfun.ui.setting.teenage.TeenageModeActivity;
+import com.brireno.server.Store;
 import com.brireno.util.Md5Util;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -279,19 +281,38 @@ public class SettingsJobsTest {
     }
 
     // J49
-    @Ignore("J49: no toast after choosing on PrivacySetFragment; not found yet")
     @Test
     public void whoMayChallengeMeIsSavedAndShownAgain() throws Exception {
         login("13800000001", "drfun123");
         PrivacyActivity p = start(PrivacyActivity.class, new Intent(app, PrivacyActivity.class));
         click(p.findViewById(R.id.privacy_view_mode_challenge));
-        click(p.findViewById(R.id.privacy_set_follower));
+        assertTrue(((Checkable) p.findViewById(R.id.privacy_set_follower)).isChecked());
+        click(p.findViewById(R.id.privacy_set_following));
         assertEquals(p.getString(R.string.setting_success), toast());
-        assertEquals(1, server.server.getStore().userByMobile("13800000001").settings.get("challengeFlag").getAsInt());
+        assertEquals(2, server.server.getStore().userByMobile("13800000001").settings.get("challengeFlag").getAsInt());
+        // back on the privacy page, the switches keep their own states (none is sent)
+        assertEquals(0, server.server.getStore().userByMobile("13800000001").settings.get("mobileNoSearchFlag").getAsInt());
 
         PrivacyActivity again = start(PrivacyActivity.class, new Intent(app, PrivacyActivity.class));
-        assertEquals(again.getString(R.string.privacy_setting_follower),
+        assertEquals(again.getString(R.string.privacy_setting_following),
                 ((SettingEntryActionView) again.findViewById(R.id.privacy_view_mode_challenge)).getHint());
+    }
+
+    @Test
+    public void blockedUserIsUnblockedFromTheList() throws Exception {
+        LoginResult me = login("13800000001", "drfun123");
+        Store.User other = server.server.getStore().userByMobile("13800000002");
+        JobSession.call(ApiEndpoints.ApiPaths.BLACK_LIST_ADD, me.user, "uidStr", other.uidStr);
+        PrivacyActivity p = start(PrivacyActivity.class, new Intent(app, PrivacyActivity.class));
+        click(p.findViewById(R.id.privacy_view_mode_black_list));
+        RecyclerView list = p.findViewById(R.id.block_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(other.nickName, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        click(row.findViewById(R.id.tv_option));
+        assertEquals(p.getString(R.string.unblock_successful), toast());
+        assertTrue(server.server.getStore().userByMobile("13800000001").blackUsers.isEmpty());
     }
 
     // J54

@@ -17,7 +17,9 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.brireno.drfun.analytics.ApiEndpoints;
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.data.LoginResult;
 import com.brireno.drfun.ui.custom.SettingEntryActionView;
@@ -29,11 +31,11 @@ import com.brireno.drfun.ui.setting.notification.NotificationActivity;
 import com.brireno.drfun.ui.setting.pk.PKSettingActivity;
 import com.brireno.drfun.ui.setting.privacy.PrivacyActivity;
 import com.brireno.drfun.ui.setting.teenage.TeenageModeActivity;
+import com.brireno.server.Store;
 import com.brireno.util.Md5Util;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -211,8 +213,20 @@ public class SettingsJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.right));
     }
 
+    /** Whether a text view under the window shows the text (snack bars sit on the decor view). */
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // J48
-    @Ignore("J48: the account rows stay blank after ACCOUNT_INFO answers; not found yet")
     @Test
     public void passwordIsChangedWithTheOldOne() throws Exception {
         login("13800000001", "drfun123");
@@ -224,43 +238,81 @@ public class SettingsJobsTest {
         click(v.findViewById(R.id.password_verify_pwd));
         ((TextView) v.findViewById(R.id.account_password_old)).setText("drfun123");
         ((TextView) v.findViewById(R.id.account_password_new)).setText("newpass9");
-        ((TextView) v.findViewById(R.id.account_password_new_confirm)).setText("newpass9");
+        TextView confirm = v.findViewById(R.id.account_password_new_confirm);
+        confirm.setText("newpass8");
+        click(v.findViewById(R.id.account_password_set));
+        assertTrue(shows(v.getWindow().getDecorView(), v.getString(R.string.password_not_same)));
+        assertEquals("drfun123", server.server.getStore().userByMobile("13800000001").password);
+
+        confirm.setText("newpass9");
         click(v.findViewById(R.id.account_password_set));
         assertEquals(v.getString(R.string.reset_success), toast());
         assertEquals("newpass9", server.server.getStore().userByMobile("13800000001").password);
         login("13800000001", "newpass9");
     }
 
-    @Ignore("J48: the phone row gets its listener only once the account info shows")
     @Test
-    public void newPhoneNeedsElevenDigitsForACode() throws Exception {
+    public void phoneIsChangedWithSixDigitCodeAndElevenDigitNumber() throws Exception {
         login("13800000001", "drfun123");
         AccountActivity acc = start(AccountActivity.class, new Intent(app, AccountActivity.class));
         click(acc.findViewById(R.id.setting_account_info_phone));
         confirmDialog();
         VerifyAndResetActivity v = startNext(acc, VerifyAndResetActivity.class);
-        click(v.findViewById(R.id.account_phone_code_expired));
+        click(v.findViewById(R.id.account_phone_code_get));
+        TextView code = v.findViewById(R.id.account_verify_code_input);
+        String sent = server.server.getVerifyCode("13800000001");
+        code.setText(sent.substring(1));
+        assertFalse(v.findViewById(R.id.account_verify_code).isEnabled());
+        code.setText(sent);
+        assertTrue(v.findViewById(R.id.account_verify_code).isEnabled());
+        click(v.findViewById(R.id.account_verify_code));
+
         TextView phone = v.findViewById(R.id.account_change_phone_input);
         phone.setText("1390000000");
         assertFalse(v.findViewById(R.id.account_change_phone_code_get).isEnabled());
         phone.setText("13900000009");
         assertTrue(v.findViewById(R.id.account_change_phone_code_get).isEnabled());
+        click(v.findViewById(R.id.account_change_phone_code_get));
+        ((TextView) v.findViewById(R.id.account_change_phone_code_input)).setText(server.server.getVerifyCode("13900000009"));
+        click(v.findViewById(R.id.account_change_phone));
+        assertEquals(v.getString(R.string.set_success), toast());
+        assertNotNull(server.server.getStore().userByMobile("13900000009"));
+        assertTrue(v.isFinishing());
     }
 
     // J49
-    @Ignore("J49: no toast after choosing on PrivacySetFragment; not found yet")
     @Test
     public void whoMayChallengeMeIsSavedAndShownAgain() throws Exception {
         login("13800000001", "drfun123");
         PrivacyActivity p = start(PrivacyActivity.class, new Intent(app, PrivacyActivity.class));
         click(p.findViewById(R.id.privacy_view_mode_challenge));
-        click(p.findViewById(R.id.privacy_set_follower));
+        assertTrue(((Checkable) p.findViewById(R.id.privacy_set_follower)).isChecked());
+        click(p.findViewById(R.id.privacy_set_following));
         assertEquals(p.getString(R.string.setting_success), toast());
-        assertEquals(1, server.server.getStore().userByMobile("13800000001").settings.get("challengeFlag").getAsInt());
+        assertEquals(2, server.server.getStore().userByMobile("13800000001").settings.get("challengeFlag").getAsInt());
+        // back on the privacy page, the switches keep their own states (none is sent)
+        assertEquals(0, server.server.getStore().userByMobile("13800000001").settings.get("mobileNoSearchFlag").getAsInt());
 
         PrivacyActivity again = start(PrivacyActivity.class, new Intent(app, PrivacyActivity.class));
-        assertEquals(again.getString(R.string.privacy_setting_follower),
+        assertEquals(again.getString(R.string.privacy_setting_following),
                 ((SettingEntryActionView) again.findViewById(R.id.privacy_view_mode_challenge)).getHint());
+    }
+
+    @Test
+    public void blockedUserIsUnblockedFromTheList() throws Exception {
+        LoginResult me = login("13800000001", "drfun123");
+        Store.User other = server.server.getStore().userByMobile("13800000002");
+        JobSession.call(ApiEndpoints.ApiPaths.BLACK_LIST_ADD, me.user, "uidStr", other.uidStr);
+        PrivacyActivity p = start(PrivacyActivity.class, new Intent(app, PrivacyActivity.class));
+        click(p.findViewById(R.id.privacy_view_mode_black_list));
+        RecyclerView list = p.findViewById(R.id.block_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(other.nickName, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        click(row.findViewById(R.id.tv_option));
+        assertEquals(p.getString(R.string.unblock_successful), toast());
+        assertTrue(server.server.getStore().userByMobile("13800000001").blackUsers.isEmpty());
     }
 
     // J54

@@ -613,7 +613,7 @@ public class Store {
         int total = totalScore(u);
         JsonObject o = o("uidStr", u.uidStr, "dadaId", String.valueOf(u.uid), "nickName", u.nickName,
                 "avatar", photo(u.avatar), "introduce", u.introduce, "school", u.school,
-                "province", u.province, "city", u.city, "birthday", u.birthday, "male", u.male,
+                "province", u.province, "city", u.city, "birthday", u.birthday.isEmpty() ? 0 : Long.parseLong(u.birthday), "male", u.male,
                 "coins", u.coins, "rank", rank(u), "status", 0,
                 "isFocus", viewer != null && viewer.following.contains(u.uidStr) ? 1 : 0,
                 "privateFlag", 0, "newUserFlag", u.newUserFlag, "pkFlag", 1, "chatFlag", 1,

@@ -11,6 +11,7 @@ import android.view.animation.AnimationUtils;
 import com.brireno.drfun.R;
 import com.brireno.drfun.app.QuizUpApplication;
 import com.brireno.drfun.event.FadeInFinishedEvent;
+import com.brireno.drfun.event.PlayerPanelAlphaEndEvent;
 
 /**
  * Plays the screen's view animations. The Context is used only to load animation resources.
@@ -87,10 +88,17 @@ public class AnimationHelper {
 				.setDuration(600).start();
 	}
 
-	/** Slides the rival's panel in from the right. */
+	/** Slides the rival's panel in from the right; when both panels are in, the loading screen may start play. */
 	public void animateRivalPanel(View view) {
-		ObjectAnimator.ofFloat(view, "translationX", view.getResources().getDisplayMetrics().widthPixels, 0f)
-				.setDuration(600).start();
+		ObjectAnimator slide = ObjectAnimator.ofFloat(view, "translationX", view.getResources().getDisplayMetrics().widthPixels, 0f);
+		slide.setDuration(600);
+		slide.addListener(new AnimatorListenerAdapter() {
+			@Override
+			public void onAnimationEnd(Animator animation) {
+				QuizUpApplication.getEventBus().post(new PlayerPanelAlphaEndEvent());
+			}
+		});
+		slide.start();
 	}
 
 	/** Grows the VS icon from nothing to its size. */

@@ -1,0 +1,24 @@
+package com.brireno.server;
+
+/** Test access to the stand-in server's state for the game tests: a signed-in user and a topic as JSON. */
+public final class GameSeats {
+
+    private GameSeats() {
+    }
+
+    /** Issues a token to the seeded user with this mobile and returns the user as the login answer holds it. */
+    public static String signIn(StandInServer server, String mobile) {
+        Store st = server.getStore();
+        Store.User u = st.userByMobile(mobile);
+        st.issueToken(u);
+        return st.userJson(u, u).toString();
+    }
+
+    public static String topic(StandInServer server, int tid) {
+        return server.getStore().topicJson(server.getStore().topic(tid), null).toString();
+    }
+
+    public static int score(StandInServer server, String mobile, int tid) {
+        return TopicPlayRoutes.score(server.getStore().userByMobile(mobile), tid);
+    }
+}

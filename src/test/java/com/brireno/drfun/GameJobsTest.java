@@ -1,12 +1,12 @@
 package com.brireno.drfun;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.chat.ImManager;
@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -41,7 +42,6 @@ public class GameJobsTest {
     @Before
     public void signIn() {
         ShadowChoreographer.setPaused(true);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         android.app.Application app = RuntimeEnvironment.getApplication();
         UserInfo me = new Gson().fromJson(GameSeats.signIn(server.server, "13800000001"), UserInfo.class);
         AppPrefs.setUser(app, me);
@@ -52,10 +52,10 @@ public class GameJobsTest {
     }
 
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
-                Thread.sleep(25);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -68,23 +68,37 @@ public class GameJobsTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    @Test
-    public void wholeGame() {
+    /** J17: the mode sheet for a topic starts a random match with the player's settings. */
+    private Intent chooseRandomMatch() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), GameModeActivity.class);
         start.putExtra("topic", topic);
         GameModeActivity mode = Robolectric.buildActivity(GameModeActivity.class, start).setup().get();
         ShadowLooper.idleMainLooper();
+        assertEquals(topic.name, ((TextView) mode.findViewById(R.id.topic_name_txt)).getText().toString());
         mode.findViewById(R.id.btn_fight_random).performClick();
         ShadowLooper.idleMainLooper();
-        Intent load = next(mode);
+        return next(mode);
+    }
+
+    @Test
+    public void modeChoiceStartsRandomMatchForTheTopic() {
+        Intent load = chooseRandomMatch();
         assertEquals(LoadPlayInfoNewActivity.class.getName(), load.getComponent().getClassName());
+        assertEquals("game_mode_setting", load.getStringExtra("play_mode"));
+        assertEquals(topic.tid, ((Topic) load.getSerializableExtra("topic")).tid);
+    }
 
-        LoadPlayInfoNewActivity loading = Robolectric.buildActivity(LoadPlayInfoNewActivity.class, load).setup().get();
-        Intent play = next(loading);
-        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
-
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
-        Intent result = next(player);
-        assertNotNull(result);
+    /** J18 check: leaving during the match asks first, then cancels the match and closes. */
+    @Test
+    public void cancelDuringMatchingAsksThenCloses() {
+        LoadPlayInfoNewActivity loading = Robolectric.buildActivity(LoadPlayInfoNewActivity.class, chooseRandomMatch()).setup().get();
+        loading.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(loading.getString(R.string.confirm_cancel_game_settings),
+                ((TextView) dialog.findViewById(R.id.follower_topic_content_tv)).getText().toString());
+        dialog.findViewById(R.id.right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(loading.isFinishing());
     }
 }

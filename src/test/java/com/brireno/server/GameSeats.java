@@ -17,8 +17,4 @@ public final class GameSeats {
     public static String topic(StandInServer server, int tid) {
         return server.getStore().topicJson(server.getStore().topic(tid), null).toString();
     }
-
-    public static int score(StandInServer server, String mobile, int tid) {
-        return TopicPlayRoutes.score(server.getStore().userByMobile(mobile), tid);
-    }
 }

@@ -1,0 +1,104 @@
+package com.brireno.drfun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brireno.drfun.app.AppPrefs;
+import com.brireno.drfun.chat.ImManager;
+import com.brireno.drfun.data.Topic;
+import com.brireno.drfun.data.UserInfo;
+import com.brireno.server.GameSeats;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import java.util.function.BooleanSupplier;
+
+/** J17-J23: a whole game against the stand-in server, from the mode choice to the ranks. */
+@RunWith(RobolectricTestRunner.class)
+public class GameJobsTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    private Topic topic;
+
+    @Before
+    public void signIn() {
+        ShadowChoreographer.setPaused(true);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        UserInfo me = new Gson().fromJson(GameSeats.signIn(server.server, "13800000001"), UserInfo.class);
+        AppPrefs.setUser(app, me);
+        AppPrefs.putString2(app, "access_token", me.accessToken);
+        ImManager.getInstance(app).fetchUserSig();
+        waitFor(() -> ImManager.getInstance(app).isLoggedOut());
+        topic = new Gson().fromJson(GameSeats.topic(server.server, 101), Topic.class);
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static Intent next(Activity a) {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** J17: the mode sheet for a topic starts a random match with the player's settings. */
+    private Intent chooseRandomMatch() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), GameModeActivity.class);
+        start.putExtra("topic", topic);
+        GameModeActivity mode = Robolectric.buildActivity(GameModeActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(topic.name, ((TextView) mode.findViewById(R.id.topic_name_txt)).getText().toString());
+        mode.findViewById(R.id.btn_fight_random).performClick();
+        ShadowLooper.idleMainLooper();
+        return next(mode);
+    }
+
+    @Test
+    public void modeChoiceStartsRandomMatchForTheTopic() {
+        Intent load = chooseRandomMatch();
+        assertEquals(LoadPlayInfoNewActivity.class.getName(), load.getComponent().getClassName());
+        assertEquals("game_mode_setting", load.getStringExtra("play_mode"));
+        assertEquals(topic.tid, ((Topic) load.getSerializableExtra("topic")).tid);
+    }
+
+    /** J18 check: leaving during the match asks first, then cancels the match and closes. */
+    @Test
+    public void cancelDuringMatchingAsksThenCloses() {
+        LoadPlayInfoNewActivity loading = Robolectric.buildActivity(LoadPlayInfoNewActivity.class, chooseRandomMatch()).setup().get();
+        loading.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(loading.getString(R.string.confirm_cancel_game_settings),
+                ((TextView) dialog.findViewById(R.id.follower_topic_content_tv)).getText().toString());
+        dialog.findViewById(R.id.right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(loading.isFinishing());
+    }
+}

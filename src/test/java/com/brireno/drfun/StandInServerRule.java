@@ -20,6 +20,11 @@ public class StandInServerRule extends ExternalResource {
         int port = server.start(0);
         System.setProperty("drfun.server", "http://127.0.0.1:" + port);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended
+        // before its looper ran that runnable would leave every later test's clicks ignored.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Override

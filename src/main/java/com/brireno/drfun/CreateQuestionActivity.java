@@ -848,10 +848,10 @@ public class CreateQuestionActivity extends QuizUpBaseActivity<CreateQuestionSuc
     }
 
 
-    @OnClick({R.id.close_create_question_ib, R.id.search_history_btn, R.id.choose_topic_ll,
-            R.id.create_question_selected_iv, R.id.voice_content_ll,
+    @OnClick({R.id.close_create_question_ib, R.id.search_history_btn, R.id.create_question_topic_ll,
+            R.id.input_image_title_option_rl, R.id.create_question_title_voice_ll,
             R.id.reference_btn, R.id.clear_iv, R.id.explain_close_tv,
-            R.id.explain_create_tv, R.id.explain_keyoborad_btn, R.id.synToFavoriteTv, R.id.synToMyPageTv, R.id.explain_link_ll})
+            R.id.create_question_option_add_explain_tv, R.id.explain_keyoborad_btn, R.id.create_question_synchronize_favorite_tv, R.id.create_question_synchronize_my_page_tv, R.id.create_question_link_ll})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -865,12 +865,12 @@ public class CreateQuestionActivity extends QuizUpBaseActivity<CreateQuestionSuc
             case R.id.close_create_question_ib:
                 resetForm();
                 break;
-            case R.id.choose_topic_ll:
+            case R.id.create_question_topic_ll:
                 Intent intent = new Intent();
                 intent.setClass(CreateQuestionActivity.this, TopicSearchActivity.class);
                 startActivityForResult(intent, 1103);
                 break;
-            case R.id.create_question_selected_iv: // 上传图片
+            case R.id.input_image_title_option_rl: // 上传图片
                 openPhotoPicker();
                 break;
             case R.id.search_history_btn:
@@ -910,11 +910,11 @@ public class CreateQuestionActivity extends QuizUpBaseActivity<CreateQuestionSuc
                 hideKeyboard();
                 break;
 
-            case R.id.explain_create_tv:
+            case R.id.create_question_option_add_explain_tv:
                 showExplainLayout();
                 break;
 
-            case R.id.explain_link_ll:
+            case R.id.create_question_link_ll:
                 // A hidden link row ignores clicks.
                 if (mExplainLinkLL.getVisibility() == View.GONE) {
                     return;
@@ -942,7 +942,7 @@ public class CreateQuestionActivity extends QuizUpBaseActivity<CreateQuestionSuc
                 }
                 break;
 
-            case R.id.voice_content_ll:
+            case R.id.create_question_title_voice_ll:
                 // Picking voice content discards the current recording and playback before
                 // recording again.
                 clearMediaSelection();
@@ -956,7 +956,7 @@ public class CreateQuestionActivity extends QuizUpBaseActivity<CreateQuestionSuc
                 mRecorderRL.onClick(recordBtnView);
                 break;
 
-            case R.id.synToFavoriteTv:
+            case R.id.create_question_synchronize_favorite_tv:
                 CollectMagazineDialog dialog = new CollectMagazineDialog(this);
                 // fidArray is parsed back into ids by removing every double quote and then the
                 // first and last character. For example, ["7","9"] becomes [7,9], then 7,9, then
@@ -974,7 +974,7 @@ public class CreateQuestionActivity extends QuizUpBaseActivity<CreateQuestionSuc
                 dialog.show();
                 break;
 
-            case R.id.synToMyPageTv:
+            case R.id.create_question_synchronize_my_page_tv:
                 // visibleStatus toggles between 0 and 1 and is sent with the question.
                 if (visibleStatus > 0) {
                     visibleStatus = 0;

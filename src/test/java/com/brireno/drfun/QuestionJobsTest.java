@@ -11,10 +11,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brireno.drfun.dialog.PostEditDialog;
 import com.brireno.drfun.ui.question.QuestionAuditActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,6 +190,49 @@ public class QuestionJobsTest {
         reply.getRightButton().performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(reply.getString(R.string.reply_explain_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    private PostEditDialog openCommentDialog(QuestionDetailActivity detail) {
+        detail.findViewById(R.id.drfun_input_tool_bar_comment).performClick();
+        ShadowLooper.idleMainLooper();
+        return (PostEditDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void commentIsPostedPraisedAndDeleted() throws Exception {
+        login("13800000002");
+        QuestionDetailActivity detail = openDetail("q1");
+        PostEditDialog dialog = openCommentDialog(detail);
+        ((EditText) dialog.findViewById(R.id.editText)).setText("秦始皇统一了文字");
+        dialog.findViewById(R.id.submit_btn).performClick();
+        View panel = detail.findViewById(R.id.comment_panel);
+        waitFor(() -> shows(panel, "秦始皇统一了文字"));
+        assertTrue(shows(panel, "秦始皇统一了文字"));
+
+        ListView comments = detail.findViewById(R.id.comment_list_view);
+        TextView praise = comments.getChildAt(0).findViewById(R.id.praise_tv);
+        praise.performClick();
+        waitFor(() -> "1".contentEquals(praise.getText()));
+        assertEquals("1", praise.getText().toString());
+
+        comments.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        assertEquals(detail.getString(R.string.delete), ((TextView) menu.getChildAt(1).findViewById(R.id.text_view)).getText());
+        menu.getChildAt(1).findViewById(R.id.text_view).performClick();
+        waitFor(() -> !shows(panel, "秦始皇统一了文字"));
+        assertTrue(!shows(panel, "秦始皇统一了文字"));
+    }
+
+    @Test
+    public void emptyCommentIsNotSent() throws Exception {
+        login("13800000002");
+        QuestionDetailActivity detail = openDetail("q1");
+        PostEditDialog dialog = openCommentDialog(detail);
+        dialog.findViewById(R.id.submit_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isShowing());
+        assertEquals(0, ((ListView) detail.findViewById(R.id.comment_list_view)).getChildCount());
     }
 
     @Test

@@ -114,7 +114,16 @@ final class AccountRoutes {
             c.me().pushToken = c.has("jpushUserId") ? c.s("jpushUserId") : c.s("umengToken");
             return null;
         });
-        s.open(ApiPaths.DEVICE_INFO, c -> null);
+        s.open(ApiPaths.DEVICE_INFO, c -> {
+            JsonObject device = new JsonObject();
+            for (Map.Entry<String, String> e : c.params.entrySet()) {
+                if (!e.getKey().equals("accessToken")) {
+                    device.addProperty(e.getKey(), e.getValue());
+                }
+            }
+            st.devices.put(c.s("device"), device);
+            return st.appPromo == null || !"android".equals(c.s("platform")) ? null : st.appPromo;
+        });
         s.route(ApiPaths.imSignaturePath, c -> o("sdkAppId", 1400000000, "userSig", "sig-" + c.me().uidStr + "-" + c.me().token));
 
         // configuration
@@ -204,7 +213,24 @@ final class AccountRoutes {
             return goods(u);
         });
         s.route(ApiPaths.PAY_ORDER, c -> {
-            throw new Fail(1, "支付暂不可用（未支付）");
+            // deposit items of the H5 store: shopId 1..3 buys 60, 300 or 680 coins for 6, 30 or 68 yuan
+            int shopId = c.i("shopId", 0);
+            int payType = c.i("payType", 0);
+            if (shopId < 1 || shopId > 3) {
+                throw new Fail(1, "商品不存在");
+            }
+            if (payType != 1 && payType != 2) {
+                throw new Fail(1, "不支持的支付方式");
+            }
+            int amount = new int[] {6, 30, 68}[shopId - 1];
+            String orderNo = "DF" + (st.orders.size() + 1) + "_" + c.me().uidStr;
+            st.orders.put(orderNo, o("orderNo", orderNo, "uidStr", c.me().uidStr, "shopId", shopId, "payType", payType,
+                    "amount", amount, "coins", new int[] {60, 300, 680}[shopId - 1], "paid", false));
+            String order = payType == 2
+                    ? "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=" + orderNo + "&total_amount=" + amount
+                    : o("appId", "YOUR_WECHAT_APP_ID", "partnerId", "stand-in", "prepayId", orderNo,
+                            "packageValue", "Sign=WXPay", "nonceStr", orderNo, "timeStamp", "0", "sign", "stand-in").toString();
+            return o("order", order);
         });
         s.route("/dada/shop/alipay/order/get", c -> {
             throw new Fail(1, "支付暂不可用（未支付）");

@@ -185,7 +185,7 @@ final class ContentRoutes {
         });
         s.route(ApiPaths.VIDEO_INFO_REPORT, c -> null);
         s.route(ApiPaths.PARSE_LINK, c -> parseLink(st, c));
-        s.route(ApiPaths.PARSE_THIRD_LINK, c -> parseLink(st, c));
+        s.route(ApiPaths.PARSE_THIRD_LINK, c -> thirdLink(st, c));
 
         // explanations and comments (QuestionReply)
         s.route(ApiPaths.POST_REPLY, c -> addComment(st, c, c.s("qidStr"), c.i("type", 0), 0));
@@ -264,12 +264,13 @@ final class ContentRoutes {
 
         // posts and reposts
         s.route(ApiPaths.SEND_CONTENT, c -> {
-            if (c.s("content").trim().isEmpty() && c.files.isEmpty()) {
+            if (c.s("content").trim().isEmpty() && c.files.isEmpty() && !c.has("link")) {
                 throw new Fail(1, "内容不能为空");
             }
             Content p = st.newContent(2, c.me().uidStr, c.i("tid", 0), c.s("content"));
             p.createdAt = System.currentTimeMillis();
             p.visibleStatus = c.i("visibleStatus", 0);
+            p.link = c.has("link") ? c.s("link") : null;
             for (Map.Entry<String, byte[]> f : c.files.entrySet()) {
                 if (f.getKey().startsWith("photo_")) {
                     p.pictures.add(st.saveUpload(f.getKey() + ".jpg", f.getValue()));
@@ -607,6 +608,17 @@ final class ContentRoutes {
         }
         return o("reward", "审核通过后奖励10金币", "questionMedalUrl", "/img/medal/question.png",
                 "upCount", q.ups.size(), "auditCount", auditCount, "needCount", 3, "qidStr", q.qidStr);
+    }
+
+    /** ParseThirdLinkInfo: the playable address of a post's video link; a deleted post's is gone. */
+    static JsonObject thirdLink(Store st, Call c) {
+        Content p = st.content(c.s("qidStr"));
+        if (p == null || p.link == null) {
+            return o("status", "source_vanish");
+        }
+        String playable = p.link.replaceFirst("[?#].*$", "").replaceFirst("/+$", "") + ".mp4";
+        return o("status", "", "url", p.link, "embedUrl", playable, "duration", 60,
+                "expireTime", System.currentTimeMillis() + 3600000L);
     }
 
     static JsonObject parseLink(Store st, Call c) {

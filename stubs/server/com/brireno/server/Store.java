@@ -107,6 +107,7 @@ public class Store {
         public int visibleStatus;
         public long createdAt;
         public String repostOf;
+        public String link;
         public final List<String> pictures = new ArrayList<>();
         public final Set<String> ups = new LinkedHashSet<>();
         public final Set<String> downs = new LinkedHashSet<>();
@@ -191,6 +192,12 @@ public class Store {
     final List<JsonObject> reports = new ArrayList<>();
     final List<JsonObject> banners = new ArrayList<>();
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** Orders made by PAY_ORDER: orderNo, uidStr, shopId, payType, amount, coins, paid (only a payment notice sets it). */
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    /** DEVICE_INFO reports by device id. */
+    public final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    /** The app-promotion prompt DEVICE_INFO answers (title, des, btnTitle, url, packageName, showFlag); none by default. */
+    public JsonObject appPromo;
     final Map<Integer, String> waiting = new HashMap<>();
     int nextUid = 10001;
     int nextFeedId = 1;
@@ -729,17 +736,34 @@ public class Store {
                 "createdAt", c.createdAt, "oriCreatedAt", c.createdAt, "user", userJson(user(c.uidStr), viewer),
                 "topic", topicJson(t, viewer), "tid", c.tid, "tName", t == null ? "" : t.name,
                 "cid", t == null ? 0 : t.cid, "cName", cat == null ? "" : cat.name, "showType", 0, "topFlag", 0,
-                "status", String.valueOf(c.status), "content", c.text, "counts", counts(c, viewer),
+                "content", c.text, "counts", counts(c, viewer),
                 "operation", c.kind == 1 ? "贡献了题目" : "发布了动态", "shieldFlag", 0);
         if (c.kind == 1) {
             f.add("question", questionJson(c, viewer));
         } else {
-            f.add("post", o("content", c.text, "qidStr", c.qidStr, "pictures", pictures));
+            f.add("post", o("content", c.text, "qidStr", c.qidStr, "pictures", pictures, "link", linkJson(c.link)));
         }
         if (c.repostOf != null) {
             f.add("rePost", feedJson(content(c.repostOf), viewer));
         }
         return f;
+    }
+
+    /** LinkInfo of a post's link: a video file plays as is, a video page's address comes from PARSE_THIRD_LINK. */
+    static JsonObject linkJson(String url) {
+        if (url == null) {
+            return null;
+        }
+        String path = url.toLowerCase().replaceFirst("[?#].*$", "");
+        String site = url.replaceFirst("^[a-z]+://", "").replaceFirst("/.*$", "");
+        JsonObject link = o("url", url, "title", site, "webSite", site, "icon", "/img/link.png",
+                "cover", photo("/img/link_cover.png"));
+        boolean file = path.endsWith(".mp4") || path.endsWith(".m3u8");
+        if (file || path.contains("video")) {
+            link.add("video", o("videoUrl", file ? url : "", "orientation", "horizontal", "width", 640,
+                    "height", 360, "duration", 0, "expireTime", 0));
+        }
+        return link;
     }
 
     JsonObject magazineJson(Magazine m, User viewer) {

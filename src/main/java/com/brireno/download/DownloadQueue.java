@@ -38,19 +38,21 @@ public class DownloadQueue {
 	}
 
 	/**
-	 * The url is also the task id. The file is named after the last segment of its path.
+	 * The file is named after the last segment of the url's path; fileObject is kept with the record
+	 * (the JSON of what the file belongs to).
 	 */
-	public void addTask(String url) {
+	public void addTask(String taskId, String url, String fileObject) {
 		final SQLDownLoadInfo info = new SQLDownLoadInfo();
 		String fileName = Uri.parse(url).getLastPathSegment();
 		if (TextUtils.isEmpty(fileName)) {
 			fileName = String.valueOf(url.hashCode());
 		}
-		info.setTaskID(url);
+		info.setTaskID(taskId);
 		info.setUserID(DownloadStorage.getUserId());
 		info.setUrl(url);
 		info.setFileName(fileName);
 		info.setFilePath(new File(DownloadStorage.getDownloadDir(), fileName).getPath());
+		info.setExtFileObject(fileObject);
 		dao.save(info);
 		executor.execute(new Runnable() {
 			@Override

@@ -175,6 +175,7 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 		initialBrightness = brightnessController.getBrightness(this);
 		seekHintView = new SeekHintView(this);
 		loadingDialog = new LoadingDialog(this);
+		downloadQueue = new DownloadQueue(this);
 
 		getIntent().getStringExtra("link");
 		videoUrl = getIntent().getStringExtra("video_source_url");
@@ -674,9 +675,8 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 
 	private void downloadVideo() {
 		if(downloadQueue != null) {
-			new Gson().toJson(feedInfo);
-			downloadQueue.addTask(getDownloadKey());
-			throw null;
+			String fileObject = new Gson().toJson(feedInfo);
+			downloadQueue.addTask(getDownloadKey(), videoUrl, fileObject);
 		}
 	}
 

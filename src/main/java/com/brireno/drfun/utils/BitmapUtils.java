@@ -355,8 +355,8 @@ public class BitmapUtils {
 
     /**
      * Null or empty gives "". Anything starting with "http" in any case, including "https", is
-     * returned unchanged. Otherwise exactly one slash joins base and path: "a.jpg" and "/a.jpg"
-     * both become base + "/a.jpg".
+     * returned unchanged. Otherwise the base (which ends with a slash) and the path are joined by
+     * one slash: "a.jpg" and "/a.jpg" both become base + "a.jpg".
      */
     public static String getFullUrl(String path) {
         if (TextUtils.isEmpty(path)) {
@@ -366,9 +366,9 @@ public class BitmapUtils {
             return path;
         }
         if (path.startsWith("/")) {
-            return ApiEndpoints.getImageBaseUrl() + path;
+            return ApiEndpoints.getImageBaseUrl() + path.substring(1);
         } else {
-            return ApiEndpoints.getImageBaseUrl() + "/" + path;
+            return ApiEndpoints.getImageBaseUrl() + path;
         }
     }
 

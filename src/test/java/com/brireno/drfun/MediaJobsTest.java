@@ -1,0 +1,207 @@
+package com.brireno.drfun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.brireno.download.db.DownloadDbHelper;
+import com.brireno.download.db.DownloadStorage;
+import com.brireno.drfun.analytics.ApiEndpoints.ApiPaths;
+import com.brireno.drfun.app.AppPrefs;
+import com.brireno.drfun.data.NewFriendFeedInfo;
+import com.brireno.drfun.data.Photo;
+import com.brireno.drfun.data.Photo4Parcelable;
+import com.brireno.drfun.data.SettingDetailBean;
+import com.brireno.drfun.data.UserInfo;
+import com.brireno.drfun.ui.video.PagerVideoActivity;
+import com.brireno.drfun.utils.FileUtils;
+import com.dueeeke.videoplayer.player.VideoView;
+import com.dueeeke.videoplayer.player.VideoViewManager;
+import com.google.gson.Gson;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J55 video, J56 images and photos, J57 downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaJobsTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static NewFriendFeedInfo postLink(UserInfo author, String link) {
+        return new Gson().fromJson(JobSession.call(ApiPaths.SEND_CONTENT, author, "tid", "101",
+                "content", "看看这段视频", "link", link), NewFriendFeedInfo.class);
+    }
+
+    /** Opens the pager as a feed's link card does, for a user who lets videos play on mobile data. */
+    private PagerVideoActivity openPager(NewFriendFeedInfo feed) {
+        SettingDetailBean settings = AppPrefs.getUserSetting(app);
+        settings.setVideoAutoPlayFlag(2);
+        AppPrefs.saveUserSetting(app, settings);
+        Intent intent = new Intent(app, PagerVideoActivity.class).putExtra("new_feed_info", feed)
+                .putExtra("video_pause_position", 0L);
+        PagerVideoActivity pager = Robolectric.buildActivity(PagerVideoActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.the_setting_of_display_preferences_will_change_auto_play_settings),
+                ((TextView) prompt.findViewById(R.id.follower_topic_content_tv)).getText().toString());
+        prompt.findViewById(R.id.left).performClick();
+        ShadowLooper.idleMainLooper();
+        return pager;
+    }
+
+    @Test
+    public void videoPageIsResolvedAndPlaysAfterTheMobileDataPrompt() {
+        UserInfo me = JobSession.signIn(server, "13800000001");
+        PagerVideoActivity pager = openPager(postLink(me, System.getProperty("drfun.server") + "/video/tang-poems"));
+        VideoView player = VideoViewManager.instance().get("pip");
+        JobSession.await(() -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
+
+        assertEquals(VideoView.STATE_PLAYING, player.getCurrentPlayState());
+        assertEquals(View.GONE, pager.findViewById(R.id.item_video_expired_container).getVisibility());
+    }
+
+    @Test
+    public void deletedPostsVideoIsShownAsUnavailable() {
+        UserInfo author = JobSession.signIn(server, "13800000002");
+        NewFriendFeedInfo feed = postLink(author, System.getProperty("drfun.server") + "/video/song-lyrics");
+        JobSession.call(ApiPaths.DELETE_CONTENT, author, "qidStr", feed.getQidStr());
+        JobSession.signIn(server, "13800000001");
+        PagerVideoActivity pager = openPager(feed);
+        TextView expired = pager.findViewById(R.id.item_video_expired_title);
+        JobSession.await(() -> expired.isShown());
+
+        assertEquals(app.getString(R.string.video_unavailable), expired.getText().toString());
+    }
+
+    @Test
+    public void chatPictureIsSavedToTheGallery() throws Exception {
+        JobSession.signIn(server, "13800000001");
+        Photo picture = new Photo();
+        picture.photoLocal = true;
+        picture.name = FileUtils.getChatCacheDir() + "pic_poem.png";
+        try (InputStream in = new URL(System.getProperty("drfun.server") + "/img/poem.png").openStream()) {
+            Files.write(new File(picture.name).toPath(), in.readAllBytes());
+        }
+        ArrayList<Photo4Parcelable> photos = new ArrayList<>();
+        photos.add(new Photo4Parcelable(picture));
+        Intent intent = new Intent(app, ImageViewPagerActivity.class).putParcelableArrayListExtra("key_image_list", photos)
+                .putExtra("key_cur_index", 0);
+        ImageViewPagerActivity viewer = Robolectric.buildActivity(ImageViewPagerActivity.class, intent).setup().get();
+        ShadowContentResolver gallery = shadowOf(app.getContentResolver());
+        gallery.setNextDatabaseIdForInserts(0);
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        gallery.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved);
+        viewer.findViewById(R.id.save_pic).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(app.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("pic_poem.png", gallery.getInsertStatements().get(0).getContentValues()
+                .getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+        assertTrue(saved.size() > 0);
+    }
+
+    /** Device images as the media store lists them: files the test writes into a camera folder. */
+    private List<String> deviceImages(int count) throws Exception {
+        File dir = new File(app.getExternalFilesDir(null), "DCIM/Camera");
+        dir.mkdirs();
+        MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+        List<String> paths = new ArrayList<>();
+        for (int i = count; i >= 1; i--) {
+            File f = new File(dir, "IMG_" + i + ".jpg");
+            Files.write(f.toPath(), new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+            rows.addRow(new Object[] {i, f.getPath()});
+            paths.add(f.getPath());
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return rows; }
+            @Override public String getType(Uri u) { return null; }
+            @Override public Uri insert(Uri u, ContentValues v) { return null; }
+            @Override public int delete(Uri u, String s, String[] a) { return 0; }
+            @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+        return paths;
+    }
+
+    @Test
+    public void pickingMoreThanTheAllowedPhotosIsRefused() throws Exception {
+        JobSession.signIn(server, "13800000001");
+        List<String> images = deviceImages(3);
+        Intent intent = new Intent(app, MultiPhotoActivity.class).putExtra("max_select", 2);
+        MultiPhotoActivity picker = Robolectric.buildActivity(MultiPhotoActivity.class, intent).setup().get();
+        GridView grid = picker.findViewById(R.id.photo_gridview);
+        JobSession.await(() -> grid.getAdapter().getCount() == 4);
+        for (int cell = 1; cell <= 3; cell++) {
+            grid.getAdapter().getView(cell, null, grid).findViewById(R.id.selected_view).performClick();
+        }
+
+        assertEquals("最多只能选取2张图片.", ShadowToast.getTextOfLatestToast());
+        picker.findViewById(R.id.action_complete).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(images.subList(0, 2), shadowOf(picker).getResultIntent().getStringArrayListExtra("key_image_list"));
+    }
+
+    @Test
+    public void downloadedVideoIsWrittenUnderTheDownloadRoot() throws Exception {
+        UserInfo me = JobSession.signIn(server, "13800000001");
+        String clip = System.getProperty("drfun.server") + "/video/clip.mp4";
+        NewFriendFeedInfo feed = postLink(me, clip);
+        Intent intent = new Intent(app, VideoPlayActivity.class).putExtra("video_source_url", clip)
+                .putExtra("title", "唐诗").putExtra("new_feed_info", feed);
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        player.findViewById(R.id.download_button).performClick();
+        assertEquals("已添加到下载队列中", ShadowToast.getTextOfLatestToast());
+
+        File file = new File(DownloadStorage.getDownloadDir(), "clip.mp4");
+        assertTrue(file.getPath().contains("/Android/data/" + app.getPackageName() + "/download/"));
+        try (SQLiteDatabase db = new DownloadDbHelper(app).getReadableDatabase()) {
+            JobSession.await(() -> completed(db, feed.getQidStr() + "-0"));
+            assertTrue(completed(db, feed.getQidStr() + "-0"));
+        }
+        try (InputStream served = new URL(clip).openStream()) {
+            assertEquals(new String(served.readAllBytes(), StandardCharsets.UTF_8),
+                    new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static boolean completed(SQLiteDatabase db, String taskId) {
+        try (Cursor c = db.rawQuery("SELECT completed FROM downloadinfo WHERE taskID = ?", new String[] {taskId})) {
+            return c.moveToNext() && c.getInt(0) == 1;
+        }
+    }
+}

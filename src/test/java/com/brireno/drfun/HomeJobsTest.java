@@ -1,13 +1,19 @@
 package com.brireno.drfun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import com.brireno.drfun.analytics.ApiEndpoints.ApiPaths;
+import com.brireno.drfun.data.UserInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home screen for a stored user, and J09's feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,5 +28,88 @@ public class HomeJobsTest {
         assertNotNull(home.findViewById(R.id.view_pager));
         assertEquals(5, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    /** J09: tapping the home tab again reloads the 推荐 feed, which then shows a post made meanwhile. */
+    @Test
+    public void homeTabTapReloadsRecommendFeed() throws Exception {
+        NewMainActivity home = SignedInHome.start(1, 11);
+        android.view.View feed = feedPage(home, 0).getView();
+        assertTrue(SignedInHome.shows(feed, "周末重温了《霸王别姬》，还是那么震撼。"));
+        UserInfo cat = JobSession.signIn(server, "13800000002");
+        JobSession.call(ApiPaths.SEND_CONTENT, cat, "content", "知识猫刚读完《资治通鉴》", "tid", "101");
+        assertFalse(SignedInHome.shows(feed, "知识猫刚读完《资治通鉴》"));
+        home.findViewById(R.id.tab_home).performClick();
+        SignedInHome.settle();
+        assertTrue(SignedInHome.shows(feed, "知识猫刚读完《资治通鉴》"));
+    }
+
+    /** J10: answering a quiz card inline shows the answer shares; the thumb votes it up at the server. */
+    @Test
+    public void quizCardAnswersInlineAndVotes() throws Exception {
+        NewMainActivity home = SignedInHome.start(1, 11);
+        android.view.View card = card(feedPage(home, 0).getView(), "北京烤鸭最常用哪种鸭子？");
+        android.view.View answer = (android.view.View) find(card, "北京填鸭").getParent();
+        answer.performClick();
+        SignedInHome.settle();
+        card = card(feedPage(home, 0).getView(), "北京烤鸭最常用哪种鸭子？");
+        answer = (android.view.View) find(card, "北京填鸭").getParent();
+        android.widget.TextView share = (android.widget.TextView) ((android.view.ViewGroup) answer).getChildAt(2);
+        assertEquals(android.view.View.VISIBLE, share.getVisibility());
+        assertEquals("100%", share.getText().toString());
+        card.findViewById(R.id.toolbar_good).performClick();
+        SignedInHome.settle();
+        assertEquals("1", ((android.widget.TextView) card.findViewById(R.id.toolbar_good_text)).getText().toString());
+    }
+
+    /** J10 check: a card whose post was taken down meanwhile answers a vote with 已下线该问题. */
+    @Test
+    public void voteOnRemovedPostSaysOffline() throws Exception {
+        UserInfo cat = JobSession.signIn(server, "13800000002");
+        String qidStr = JobSession.call(ApiPaths.SEND_CONTENT, cat, "content", "马上删掉的动态", "tid", "101")
+                .getAsJsonObject().get("qidStr").getAsString();
+        NewMainActivity home = SignedInHome.start(1, 11);
+        android.view.View card = card(feedPage(home, 0).getView(), "马上删掉的动态");
+        JobSession.call(ApiPaths.DELETE_CONTENT, cat, "qidStr", qidStr);
+        ShadowToast.reset();
+        card.findViewById(R.id.toolbar_good).performClick();
+        SignedInHome.settle();
+        assertEquals("已下线该问题", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The row of the list under root that shows the text, scrolling the list down to it. */
+    static android.view.View card(android.view.View root, String text) {
+        androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.friend_feed_list);
+        for (int i = 0; i < 30 && find(list, text) == null; i++) {
+            list.scrollBy(0, 200);
+            ShadowLooper.idleMainLooper();
+        }
+        android.view.View v = find(list, text);
+        while (v.getParent() != list) {
+            v = (android.view.View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The TextView under root that shows the text, or null. */
+    static android.widget.TextView find(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.widget.TextView t = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The fragment of the home tab's sub-tab (0 推荐 .. 3 合集). */
+    static androidx.fragment.app.Fragment feedPage(NewMainActivity home, int page) {
+        androidx.viewpager.widget.ViewPager pager = home.findViewById(R.id.main_content_vp);
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page);
     }
 }

@@ -143,7 +143,7 @@ final class TopicPlayRoutes {
             for (User u : ranked) {
                 JsonObject r = o("itemType", 0, "avatarName", u.avatar, "headerTitle", "", "headerTips", "",
                         "nickName", u.nickName, "userType", 0, "male", u.male, "uidStr", u.uidStr,
-                        "score", score(u, tid));
+                        "score", score(u, tid), "rank", top.size() + 1, "city", u.city);
                 top.add(r);
                 if (c.user == u) {
                     mine.add(r);

@@ -77,6 +77,22 @@ public class HomeJobsTest {
         assertEquals("已下线该问题", ShadowToast.getTextOfLatestToast());
     }
 
+    /** J11: the 广场 tab shows the server's topics; its 达人 page ranks the users by their scores. */
+    @Test
+    public void discoverTabShowsTopicsAndExperts() throws Exception {
+        NewMainActivity home = SignedInHome.start(1, 11);
+        home.findViewById(R.id.tab_discover).performClick();
+        SignedInHome.settle();
+        android.view.View square = home.findViewById(R.id.vp_frags);
+        assertTrue(SignedInHome.shows(square, "共6个话题"));
+        assertTrue(SignedInHome.shows(home.findViewById(R.id.popular_topic_list), "美食厨房"));
+        home.findViewById(R.id.rb_tab_experts).performClick();
+        SignedInHome.settle();
+        android.view.View me = (android.view.View) find(home.findViewById(R.id.id_list_rank), "小问").getParent();
+        assertTrue(SignedInHome.shows(me, "北京"));
+        assertTrue(SignedInHome.shows(me, "970 分"));
+    }
+
     /** The row of the list under root that shows the text, scrolling the list down to it. */
     static android.view.View card(android.view.View root, String text) {
         androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.friend_feed_list);

@@ -47,21 +47,21 @@ public class CreateMagazineActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout, so every id below must be
     // present.
-    target.mLeftBtn = Utils.findRequiredView(source, R.id.topbar_left_btn, "field 'mLeftBtn'");
-    target.mRightBtn = Utils.findRequiredView(source, R.id.topbar_right_btn, "field 'mRightBtn'");
-    target.mRightBtnTv = Utils.findRequiredViewAsType(source, R.id.topbar_right_btn_tv, "field 'mRightBtnTv'", TextView.class);
-    target.mCover = Utils.findRequiredViewAsType(source, R.id.add_magazine_cover_iv, "field 'mCover'", QuizUpImageView.class);
-    target.mPicTagIv = Utils.findRequiredViewAsType(source, R.id.add_pic_tag_iv, "field 'mPicTagIv'", ImageView.class);
-    target.mNameEt = Utils.findRequiredViewAsType(source, R.id.add_magazine_name_et, "field 'mNameEt'", EditText.class);
-    target.mNameCountTipTv = Utils.findRequiredViewAsType(source, R.id.add_magazine_name_count_tip_tv, "field 'mNameCountTipTv'", TextView.class);
-    target.mDescriptionEt = Utils.findRequiredViewAsType(source, R.id.add_magazine_description_et, "field 'mDescriptionEt'", EditText.class);
-    target.mDesCountTipTv = Utils.findRequiredViewAsType(source, R.id.add_magazine_description_count_tip_tv, "field 'mDesCountTipTv'", TextView.class);
-    target.mTypeLL = Utils.findRequiredViewAsType(source, R.id.add_magazine_type_ll, "field 'mTypeLL'", LinearLayout.class);
-    target.mTypeTv = Utils.findRequiredViewAsType(source, R.id.add_magazine_type_tv, "field 'mTypeTv'", TextView.class);
-    target.mPrivateCb = Utils.findRequiredViewAsType(source, R.id.add_magazine_private_cb, "field 'mPrivateCb'", CheckBox.class);
-    // The top bar buttons, the cover, the type text and the checkbox are looked up again here for
+    target.mLeftBtn = Utils.findRequiredView(source, R.id.back, "field 'mLeftBtn'");
+    target.mRightBtn = Utils.findRequiredView(source, R.id.right_vg, "field 'mRightBtn'");
+    target.mRightBtnTv = Utils.findRequiredViewAsType(source, R.id.right_txt, "field 'mRightBtnTv'", TextView.class);
+    target.mCover = Utils.findRequiredViewAsType(source, R.id.magazine_cover, "field 'mCover'", QuizUpImageView.class);
+    target.mPicTagIv = Utils.findRequiredViewAsType(source, R.id.pic_add_iv, "field 'mPicTagIv'", ImageView.class);
+    target.mNameEt = Utils.findRequiredViewAsType(source, R.id.magazine_name_et, "field 'mNameEt'", EditText.class);
+    target.mNameCountTipTv = Utils.findRequiredViewAsType(source, R.id.magazine_count_tv, "field 'mNameCountTipTv'", TextView.class);
+    target.mDescriptionEt = Utils.findRequiredViewAsType(source, R.id.magazie_description_et, "field 'mDescriptionEt'", EditText.class);
+    target.mDesCountTipTv = Utils.findRequiredViewAsType(source, R.id.magazie_description_count_tv, "field 'mDesCountTipTv'", TextView.class);
+    target.mTypeLL = Utils.findRequiredViewAsType(source, R.id.topic_pick_ll, "field 'mTypeLL'", LinearLayout.class);
+    target.mTypeTv = Utils.findRequiredViewAsType(source, R.id.topic_name, "field 'mTypeTv'", TextView.class);
+    target.mPrivateCb = Utils.findRequiredViewAsType(source, R.id.privacy_cb, "field 'mPrivateCb'", CheckBox.class);
+    // The top bar buttons, the photo button, the topic row and the checkbox are looked up again here for
     // click handling. Field binding and listener binding stay independent of each other.
-    view = Utils.findRequiredView(source, R.id.topbar_left_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     leftBtnView = view;
     // The debouncing listener drops rapid repeat clicks. Each listener captures the final target,
     // so it keeps the activity reachable until it is removed.
@@ -72,7 +72,7 @@ public class CreateMagazineActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.topbar_right_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.right_vg, "method 'onClick'");
     rightBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class CreateMagazineActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.add_magazine_cover_iv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.pic_add_iv, "method 'onClick'");
     coverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class CreateMagazineActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.add_magazine_type_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.topic_pick_ll, "method 'onClick'");
     typeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class CreateMagazineActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.add_magazine_private_cb, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.privacy_cb, "method 'onClick'");
     privateCbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

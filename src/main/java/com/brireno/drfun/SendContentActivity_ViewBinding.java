@@ -45,31 +45,31 @@ public class SendContentActivity_ViewBinding implements Unbinder {
     @UiThread
     public SendContentActivity_ViewBinding(final SendContentActivity sendContentActivity, View view) {
         this.target = sendContentActivity;
-        sendContentActivity.mSendLayout = Utils.findRequiredViewAsType(view, R.id.activity_root, "field 'mSendLayout'", FaceRelativeLayout.class);
-        sendContentActivity.mTopicIcon = Utils.findRequiredViewAsType(view, R.id.img_icon, "field 'mTopicIcon'", RoundedImageView.class);
-        sendContentActivity.topicTv = Utils.findRequiredViewAsType(view, R.id.txt_topic_name, "field 'topicTv'", TextView.class);
-        sendContentActivity.contentEt = Utils.findRequiredViewAsType(view, R.id.editText_content, "field 'contentEt'", SpanEditText.class);
+        sendContentActivity.mSendLayout = Utils.findRequiredViewAsType(view, R.id.send_layout, "field 'mSendLayout'", FaceRelativeLayout.class);
+        sendContentActivity.mTopicIcon = Utils.findRequiredViewAsType(view, R.id.topic_icon, "field 'mTopicIcon'", RoundedImageView.class);
+        sendContentActivity.topicTv = Utils.findRequiredViewAsType(view, R.id.topic_name_tv, "field 'topicTv'", TextView.class);
+        sendContentActivity.contentEt = Utils.findRequiredViewAsType(view, R.id.edit_content_et, "field 'contentEt'", SpanEditText.class);
         sendContentActivity.photoGridview = Utils.findRequiredViewAsType(view, R.id.photo_gridview, "field 'photoGridview'", TopicFullGridView.class);
-        sendContentActivity.sendImageChooseBtn = Utils.findRequiredViewAsType(view, R.id.ll_share_image_choose_btn, "field 'sendImageChooseBtn'", LinearLayout.class);
-        sendContentActivity.sendVoiceChooseBtn = Utils.findRequiredViewAsType(view, R.id.ll_share_voice_choose_btn, "field 'sendVoiceChooseBtn'", LinearLayout.class);
-        sendContentActivity.sendLinkChooseBtn = Utils.findRequiredViewAsType(view, R.id.ll_share_link_choose_btn, "field 'sendLinkChooseBtn'", LinearLayout.class);
-        sendContentActivity.mShareVoiceLl = Utils.findRequiredViewAsType(view, R.id.ll_share_voice, "field 'mShareVoiceLl'", LinearLayout.class);
-        sendContentActivity.mRecordTimeTv = Utils.findRequiredViewAsType(view, R.id.txt_record_time_len, "field 'mRecordTimeTv'", TextView.class);
-        sendContentActivity.mLinkItemRL = Utils.findRequiredViewAsType(view, R.id.rl_link_item, "field 'mLinkItemRL'", RelativeLayout.class);
-        sendContentActivity.mLinkIconContainer = Utils.findRequiredViewAsType(view, R.id.fl_link_icon_container, "field 'mLinkIconContainer'", RelativeLayout.class);
-        sendContentActivity.mLinkIconIv = Utils.findRequiredViewAsType(view, R.id.iv_link_icon, "field 'mLinkIconIv'", SimpleDraweeView.class);
-        sendContentActivity.mLinkNameTv = Utils.findRequiredViewAsType(view, R.id.tv_link_name, "field 'mLinkNameTv'", TextView.class);
-        sendContentActivity.mLinkGapView = Utils.findRequiredView(view, R.id.iv_link_item_gap, "field 'mLinkGapView'");
-        sendContentActivity.mLinkCloseIv = Utils.findRequiredViewAsType(view, R.id.iv_link_close, "field 'mLinkCloseIv'", ImageView.class);
-        sendContentActivity.mEditLinkLL = Utils.findRequiredViewAsType(view, R.id.ll_edit_link, "field 'mEditLinkLL'", LinearLayout.class);
-        sendContentActivity.mEditLinkEt = Utils.findRequiredViewAsType(view, R.id.et_edit_link, "field 'mEditLinkEt'", EditText.class);
-        sendContentActivity.mSynToFavoriteTv = Utils.findRequiredViewAsType(view, R.id.tv_synToFavorite, "field 'mSynToFavoriteTv'", TextView.class);
-        sendContentActivity.mSynToMyPageTv = Utils.findRequiredViewAsType(view, R.id.tv_synToMypage, "field 'mSynToMyPageTv'", TextView.class);
-        sendContentActivity.mBottomMenuLl = Utils.findRequiredViewAsType(view, R.id.bottom_menu_panel, "field 'mBottomMenuLl'", LinearLayout.class);
-        sendContentActivity.mPrivateContentPanel = Utils.findRequiredViewAsType(view, R.id.ll_private_content_panel, "field 'mPrivateContentPanel'", LinearLayout.class);
-        sendContentActivity.mPrivateCb = Utils.findRequiredViewAsType(view, R.id.cb_private, "field 'mPrivateCb'", CheckBox.class);
-        sendContentActivity.mRecorderRL = Utils.findRequiredViewAsType(view, R.id.recorder_rl, "field 'mRecorderRL'", RecorderRelativeLayout.class);
-        View findRequiredView = Utils.findRequiredView(view, R.id.txt_topic_name, "method 'onClick'");
+        sendContentActivity.sendImageChooseBtn = Utils.findRequiredViewAsType(view, R.id.send_image_choose_btn, "field 'sendImageChooseBtn'", LinearLayout.class);
+        sendContentActivity.sendVoiceChooseBtn = Utils.findRequiredViewAsType(view, R.id.send_voice_choose_btn, "field 'sendVoiceChooseBtn'", LinearLayout.class);
+        sendContentActivity.sendLinkChooseBtn = Utils.findRequiredViewAsType(view, R.id.send_link_choose_btn, "field 'sendLinkChooseBtn'", LinearLayout.class);
+        sendContentActivity.mShareVoiceLl = Utils.findRequiredViewAsType(view, R.id.voice_detail_ll, "field 'mShareVoiceLl'", LinearLayout.class);
+        sendContentActivity.mRecordTimeTv = Utils.findRequiredViewAsType(view, R.id.record_time_tv, "field 'mRecordTimeTv'", TextView.class);
+        sendContentActivity.mLinkItemRL = Utils.findRequiredViewAsType(view, R.id.link_item, "field 'mLinkItemRL'", RelativeLayout.class);
+        sendContentActivity.mLinkIconContainer = Utils.findRequiredViewAsType(view, R.id.link_icon_container, "field 'mLinkIconContainer'", RelativeLayout.class);
+        sendContentActivity.mLinkIconIv = Utils.findRequiredViewAsType(view, R.id.link_icon, "field 'mLinkIconIv'", SimpleDraweeView.class);
+        sendContentActivity.mLinkNameTv = Utils.findRequiredViewAsType(view, R.id.link_name, "field 'mLinkNameTv'", TextView.class);
+        sendContentActivity.mLinkGapView = Utils.findRequiredView(view, R.id.link_gap_view, "field 'mLinkGapView'");
+        sendContentActivity.mLinkCloseIv = Utils.findRequiredViewAsType(view, R.id.link_close_btn, "field 'mLinkCloseIv'", ImageView.class);
+        sendContentActivity.mEditLinkLL = Utils.findRequiredViewAsType(view, R.id.link_edit_ll, "field 'mEditLinkLL'", LinearLayout.class);
+        sendContentActivity.mEditLinkEt = Utils.findRequiredViewAsType(view, R.id.link_url_et, "field 'mEditLinkEt'", EditText.class);
+        sendContentActivity.mSynToFavoriteTv = Utils.findRequiredViewAsType(view, R.id.mysource_to_favorite_tv, "field 'mSynToFavoriteTv'", TextView.class);
+        sendContentActivity.mSynToMyPageTv = Utils.findRequiredViewAsType(view, R.id.visible_state_tv, "field 'mSynToMyPageTv'", TextView.class);
+        sendContentActivity.mBottomMenuLl = Utils.findRequiredViewAsType(view, R.id.bottom_menu_ll, "field 'mBottomMenuLl'", LinearLayout.class);
+        sendContentActivity.mPrivateContentPanel = Utils.findRequiredViewAsType(view, R.id.private_switch_panel, "field 'mPrivateContentPanel'", LinearLayout.class);
+        sendContentActivity.mPrivateCb = Utils.findRequiredViewAsType(view, R.id.private_checkbox, "field 'mPrivateCb'", CheckBox.class);
+        sendContentActivity.mRecorderRL = Utils.findRequiredViewAsType(view, R.id.recorder_layout_rl, "field 'mRecorderRL'", RecorderRelativeLayout.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.topic_name_tv, "method 'onClick'");
         this.viewTopicName = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class SendContentActivity_ViewBinding implements Unbinder {
                 sendContentActivity.onClick(view2);
             }
         });
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.txt_send_content, "method 'onClick'");
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.send_content_panel, "method 'onClick'");
         this.viewSendContent = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class SendContentActivity_ViewBinding implements Unbinder {
                 sendContentActivity.onClick(view2);
             }
         });
-        View findRequiredView3 = Utils.findRequiredView(view, R.id.ll_share_image_choose_btn, "method 'onClick'");
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.send_image_choose_btn, "method 'onClick'");
         this.viewShareImageChoose = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class SendContentActivity_ViewBinding implements Unbinder {
                 sendContentActivity.onClick(view2);
             }
         });
-        View findRequiredView4 = Utils.findRequiredView(view, R.id.ll_share_voice_choose_btn, "method 'onClick'");
+        View findRequiredView4 = Utils.findRequiredView(view, R.id.send_voice_choose_btn, "method 'onClick'");
         this.viewShareVoiceChoose = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class SendContentActivity_ViewBinding implements Unbinder {
                 sendContentActivity.onClick(view2);
             }
         });
-        View findRequiredView5 = Utils.findRequiredView(view, R.id.ll_share_link_choose_btn, "method 'onClick'");
+        View findRequiredView5 = Utils.findRequiredView(view, R.id.send_link_choose_btn, "method 'onClick'");
         this.viewShareLinkChoose = findRequiredView5;
         findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class SendContentActivity_ViewBinding implements Unbinder {
                 sendContentActivity.onClick(view2);
             }
         });
-        View findRequiredView6 = Utils.findRequiredView(view, R.id.ll_question_choose_btn, "method 'onClick'");
+        View findRequiredView6 = Utils.findRequiredView(view, R.id.at_topic_bt, "method 'onClick'");
         this.viewQuestionChoose = findRequiredView6;
         findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class SendContentActivity_ViewBinding implements Unbinder {
                 sendContentActivity.onClick(view2);
             }
         });
-        View findRequiredView7 = Utils.findRequiredView(view, R.id.rl_link_item, "method 'onClick'");
+        View findRequiredView7 = Utils.findRequiredView(view, R.id.link_item, "method 'onClick'");
         this.viewLinkItem = findRequiredView7;
         findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class SendContentActivity_ViewBinding implements Unbinder {
                 sendContentActivity.onClick(view2);
             }
         });
-        View findRequiredView8 = Utils.findRequiredView(view, R.id.iv_link_close, "method 'onClick'");
+        View findRequiredView8 = Utils.findRequiredView(view, R.id.link_close_btn, "method 'onClick'");
         this.viewLinkClose = findRequiredView8;
         findRequiredView8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,7 +133,7 @@ public class SendContentActivity_ViewBinding implements Unbinder {
                 sendContentActivity.onClick(view2);
             }
         });
-        View findRequiredView9 = Utils.findRequiredView(view, R.id.classify_btn_image, "method 'onClick'");
+        View findRequiredView9 = Utils.findRequiredView(view, R.id.btn_link_ok, "method 'onClick'");
         this.viewClassifyImage = findRequiredView9;
         findRequiredView9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class SendContentActivity_ViewBinding implements Unbinder {
                 sendContentActivity.onClick(view2);
             }
         });
-        View findRequiredView10 = Utils.findRequiredView(view, R.id.tv_link_name, "method 'onClick'");
+        View findRequiredView10 = Utils.findRequiredView(view, R.id.link_name, "method 'onClick'");
         this.viewLinkName = findRequiredView10;
         findRequiredView10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class SendContentActivity_ViewBinding implements Unbinder {
                 sendContentActivity.onClick(view2);
             }
         });
-        View findRequiredView11 = Utils.findRequiredView(view, R.id.tv_edit_link_done, "method 'onClick'");
+        View findRequiredView11 = Utils.findRequiredView(view, R.id.link_edit_cancel_btn, "method 'onClick'");
         this.viewEditLinkDone = findRequiredView11;
         findRequiredView11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -157,7 +157,7 @@ public class SendContentActivity_ViewBinding implements Unbinder {
                 sendContentActivity.onClick(view2);
             }
         });
-        View findRequiredView12 = Utils.findRequiredView(view, R.id.ll_share_voice, "method 'onClick'");
+        View findRequiredView12 = Utils.findRequiredView(view, R.id.voice_detail_ll, "method 'onClick'");
         this.viewShareVoice = findRequiredView12;
         findRequiredView12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -165,7 +165,7 @@ public class SendContentActivity_ViewBinding implements Unbinder {
                 sendContentActivity.onClick(view2);
             }
         });
-        View findRequiredView13 = Utils.findRequiredView(view, R.id.rl_share_voice_send_panel, "method 'onClick'");
+        View findRequiredView13 = Utils.findRequiredView(view, R.id.voice_rerecord_btn, "method 'onClick'");
         this.viewShareVoiceSendPanel = findRequiredView13;
         findRequiredView13.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -173,7 +173,7 @@ public class SendContentActivity_ViewBinding implements Unbinder {
                 sendContentActivity.onClick(view2);
             }
         });
-        View findRequiredView14 = Utils.findRequiredView(view, R.id.tv_synToFavorite, "method 'onClick'");
+        View findRequiredView14 = Utils.findRequiredView(view, R.id.mysource_to_favorite_tv, "method 'onClick'");
         this.viewSynToFavorite = findRequiredView14;
         findRequiredView14.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class SendContentActivity_ViewBinding implements Unbinder {
                 sendContentActivity.onClick(view2);
             }
         });
-        View findRequiredView15 = Utils.findRequiredView(view, R.id.tv_synToMypage, "method 'onClick'");
+        View findRequiredView15 = Utils.findRequiredView(view, R.id.visible_state_tv, "method 'onClick'");
         this.viewSynToMyPage = findRequiredView15;
         findRequiredView15.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -189,7 +189,7 @@ public class SendContentActivity_ViewBinding implements Unbinder {
                 sendContentActivity.onClick(view2);
             }
         });
-        View findRequiredView16 = Utils.findRequiredView(view, R.id.qz_txt_exit, "method 'onClick'");
+        View findRequiredView16 = Utils.findRequiredView(view, R.id.btn_face, "method 'onClick'");
         this.viewExit = findRequiredView16;
         findRequiredView16.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class SendContentActivity_ViewBinding implements Unbinder {
                 sendContentActivity.onClick(view2);
             }
         });
-        View findRequiredView17 = Utils.findRequiredView(view, R.id.editText_content, "method 'onClick'");
+        View findRequiredView17 = Utils.findRequiredView(view, R.id.edit_content_et, "method 'onClick'");
         this.viewContent = findRequiredView17;
         findRequiredView17.setOnClickListener(new DebouncingOnClickListener() {
             @Override

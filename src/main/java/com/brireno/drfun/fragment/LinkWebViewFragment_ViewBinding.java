@@ -31,20 +31,21 @@ public class LinkWebViewFragment_ViewBinding implements Unbinder {
     public LinkWebViewFragment_ViewBinding(final LinkWebViewFragment target, View source) {
         this.target = target;
 
-        target.mEditText = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'mEditText'", EditText.class);
-        target.mProgress = Utils.findRequiredView(source, R.id.progress, "field 'mProgress'");
-        target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
-        target.mRetreatIV = Utils.findRequiredViewAsType(source, R.id.retreat_iv, "field 'mRetreatIV'", ImageView.class);
-        target.mAdvanceIV = Utils.findRequiredViewAsType(source, R.id.advance_iv, "field 'mAdvanceIV'", ImageView.class);
-        target.topLayout = Utils.findRequiredView(source,  R.id.RelativeLayout1, "field 'topLayout'");
-        target.buttomLayout = Utils.findRequiredView(source,  R.id.LinearLayout1, "field 'buttomLayout'");
+        target.bottomButton = Utils.findRequiredView(source, R.id.add_feed_bottom_button, "field 'bottomButton'");
+        target.mEditText = Utils.findRequiredViewAsType(source, R.id.add_feed_top_edittext, "field 'mEditText'", EditText.class);
+        target.mProgress = Utils.findRequiredView(source, R.id.add_feed_refresh, "field 'mProgress'");
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+        target.mRetreatIV = Utils.findRequiredViewAsType(source, R.id.add_feed_retreat, "field 'mRetreatIV'", ImageView.class);
+        target.mAdvanceIV = Utils.findRequiredViewAsType(source, R.id.add_feed_advance, "field 'mAdvanceIV'", ImageView.class);
+        target.topLayout = Utils.findRequiredView(source,  R.id.add_feed_top_layout, "field 'topLayout'");
+        target.buttomLayout = Utils.findRequiredView(source,  R.id.browser_buttom_layout, "field 'buttomLayout'");
         target.video_fullView =  Utils.findRequiredViewAsType(source,R.id.video_fullView, "field 'video_fullView'", FrameLayout.class);
         target.btm = Utils.findRequiredView(source,R.id.btm, "field 'btm'");
-        target.contentBottonLayout = Utils.findRequiredView(source,R.id.mFbLL, "field 'contentBottonLayout'");
-        target.mAddFeedLl  = Utils.findRequiredViewAsType(source, R.id.send_question_layout_ll, "field 'mAddFeedLl'", LinearLayout.class);
+        target.contentBottonLayout = Utils.findRequiredView(source,R.id.content_buttom_layout, "field 'contentBottonLayout'");
+        target.mAddFeedLl  = Utils.findRequiredViewAsType(source, R.id.add_feed_add, "field 'mAddFeedLl'", LinearLayout.class);
 
         goLinkView =
-            Utils.findRequiredView(source, R.id.go_link, "method 'onClick'");
+            Utils.findRequiredView(source, R.id.add_feed_go, "method 'onClick'");
             goLinkView.setOnClickListener(
             new DebouncingOnClickListener()  {
                 @Override
@@ -54,7 +55,7 @@ public class LinkWebViewFragment_ViewBinding implements Unbinder {
              });
 
         newView =
-                Utils.findRequiredView(source,R.id.iv_new, "method 'onClick'");
+                Utils.findRequiredView(source,R.id.add_feed_content, "method 'onClick'");
         newView.setOnClickListener(
                 new DebouncingOnClickListener()  {
                     @Override
@@ -64,7 +65,7 @@ public class LinkWebViewFragment_ViewBinding implements Unbinder {
                 });
 
         retreatView =
-                Utils.findRequiredView(source, R.id.retreat_iv, "method 'onClick'");
+                Utils.findRequiredView(source, R.id.add_feed_retreat, "method 'onClick'");
         retreatView.setOnClickListener(
                 new DebouncingOnClickListener()  {
                     @Override
@@ -74,7 +75,7 @@ public class LinkWebViewFragment_ViewBinding implements Unbinder {
                 });
 
         advanceView =
-                Utils.findRequiredView(source, R.id.advance_iv, "method 'onClick'");
+                Utils.findRequiredView(source, R.id.add_feed_advance, "method 'onClick'");
         advanceView.setOnClickListener(
                 new DebouncingOnClickListener()  {
                     @Override
@@ -84,7 +85,7 @@ public class LinkWebViewFragment_ViewBinding implements Unbinder {
                 });
 
         arrowDownView =
-            Utils.findRequiredView(source, R.id.arrow_down, "method 'onClick'");
+            Utils.findRequiredView(source, R.id.add_feed_back, "method 'onClick'");
         arrowDownView.setOnClickListener(
             new DebouncingOnClickListener()  {
                 @Override
@@ -105,7 +106,7 @@ public class LinkWebViewFragment_ViewBinding implements Unbinder {
 
 
         titleView =
-            Utils.findRequiredView(source, R.id.mTitle_Ll, "method 'onClick'");
+            Utils.findRequiredView(source, R.id.add_feed_html, "method 'onClick'");
         titleView.setOnClickListener(
             new DebouncingOnClickListener()  {
                 @Override
@@ -114,7 +115,7 @@ public class LinkWebViewFragment_ViewBinding implements Unbinder {
                 }
             });
 
-        titleRightView = Utils.findRequiredView(source, R.id.mTitleRight_Ll, "method 'onClick'");
+        titleRightView = Utils.findRequiredView(source, R.id.add_feed_question, "method 'onClick'");
         titleRightView.setOnClickListener(
             new DebouncingOnClickListener()  {
                 @Override
@@ -132,6 +133,7 @@ public class LinkWebViewFragment_ViewBinding implements Unbinder {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
             this.target = null;
+            target.bottomButton = null;
             target.mEditText = null;
             target.mProgress = null;
             target.mWebView = null;

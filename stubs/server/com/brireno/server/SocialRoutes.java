@@ -217,6 +217,8 @@ final class SocialRoutes {
         s.route("/dada/bar/admin/apply", c -> null);
         s.route("/dada/group/update", c -> {
             Group g = group(st, c.i("gid", 0));
+            g.top = c.i("top", g.top);
+            g.highlighted = c.i("highlighted", g.highlighted);
             g.time = System.currentTimeMillis();
             return null;
         });
@@ -310,7 +312,7 @@ final class SocialRoutes {
         JsonObject latest = g.messages.isEmpty() ? null : g.messages.get(g.messages.size() - 1);
         Topic t = st.topic(g.tid);
         return o("cid", t == null ? 0 : t.cid, "gid", g.gid, "name", g.name, "creator", st.userJson(st.user(g.creatorUid), viewer),
-                "time", g.time, "tid", g.tid, "latestMessage", latest, "unreadCount", 0, "highlighted", 0, "top", 0);
+                "time", g.time, "tid", g.tid, "latestMessage", latest, "unreadCount", 0, "highlighted", g.highlighted, "top", g.top);
     }
 
     static JsonArray groups(Store st, Call c, int tid) {

@@ -173,6 +173,8 @@ public class Store {
         public String content;
         public String creatorUid;
         public long time;
+        public int top;
+        public int highlighted;
         public final List<JsonObject> messages = new ArrayList<>();
     }
 

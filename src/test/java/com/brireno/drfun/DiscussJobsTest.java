@@ -1,12 +1,13 @@
 package com.brireno.drfun;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brireno.drfun.data.DiscussGroup;
 import com.brireno.drfun.data.MessageInfo;
@@ -15,7 +16,6 @@ import com.brireno.drfun.data.UserInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,19 +66,35 @@ public class DiscussJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Ignore("group row layout lacks the views DiscussGroupViewHolder binds")
+    /** The view under root showing exactly this text, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void topicListsItsGroupsAndTheAdminCanSelectOne() {
+    public void topicAdminPutsAGroupOnTop() {
         createGroup(JobSession.signIn(server, "13800000002"), "秦朝为何二世而亡");
         JobSession.signIn(server, "13800000001");
         DiscussActivity groups = openGroups();
-        List<DiscussGroup> shown = JobSession.items(groups.findViewById(android.R.id.content), DiscussGroup.class);
-        assertEquals("秦朝为何二世而亡", shown.get(0).name);
+        View root = groups.getWindow().getDecorView();
+        assertEquals("秦朝为何二世而亡", JobSession.items(root, DiscussGroup.class).get(0).name);
         longPressFirstGroup(groups);
-        assertNull(ShadowToast.getTextOfLatestToast());
+        withText(root, groups.getString(R.string.set_top)).performClick();
+        JobSession.await(() -> JobSession.items(root, DiscussGroup.class).get(0).top == 1);
+
+        assertEquals(groups.getString(R.string.set_top_succeed), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, JobSession.items(root, DiscussGroup.class).get(0).top);
     }
 
-    @Ignore("group row layout lacks the views DiscussGroupViewHolder binds")
     @Test
     public void nonAdminCannotSelectAnotherUsersGroup() {
         createGroup(JobSession.signIn(server, "13800000001"), "汉武帝的功过");

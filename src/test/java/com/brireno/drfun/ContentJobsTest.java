@@ -15,7 +15,6 @@ import com.brireno.drfun.data.NewFriendFeedInfo;
 import com.brireno.drfun.data.Topic;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +52,6 @@ public class ContentJobsTest {
         return composer;
     }
 
-    @Ignore("activity_send_content_new: FaceRelativeLayout finds no EditText inside it (flat generated layout)")
     @Test
     public void textPostReturnsTheNewFeedToItsCaller() {
         SendContentActivity composer = openComposer();
@@ -69,7 +67,6 @@ public class ContentJobsTest {
         assertEquals(101, feed.getTopic().tid);
     }
 
-    @Ignore("activity_send_content_new: FaceRelativeLayout finds no EditText inside it (flat generated layout)")
     @Test
     public void photoPostWithoutAPhotoIsRefused() {
         SendContentActivity composer = openComposer();
@@ -83,7 +80,6 @@ public class ContentJobsTest {
         assertFalse(composer.isFinishing());
     }
 
-    @Ignore("fragment_link_webview lacks the bottom button LinkWebViewFragment binds")
     @Test
     public void browserLoadsTheLinkAndReferencePickerReturnsIt() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkWebViewActivity.class)

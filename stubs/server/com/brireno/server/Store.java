@@ -44,6 +44,7 @@ public class Store {
         public String mobile;
         public String nickName;
         public String avatar;
+        public String wallpaper;
         public int male;
         public String introduce = "";
         public String school = "";
@@ -192,6 +193,8 @@ public class Store {
     final Map<Integer, Group> groups = new LinkedHashMap<>();
     final List<JsonObject> reports = new ArrayList<>();
     final List<JsonObject> banners = new ArrayList<>();
+    /** Provinces with their cities (wheelpicker.model.CityEntity), as the area list answers them. */
+    final JsonArray areas = new JsonArray();
     final Map<String, byte[]> uploads = new HashMap<>();
     final Map<Integer, String> waiting = new HashMap<>();
     int nextUid = 10001;
@@ -312,6 +315,9 @@ public class Store {
                 JsonObject o = e.getAsJsonObject();
                 newContent(2, seeded.get(o.get("owner").getAsInt()).uidStr, o.get("tid").getAsInt(), str(o, "content"));
             }
+        }
+        if (seed.has("areas")) {
+            areas.addAll(seed.getAsJsonArray("areas"));
         }
         if (seed.has("banners")) {
             for (JsonElement e : seed.getAsJsonArray("banners")) {
@@ -614,7 +620,7 @@ public class Store {
         }
         int total = totalScore(u);
         JsonObject o = o("uidStr", u.uidStr, "dadaId", String.valueOf(u.uid), "nickName", u.nickName,
-                "avatar", photo(u.avatar), "introduce", u.introduce, "school", u.school,
+                "avatar", photo(u.avatar), "wallpaper", u.wallpaper == null ? o("pickey", "") : photo(u.wallpaper), "introduce", u.introduce, "school", u.school,
                 "province", u.province, "city", u.city, "birthday", u.birthday, "male", u.male,
                 "coins", u.coins, "rank", rank(u), "status", 0,
                 "isFocus", viewer != null && viewer.following.contains(u.uidStr) ? 1 : 0,

@@ -1,0 +1,123 @@
+package com.brireno.drfun;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brireno.drfun.ui.CitySelect.CityPickerActivity;
+
+import com.brireno.drfun.app.AppPrefs;
+import com.brireno.drfun.data.LoginResult;
+import com.brireno.server.Store;
+import com.brireno.util.Md5Util;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** J46: the city picker (data cached by J45's profile editor); other profile jobs still wait on shared layouts. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    /** Logs the seeded user 13800000001 in and stores the answer as the login screen does. */
+    private LoginResult logIn() throws Exception {
+        String time = String.valueOf(System.currentTimeMillis());
+        String form = "mobile=13800000001&time=" + time + "&digest=" + URLEncoder.encode(Md5Util.md5("drfun123" + time), "UTF-8");
+        HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty("drfun.server") + "/dada/user/login").openConnection();
+        conn.setDoOutput(true);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = conn.getInputStream(); Scanner sc = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            JsonObject data = JsonParser.parseString(sc.next()).getAsJsonObject().getAsJsonObject("data");
+            LoginResult result = new Gson().fromJson(data, LoginResult.class);
+            Context app = RuntimeEnvironment.getApplication();
+            AppPrefs.putString2(app, "access_token", result.accessToken);
+            result.user.accessToken = result.accessToken;
+            AppPrefs.setUser(app, result.user);
+            return result;
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(60);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private Store.User seeded(String mobile) {
+        return server.server.getStore().userByMobile(mobile);
+    }
+
+    private ProfileCommunityActivity openProfileSetting() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCommunityActivity.class);
+        intent.putExtra("type", "profileSetting");
+        return start(ProfileCommunityActivity.class, intent);
+    }
+
+    private CityPickerActivity openCityPicker() throws Exception {
+        logIn();
+        openProfileSetting(); // caches the area list (areas.json) the picker reads
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CityPickerActivity.class);
+        intent.putExtra("extra_contents", "北京");
+        return start(CityPickerActivity.class, intent);
+    }
+
+    @Test
+    public void j46CitySearchFindsACityAndReturnsIt() throws Exception {
+        CityPickerActivity picker = openCityPicker();
+        assertEquals("当前选择：北京", text(picker, R.id.cur_city_tv));
+        ((TextView) picker.findViewById(R.id.search_content_et)).setText("hangzhou");
+        settle();
+        ListView results = picker.findViewById(R.id.search_city_lv);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(1, results.getAdapter().getCount());
+        shadowOf(results).performItemClick(0);
+        assertEquals("杭州", shadowOf(picker).getResultIntent().getStringExtra("extra_contents"));
+    }
+
+    @Test
+    public void j46SearchWithNoMatchShowsNoData() throws Exception {
+        CityPickerActivity picker = openCityPicker();
+        ((TextView) picker.findViewById(R.id.search_content_et)).setText("xyz");
+        settle();
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.city_no_search_tv).getVisibility());
+        assertEquals(View.GONE, picker.findViewById(R.id.search_city_lv).getVisibility());
+    }
+}

@@ -120,4 +120,30 @@ public class ProfileJobsTest {
         assertEquals(View.VISIBLE, picker.findViewById(R.id.city_no_search_tv).getVisibility());
         assertEquals(View.GONE, picker.findViewById(R.id.search_city_lv).getVisibility());
     }
+
+    @Test
+    public void j40ProfilePageShowsTheUserAndFollows() throws Exception {
+        logIn();
+        Store.User other = seeded("13800000003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
+        intent.putExtra("uidStr", other.uidStr);
+        ProfileCenterActivity page = start(ProfileCenterActivity.class, intent);
+        assertEquals("电影迷阿飞", text(page, R.id.act_profile_center_user_name));
+        assertEquals("广州", text(page, R.id.act_profile_center_city));
+        assertEquals("关注", text(page, R.id.act_profile_center_follow));
+        page.findViewById(R.id.act_profile_center_follow).performClick();
+        settle();
+        assertEquals("已关注", text(page, R.id.act_profile_center_follow));
+        assertEquals(true, seeded("13800000001").following.contains(other.uidStr));
+    }
+
+    @Test
+    public void j40UnknownUserClosesTheProfilePage() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
+        intent.putExtra("uidStr", "nobody");
+        ProfileCenterActivity page = start(ProfileCenterActivity.class, intent);
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, page.isFinishing());
+    }
 }

@@ -3,14 +3,23 @@ package com.brireno.drfun;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brireno.activity.CaptureActivity;
+import com.brireno.camera.CameraManager;
+import com.brireno.drfun.analytics.ApiEndpoints;
 import com.brireno.drfun.ui.CitySelect.CityPickerActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.data.LoginResult;
@@ -145,5 +154,83 @@ public class ProfileJobsTest {
         ProfileCenterActivity page = start(ProfileCenterActivity.class, intent);
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(true, page.isFinishing());
+    }
+
+    /** The home screen with the me tab clicked. */
+    private NewMainActivity meTab() throws Exception {
+        NewMainActivity home = SignedInHome.start(1, 11);
+        home.findViewById(R.id.tab_me).performClick();
+        settle();
+        return home;
+    }
+
+    @Test
+    public void j42MeTabShowsTheUserFetchedOnShow() throws Exception {
+        Store.User me = seeded("13800000001");
+        NewMainActivity home = SignedInHome.start(1, 11);
+        me.coins = 321;
+        home.findViewById(R.id.tab_me).performClick();
+        settle();
+        assertEquals("小问", text(home, R.id.profile_name_tv));
+        assertEquals("321", text(home, R.id.profile_coin_count));
+        assertEquals(String.valueOf(me.topics.size()), text(home, R.id.f_topic_count_tv));
+        assertEquals(String.valueOf(me.following.size()), text(home, R.id.self_follow_count_text));
+        home.findViewById(R.id.tv_user_center_following).performClick();
+        settle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProfileTopicListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("user", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void j42CameraWithoutPermissionAsksForIt() throws Exception {
+        NewMainActivity home = meTab();
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.iv_search_camera).performClick();
+        settle();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(home).getNextStartedActivity().getAction());
+        assertEquals(java.util.Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
+                java.util.Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions));
+    }
+
+    /** Scans the text from the me tab's camera button and hands the scanner's answer back. */
+    private NewMainActivity scan(String text) throws Exception {
+        NewMainActivity home = meTab();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.findViewById(R.id.iv_search_camera).performClick();
+        settle();
+        Intent scanIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap qr = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                qr.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        CameraManager.setFrameSource(() -> qr);
+        try {
+            CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scanIntent).setup().get();
+            JobSession.await(capture::isFinishing);
+            shadowOf(home).receiveResult(scanIntent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        } finally {
+            CameraManager.setFrameSource(null);
+        }
+        settle();
+        return home;
+    }
+
+    @Test
+    public void j43ScanningAUserShareCodeOpensTheProfile() throws Exception {
+        Store.User other = seeded("13800000003");
+        NewMainActivity home = scan(ApiEndpoints.getUserShareUrl(other.uidStr, seeded("13800000001").uidStr));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProfileCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(other.uidStr, next.getStringExtra("uidStr"));
+    }
+
+    @Test
+    public void j43ScanningOtherTextToastsIt() throws Exception {
+        scan("hello drfun");
+        assertEquals("hello drfun", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -99,9 +99,9 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.mDocEmptyRl = Utils.findRequiredView(source, R.id.doc_empty_rl, "field 'mDocEmptyRl'");
     target.mDocRecycleView = Utils.findRequiredViewAsType(source, R.id.doc_recycle_view, "field 'mDocRecycleView'", RecyclerView.class);
     target.mListViewLL = Utils.findRequiredViewAsType(source, R.id.profile_list_view_layout, "field 'mListViewLL'", LinearLayout.class);
-    // The text "method 'onClick'" is what appears in the error if profile_edit_btn is absent from
+    // The text "method 'onClick'" is what appears in the error if iv_search_camera is absent from
     // the layout.
-    view = Utils.findRequiredView(source, R.id.profile_edit_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_search_camera, "method 'onClick'");
     clickView1 = view;
     // DebouncingOnClickListener ignores further clicks on any debounced view until the main thread
     // has run its re-enable post. A rapid double tap therefore reaches onClick only once.
@@ -111,7 +111,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fragment_profile_setting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.profile_settings_iv, "method 'onClick'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_f_topic, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_user_center_topic, "method 'onClick'");
     clickView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_follow, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_user_center_following, "method 'onClick'");
     clickView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_fans, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_user_center_fans, "method 'onClick'");
     clickView5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,7 +143,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tm_count_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_contribution, "method 'onClick'");
     clickView6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +151,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.jx_count_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.profile_message_rl, "method 'onClick'");
     clickView7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,7 +159,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tz_count_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_user_center_favorites, "method 'onClick'");
     clickView8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,7 +167,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.sc_count_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_user_center_history, "method 'onClick'");
     clickView9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,7 +175,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.level_bar_topic_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_user_center_downloads, "method 'onClick'");
     clickView10 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,7 +183,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.level_bar_title_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.profile_wrong_more_tv, "method 'onClick'");
     clickView11 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -191,7 +191,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.profile_sort_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_user_center_likes, "method 'onClick'");
     clickView12 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,7 +199,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.profile_help, "method 'onClick'");
     clickView13 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -207,7 +207,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_profile_top_container, "method 'onClick'");
     clickView14 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -215,7 +215,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_center, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.profile_about, "method 'onClick'");
     clickView15 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -223,7 +223,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.profile_theme_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.profile_feedback, "method 'onClick'");
     clickView16 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -231,7 +231,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.self_follow_count_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.profile_share, "method 'onClick'");
     clickView17 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,7 +239,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.self_fans_count_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.profile_theme, "method 'onClick'");
     clickView18 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -247,7 +247,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.f_topic_count_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.profile_wrong_explanation_more_tv, "method 'onClick'");
     clickView19 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -763,8 +763,12 @@ public class Store {
                 "questionCount", m.items.size());
     }
 
+    /** focusType: 0 neither follows, 1 the viewer follows u, 2 both follow, 3 only u follows the viewer. */
     JsonObject focusJson(User u, User viewer, int focusId) {
-        return o("focusType", 0, "focusId", focusId, "introduce", u.introduce, "user", userJson(u, viewer));
+        boolean mine = viewer != null && viewer.following.contains(u.uidStr);
+        boolean theirs = viewer != null && u.following.contains(viewer.uidStr);
+        int focusType = mine ? (theirs ? 2 : 1) : (theirs ? 3 : 0);
+        return o("focusType", focusType, "focusId", focusId, "introduce", u.introduce, "user", userJson(u, viewer));
     }
 
     /** Sorts newest first and keeps the page after feedId (0 = first page). */

@@ -233,4 +233,49 @@ public class ProfileJobsTest {
         scan("hello drfun");
         assertEquals("hello drfun", ShadowToast.getTextOfLatestToast());
     }
+
+    /** The row of the list under root that shows the name. */
+    private static View row(View root, String name) {
+        ListView list = (ListView) root.findViewById(R.id.listview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (SignedInHome.shows(list.getChildAt(i), name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** The fans list as the me tab's fans entry opens it. */
+    private ProfileTopicListActivity openFans() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileTopicListActivity.class);
+        intent.putExtra("type", "fans");
+        return start(ProfileTopicListActivity.class, intent);
+    }
+
+    @Test
+    public void j41FansListFollowsAFanBack() throws Exception {
+        ProfileTopicListActivity fans = openFans();
+        View root = fans.getWindow().getDecorView();
+        assertEquals("粉丝", ((TextView) row(root, "知识猫").findViewById(R.id.tv_option)).getText().toString());
+        TextView follow = row(root, "电影迷阿飞").findViewById(R.id.tv_option);
+        assertEquals("互相关注", follow.getText().toString());
+        follow.performClick();
+        settle();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, seeded("13800000001").following.contains(seeded("13800000003").uidStr));
+        assertEquals("粉丝", ((TextView) row(root, "电影迷阿飞").findViewById(R.id.tv_option)).getText().toString());
+    }
+
+    @Test
+    public void j41FollowedFanOpensTheProfileInsteadOfFollowing() throws Exception {
+        ProfileTopicListActivity fans = openFans();
+        int following = seeded("13800000001").following.size();
+        row(fans.getWindow().getDecorView(), "知识猫").findViewById(R.id.tv_option).performClick();
+        settle();
+        Intent next = shadowOf(fans).getNextStartedActivity();
+        assertEquals(ProfileCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(seeded("13800000002").uidStr, next.getStringExtra("uidStr"));
+        assertEquals(following, seeded("13800000001").following.size());
+    }
 }

@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -277,5 +281,48 @@ public class ProfileJobsTest {
         assertEquals(ProfileCenterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(seeded("13800000002").uidStr, next.getStringExtra("uidStr"));
         assertEquals(following, seeded("13800000001").following.size());
+    }
+
+    /** The share sheet a profile page's option popup opens for the user 13800000003. */
+    private Dialog shareSheet() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
+        intent.putExtra("uidStr", seeded("13800000003").uidStr);
+        ProfileCenterActivity page = start(ProfileCenterActivity.class, intent);
+        page.findViewById(R.id.act_profile_center_common_action_bar_option).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.block_popup_share).performClick();
+        settle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks the entry of the sheet's list that shows the name. */
+    private static void clickEntry(Dialog sheet, int list, String name) {
+        ViewGroup entries = sheet.findViewById(list);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (SignedInHome.shows(entries.getChildAt(i), name)) {
+                entries.getChildAt(i).findViewById(R.id.grid_item_view).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + name);
+    }
+
+    @Test
+    public void j44CopyLinkOfAProfileCopiesItsShareUrl() throws Exception {
+        Dialog sheet = shareSheet();
+        clickEntry(sheet, R.id.share_action_list, "复制链接");
+        settle();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(ApiEndpoints.getUserShareUrl(seeded("13800000003").uidStr, seeded("13800000001").uidStr),
+                clipboard.getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.share_copylink_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j44WeChatShareWithoutWeChatSaysNotInstalled() throws Exception {
+        clickEntry(shareSheet(), R.id.share_content_list, "微信好友");
+        settle();
+        assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
     }
 }

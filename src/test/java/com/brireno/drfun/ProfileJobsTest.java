@@ -3,14 +3,26 @@ package com.brireno.drfun;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brireno.activity.CaptureActivity;
+import com.brireno.camera.CameraManager;
+import com.brireno.drfun.analytics.ApiEndpoints;
 import com.brireno.drfun.ui.CitySelect.CityPickerActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.data.LoginResult;
@@ -26,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,5 +132,197 @@ public class ProfileJobsTest {
         settle();
         assertEquals(View.VISIBLE, picker.findViewById(R.id.city_no_search_tv).getVisibility());
         assertEquals(View.GONE, picker.findViewById(R.id.search_city_lv).getVisibility());
+    }
+
+    @Test
+    public void j40ProfilePageShowsTheUserAndFollows() throws Exception {
+        logIn();
+        Store.User other = seeded("13800000003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
+        intent.putExtra("uidStr", other.uidStr);
+        ProfileCenterActivity page = start(ProfileCenterActivity.class, intent);
+        assertEquals("电影迷阿飞", text(page, R.id.act_profile_center_user_name));
+        assertEquals("广州", text(page, R.id.act_profile_center_city));
+        assertEquals("关注", text(page, R.id.act_profile_center_follow));
+        page.findViewById(R.id.act_profile_center_follow).performClick();
+        settle();
+        assertEquals("已关注", text(page, R.id.act_profile_center_follow));
+        assertEquals(true, seeded("13800000001").following.contains(other.uidStr));
+    }
+
+    @Test
+    public void j40UnknownUserClosesTheProfilePage() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
+        intent.putExtra("uidStr", "nobody");
+        ProfileCenterActivity page = start(ProfileCenterActivity.class, intent);
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, page.isFinishing());
+    }
+
+    /** The home screen with the me tab clicked. */
+    private NewMainActivity meTab() throws Exception {
+        NewMainActivity home = SignedInHome.start(1, 11);
+        home.findViewById(R.id.tab_me).performClick();
+        settle();
+        return home;
+    }
+
+    @Test
+    public void j42MeTabShowsTheUserFetchedOnShow() throws Exception {
+        Store.User me = seeded("13800000001");
+        NewMainActivity home = SignedInHome.start(1, 11);
+        me.coins = 321;
+        home.findViewById(R.id.tab_me).performClick();
+        settle();
+        assertEquals("小问", text(home, R.id.profile_name_tv));
+        assertEquals("321", text(home, R.id.profile_coin_count));
+        assertEquals(String.valueOf(me.topics.size()), text(home, R.id.f_topic_count_tv));
+        assertEquals(String.valueOf(me.following.size()), text(home, R.id.self_follow_count_text));
+        home.findViewById(R.id.tv_user_center_following).performClick();
+        settle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProfileTopicListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("user", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void j42CameraWithoutPermissionAsksForIt() throws Exception {
+        NewMainActivity home = meTab();
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.iv_search_camera).performClick();
+        settle();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(home).getNextStartedActivity().getAction());
+        assertEquals(java.util.Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
+                java.util.Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions));
+    }
+
+    /** Scans the text from the me tab's camera button and hands the scanner's answer back. */
+    private NewMainActivity scan(String text) throws Exception {
+        NewMainActivity home = meTab();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.findViewById(R.id.iv_search_camera).performClick();
+        settle();
+        Intent scanIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap qr = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                qr.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        CameraManager.setFrameSource(() -> qr);
+        try {
+            CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scanIntent).setup().get();
+            JobSession.await(capture::isFinishing);
+            shadowOf(home).receiveResult(scanIntent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        } finally {
+            CameraManager.setFrameSource(null);
+        }
+        settle();
+        return home;
+    }
+
+    @Test
+    public void j43ScanningAUserShareCodeOpensTheProfile() throws Exception {
+        Store.User other = seeded("13800000003");
+        NewMainActivity home = scan(ApiEndpoints.getUserShareUrl(other.uidStr, seeded("13800000001").uidStr));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProfileCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(other.uidStr, next.getStringExtra("uidStr"));
+    }
+
+    @Test
+    public void j43ScanningOtherTextToastsIt() throws Exception {
+        scan("hello drfun");
+        assertEquals("hello drfun", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The row of the list under root that shows the name. */
+    private static View row(View root, String name) {
+        ListView list = (ListView) root.findViewById(R.id.listview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (SignedInHome.shows(list.getChildAt(i), name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** The fans list as the me tab's fans entry opens it. */
+    private ProfileTopicListActivity openFans() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileTopicListActivity.class);
+        intent.putExtra("type", "fans");
+        return start(ProfileTopicListActivity.class, intent);
+    }
+
+    @Test
+    public void j41FansListFollowsAFanBack() throws Exception {
+        ProfileTopicListActivity fans = openFans();
+        View root = fans.getWindow().getDecorView();
+        assertEquals("粉丝", ((TextView) row(root, "知识猫").findViewById(R.id.tv_option)).getText().toString());
+        TextView follow = row(root, "电影迷阿飞").findViewById(R.id.tv_option);
+        assertEquals("互相关注", follow.getText().toString());
+        follow.performClick();
+        settle();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, seeded("13800000001").following.contains(seeded("13800000003").uidStr));
+        assertEquals("粉丝", ((TextView) row(root, "电影迷阿飞").findViewById(R.id.tv_option)).getText().toString());
+    }
+
+    @Test
+    public void j41FollowedFanOpensTheProfileInsteadOfFollowing() throws Exception {
+        ProfileTopicListActivity fans = openFans();
+        int following = seeded("13800000001").following.size();
+        row(fans.getWindow().getDecorView(), "知识猫").findViewById(R.id.tv_option).performClick();
+        settle();
+        Intent next = shadowOf(fans).getNextStartedActivity();
+        assertEquals(ProfileCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(seeded("13800000002").uidStr, next.getStringExtra("uidStr"));
+        assertEquals(following, seeded("13800000001").following.size());
+    }
+
+    /** The share sheet a profile page's option popup opens for the user 13800000003. */
+    private Dialog shareSheet() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
+        intent.putExtra("uidStr", seeded("13800000003").uidStr);
+        ProfileCenterActivity page = start(ProfileCenterActivity.class, intent);
+        page.findViewById(R.id.act_profile_center_common_action_bar_option).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.block_popup_share).performClick();
+        settle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks the entry of the sheet's list that shows the name. */
+    private static void clickEntry(Dialog sheet, int list, String name) {
+        ViewGroup entries = sheet.findViewById(list);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (SignedInHome.shows(entries.getChildAt(i), name)) {
+                entries.getChildAt(i).findViewById(R.id.grid_item_view).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + name);
+    }
+
+    @Test
+    public void j44CopyLinkOfAProfileCopiesItsShareUrl() throws Exception {
+        Dialog sheet = shareSheet();
+        clickEntry(sheet, R.id.share_action_list, "复制链接");
+        settle();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(ApiEndpoints.getUserShareUrl(seeded("13800000003").uidStr, seeded("13800000001").uidStr),
+                clipboard.getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.share_copylink_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j44WeChatShareWithoutWeChatSaysNotInstalled() throws Exception {
+        clickEntry(shareSheet(), R.id.share_content_list, "微信好友");
+        settle();
+        assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
     }
 }

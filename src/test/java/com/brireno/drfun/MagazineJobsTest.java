@@ -16,7 +16,6 @@ import com.brireno.drfun.data.Topic;
 import com.brireno.drfun.data.UserInfo;
 import com.google.gson.Gson;
 
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +39,6 @@ public class MagazineJobsTest {
                 "description", "唐诗宋词", "privateFlag", "0"), MagazineInfo.class);
     }
 
-    @Ignore("MyFavoriteFragment layout lacks its list (id list)")
     @Test
     public void favoritesListTheMagazinesISaved() {
         UserInfo me = JobSession.signIn(server, "13800000001");
@@ -61,7 +59,6 @@ public class MagazineJobsTest {
         return creator;
     }
 
-    @Ignore("the topic picker is not started from activity_create_magazine (no started intent)")
     @Test
     public void newMagazineIsSavedWithItsTopic() {
         UserInfo me = JobSession.signIn(server, "13800000001");
@@ -83,7 +80,6 @@ public class MagazineJobsTest {
         assertEquals(102, mine[0].topic.tid);
     }
 
-    @Ignore("no toast seen after right_vg; not yet traced")
     @Test
     public void magazineWithoutANameIsRefused() {
         JobSession.signIn(server, "13800000001");
@@ -94,7 +90,6 @@ public class MagazineJobsTest {
         assertTrue(!creator.isFinishing());
     }
 
-    @Ignore("feed_list_item_new cannot inflate SmallAvatarAndCrownView")
     @Test
     public void followingAnotherUsersMagazine() {
         MagazineInfo theirs = saveMagazine(JobSession.signIn(server, "13800000002"), "电影原声");

@@ -20,6 +20,11 @@ public class StandInServerRule extends ExternalResource {
         int port = server.start(0);
         System.setProperty("drfun.server", "http://127.0.0.1:" + port);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // Robolectric keeps the app's static fields from test to test: a fresh event bus keeps
+        // screens an earlier test left open from receiving this test's events.
+        java.lang.reflect.Field bus = com.brireno.drfun.app.QuizUpApplication.class.getDeclaredField("eventBus");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @Override

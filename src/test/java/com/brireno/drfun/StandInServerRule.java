@@ -25,6 +25,11 @@ public class StandInServerRule extends ExternalResource {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Robolectric keeps the app's static fields from test to test: a fresh event bus keeps
+        // screens an earlier test left open from receiving this test's events.
+        java.lang.reflect.Field bus = com.brireno.drfun.app.QuizUpApplication.class.getDeclaredField("eventBus");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @Override

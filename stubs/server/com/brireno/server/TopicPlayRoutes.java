@@ -495,7 +495,7 @@ final class TopicPlayRoutes {
             }
         }
         Topic t = st.topic(ch.tid);
-        return o("drfunFlag", 0, "type", c.i("type", 0), "cid", t == null ? 0 : t.cid, "tid", ch.tid,
+        return o("drfunFlag", rival != null && rival.robot ? 1 : 0, "type", c.i("type", 0), "cid", t == null ? 0 : t.cid, "tid", ch.tid,
                 "tname", t == null ? "" : t.name, "topic", st.topicJson(t, me), "questions", questionModels(st, ch, me),
                 "challengeType", challengeType, "user", st.userJson(me, me), "challengeIdStr", ch.challengeIdStr,
                 "comIdStr", c.s("competitionIdStr"), "rivalUser", st.userJson(rival, me),

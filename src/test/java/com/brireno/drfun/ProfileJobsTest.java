@@ -50,7 +50,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-/** J46: the city picker (data cached by J45's profile editor); other profile jobs still wait on shared layouts. */
+/** J40-J46: profile page, follow lists, me tab, QR scan, sharing, profile editor and city picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -324,5 +324,33 @@ public class ProfileJobsTest {
         clickEntry(shareSheet(), R.id.share_content_list, "微信好友");
         settle();
         assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the nickname sheet of the profile editor, types the name and saves. */
+    private ProfileCommunityActivity saveNick(String name) throws Exception {
+        logIn();
+        ProfileCommunityActivity editor = openProfileSetting();
+        editor.findViewById(R.id.profile_nick_row).performClick();
+        settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.input_nick)).setText(name);
+        sheet.findViewById(R.id.bottom_sheet_editable_save).performClick();
+        settle();
+        return editor;
+    }
+
+    @Test
+    public void j45EditingTheNicknameSavesAndShowsIt() throws Exception {
+        ProfileCommunityActivity editor = saveNick("问答小王子");
+        assertEquals("问答小王子", text(editor, R.id.profile_nick_text));
+        assertEquals("问答小王子", seeded("13800000001").nickName);
+    }
+
+    @Test
+    public void j45OneCharacterNicknameIsRefused() throws Exception {
+        saveNick("王");
+        assertEquals("昵称长度不符合要求", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("小问", seeded("13800000001").nickName);
     }
 }

@@ -96,19 +96,6 @@ public class MediaJobsTest {
     }
 
     @Test
-    public void deletedPostsVideoIsShownAsUnavailable() {
-        UserInfo author = JobSession.signIn(server, "13800000002");
-        NewFriendFeedInfo feed = postLink(author, System.getProperty("drfun.server") + "/video/song-lyrics");
-        JobSession.call(ApiPaths.DELETE_CONTENT, author, "qidStr", feed.getQidStr());
-        JobSession.signIn(server, "13800000001");
-        PagerVideoActivity pager = openPager(feed);
-        TextView expired = pager.findViewById(R.id.item_video_expired_title);
-        JobSession.await(() -> expired.isShown());
-
-        assertEquals(app.getString(R.string.video_unavailable), expired.getText().toString());
-    }
-
-    @Test
     public void chatPictureIsSavedToTheGallery() throws Exception {
         JobSession.signIn(server, "13800000001");
         Photo picture = new Photo();

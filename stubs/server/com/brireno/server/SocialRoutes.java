@@ -141,7 +141,7 @@ final class SocialRoutes {
             JsonArray questions = new JsonArray();
             for (Topic t : st.topics.values()) {
                 if (t.name.contains(key)) {
-                    topics.add(o("focusType", 1, "focusId", t.tid, "introduce", t.des, "user", null));
+                    topics.add(st.topicJson(t, c.me()));
                 }
             }
             for (User u : st.users.values()) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.brireno.drfun.analytics.ApiEndpoints.ApiPaths;
 import com.brireno.drfun.data.UserInfo;
@@ -11,6 +12,7 @@ import com.brireno.drfun.data.UserInfo;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +93,39 @@ public class HomeJobsTest {
         android.view.View me = (android.view.View) find(home.findViewById(R.id.id_list_rank), "小问").getParent();
         assertTrue(SignedInHome.shows(me, "北京"));
         assertTrue(SignedInHome.shows(me, "970 分"));
+    }
+
+    /** J12: the home search button opens the search screen; a keyword fills the topic, question and user panels. */
+    @Test
+    public void searchFindsTopicsQuestionsAndUsers() throws Exception {
+        StartAllCategoryActivity search = search(SignedInHome.start(1, 11), "电影");
+        assertEquals(android.view.View.VISIBLE, search.findViewById(R.id.topic_play).getVisibility());
+        assertTrue(SignedInHome.shows(search.findViewById(R.id.topic_container), "电影达人"));
+        assertTrue(SignedInHome.shows(search.findViewById(R.id.question_container), "电影《霸王别姬》的导演是？"));
+        assertTrue(SignedInHome.shows(search.findViewById(R.id.user_container), "电影迷阿飞"));
+        assertEquals(android.view.View.GONE, search.findViewById(R.id.favorite_play).getVisibility());
+    }
+
+    /** J12 check: a blank keyword searches nothing, so no result panel appears. */
+    @Test
+    public void blankKeywordSearchesNothing() throws Exception {
+        StartAllCategoryActivity search = search(SignedInHome.start(1, 11), "   ");
+        assertEquals(android.view.View.GONE, search.findViewById(R.id.topic_play).getVisibility());
+        assertEquals(android.view.View.GONE, search.findViewById(R.id.user_play).getVisibility());
+    }
+
+    /** Taps the home search button, then types the keyword into the search bar and presses Enter. */
+    static StartAllCategoryActivity search(NewMainActivity home, String keyword) throws Exception {
+        home.findViewById(R.id.search_button).performClick();
+        StartAllCategoryActivity search = Robolectric.buildActivity(StartAllCategoryActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        SignedInHome.settle();
+        android.widget.EditText bar = search.findViewById(R.id.searchEdit);
+        bar.setText(keyword);
+        bar.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        bar.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        SignedInHome.settle();
+        return search;
     }
 
     /** The row of the list under root that shows the text, scrolling the list down to it. */

@@ -164,8 +164,9 @@ public class TopicSearchAdapter extends BaseActivityAdapter {
     }
 
     /**
-     * A non-empty list replaces only the matching field and keeps the other one. The list is held
-     * by reference, not copied. Null or empty input clears both lists.
+     * A non-empty list replaces the matching field and clears the other one, so the rows shown are
+     * those of the last list. The list is held by reference, not copied. Null or empty input clears
+     * both lists.
      */
     public void setData(List<?> data) {
 
@@ -173,8 +174,10 @@ public class TopicSearchAdapter extends BaseActivityAdapter {
 
             if (data.get(0) instanceof Topic) {
                 topicList = (List<Topic>) data;
+                focusList = null;
             } else {
                 focusList = (List<UserFocusInfo>) data;
+                topicList = null;
             }
         } else {
             topicList = null;

@@ -6,13 +6,13 @@ import java.io.Serializable;
  * 综合搜索结果
  */
 public class SquareSearchInfo implements Serializable {
-    private UserFocusInfo[] topicArray;
+    private Topic[] topicArray;
     private UserFocusInfo[] userArray;
     private MagazineInfo[] favoriteArray;
     private NewFriendFeedInfo[] postArray;
     private NewFriendFeedInfo[] questionArray;
 
-    public UserFocusInfo[] getTopicArray() {
+    public Topic[] getTopicArray() {
         return topicArray;
     }
 

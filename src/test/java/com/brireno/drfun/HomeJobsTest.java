@@ -114,6 +114,27 @@ public class HomeJobsTest {
         assertEquals(android.view.View.GONE, search.findViewById(R.id.user_play).getVisibility());
     }
 
+    /** J13: a topic tile of the 广场 tab opens the topic's detail; following it there is stored at the server. */
+    @Test
+    public void topicTileOpensDetailAndFollows() throws Exception {
+        NewMainActivity home = SignedInHome.start(1, 11);
+        home.findViewById(R.id.tab_discover).performClick();
+        SignedInHome.settle();
+        ((android.view.View) find(home.findViewById(R.id.popular_topic_list), "美食厨房").getParent()).performClick();
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        SignedInHome.settle();
+        assertTrue(SignedInHome.shows(detail.findViewById(R.id.header), "各地美食与烹饪技巧"));
+        ShadowToast.reset();
+        detail.findViewById(R.id.topic_follow_ll).performClick();
+        SignedInHome.settle();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已关注", ((android.widget.TextView) detail.findViewById(R.id.follow_topic_text)).getText().toString());
+        UserInfo me = com.brireno.drfun.app.AppPrefs.getMyUser(detail);
+        assertEquals(1, JobSession.call(ApiPaths.TOPIC_DETAIL, me, "tid", "301").getAsJsonObject()
+                .getAsJsonObject("topicInfo").get("isFocus").getAsInt());
+    }
+
     /** Taps the home search button, then types the keyword into the search bar and presses Enter. */
     static StartAllCategoryActivity search(NewMainActivity home, String keyword) throws Exception {
         home.findViewById(R.id.search_button).performClick();

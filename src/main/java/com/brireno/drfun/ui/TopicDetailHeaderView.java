@@ -243,14 +243,14 @@ public class TopicDetailHeaderView extends LinearLayout {
         hideAnimator.setDuration(duration).start();
     }
 
-    @OnClick(value = {R.id.radar_rl, R.id.quiz_topic_answer_rl, R.id.follow_rl, R.id.quiz_topic_thumbnail, R.id.open_webview, R.id.beyond_player_tips_tv})
+    @OnClick(value = {R.id.topic_how_to_play_rank_ll, R.id.topic_how_to_play_ll, R.id.topic_follow_ll, R.id.topic_user_info_iv, R.id.rl_top_mb_layout, R.id.invite_btn})
     public void onClick(View v) {
         // One throttle covers all six click targets; a tap that follows the previous one too
         // quickly is dropped.
         if (ClickGuard.isFastClick()) {
             return;
         }
-        if (v.getId() == R.id.follow_rl) {
+        if (v.getId() == R.id.topic_follow_ll) {
             //关注按钮点击
             if (topic.isFocus > 0) {
                 requestUnfollow();
@@ -258,19 +258,19 @@ public class TopicDetailHeaderView extends LinearLayout {
                 requestFollow();
                 UmengHelper.onEvent(activity, "HOBP_FOLLOW_CLICK");
             }
-        } else if (v.getId() == R.id.beyond_player_tips_tv) {
+        } else if (v.getId() == R.id.invite_btn) {
             openWebView();
-        } else if (v.getId() == R.id.open_webview) {
+        } else if (v.getId() == R.id.rl_top_mb_layout) {
             UmengHelper.onEvent(activity, "AUDIT_APPLY_CLICK");
             openWebView();
-        } else if (v.getId() == R.id.quiz_topic_thumbnail) {
+        } else if (v.getId() == R.id.topic_user_info_iv) {
             Intent intent = new Intent(context, TopicDetailExpertActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("topic", topic);
             intent.putExtras(bundle);
             context.startActivity(intent);
             UmengHelper.onEvent(activity, "HOBP_DRB_CLICK");
-        } else if (v.getId() == R.id.quiz_topic_answer_rl) {
+        } else if (v.getId() == R.id.topic_how_to_play_ll) {
             CommonAppToolsInfo commonAppToolsInfo = AppPrefs.getCommonAppTools(context);
             // playFlag 0 ends the flow here whether or not a tip text is configured; the toast
             // shows only when one exists.
@@ -296,7 +296,7 @@ public class TopicDetailHeaderView extends LinearLayout {
             // Frees any drawing cache on the decor view; the blurred bytes are already in the
             // intent.
             activity.getWindow().getDecorView().destroyDrawingCache();
-        } else if (v.getId() == R.id.radar_rl) {
+        } else if (v.getId() == R.id.topic_how_to_play_rank_ll) {
             CommonAppToolsInfo commonAppToolsInfo = AppPrefs.getCommonAppTools(context);
             if(topic.playFlag == 0 && commonAppToolsInfo.getMsgTips() != null){
                 ToastUtils.showToast(context, commonAppToolsInfo.getMsgTips().topicNoPlayTips);

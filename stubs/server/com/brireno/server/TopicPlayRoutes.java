@@ -722,9 +722,9 @@ final class TopicPlayRoutes {
         Topic t = st.topic(ch.tid);
         return o("id", Math.abs(ch.challengeIdStr.hashCode()), "cid", t == null ? 0 : t.cid, "tid", ch.tid,
                 "challengeIdStr", ch.challengeIdStr, "fromUser", st.userJson(st.user(ch.fromUid), viewer),
-                "introduce", t == null ? "" : t.name, "fromResult", result(ch, ch.fromUid),
-                "toUser", st.userJson(st.user(ch.toUid), viewer), "toResult", ch.toUid == null ? 0 : result(ch, ch.toUid),
-                "fromScore", from == null ? 0 : from, "toScore", to == null ? 0 : to, "time", ch.time,
+                "introduce", t == null ? "" : t.name, "fromResult", from == null ? -1 : result(ch, ch.fromUid),
+                "toUser", st.userJson(st.user(ch.toUid), viewer), "toResult", to == null ? -1 : result(ch, ch.toUid),
+                "fromScore", from == null ? -1 : from, "toScore", to == null ? -1 : to, "time", ch.time,
                 "topic", st.topicJson(t, viewer),
                 "user", st.userJson(st.user(viewer.uidStr.equals(ch.fromUid) ? ch.toUid : ch.fromUid), viewer),
                 "readState", 0, "completeState", ch.state == 2 ? 1 : 0);

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +134,29 @@ public class HomeJobsTest {
         UserInfo me = com.brireno.drfun.app.AppPrefs.getMyUser(detail);
         assertEquals(1, JobSession.call(ApiPaths.TOPIC_DETAIL, me, "tid", "301").getAsJsonObject()
                 .getAsJsonObject("topicInfo").get("isFocus").getAsInt());
+    }
+
+    /** J14: a challenge from another user is listed in the history a challenge push opens; accepting starts its game. */
+    @Test
+    public void historyListsReceivedChallengeAndAccepts() throws Exception {
+        String me = SignedInHome.logIn("13800000001", "drfun123").user.uidStr;
+        UserInfo cat = JobSession.signIn(server, "13800000002");
+        String challenge = JobSession.call(ApiPaths.PLAY_SCRIPT_PATH, cat, "tid", "202", "rivalUidStr", me)
+                .getAsJsonObject().get("challengeIdStr").getAsString();
+        SignedInHome.logIn("13800000001", "drfun123");
+        // NotificationHelper opens HistoryActivity without extras for challenge pushes (types 4 and 5).
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class)).setup().get();
+        SignedInHome.settle();
+        android.view.View row = (android.view.View) find(history.findViewById(R.id.listView), "知识猫 向你发起了挑战")
+                .getParent().getParent();
+        row.performClick();
+        SignedInHome.settle();
+        android.view.View item = (android.view.View) row.getParent().getParent();
+        item.findViewById(R.id.action_respond).findViewById(R.id.action_accept).performClick();
+        android.content.Intent play = shadowOf(history).getNextStartedActivity();
+        assertEquals(LoadPlayInfoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(challenge, play.getStringExtra("challenge_Id_Str"));
     }
 
     /** Taps the home search button, then types the keyword into the search bar and presses Enter. */

@@ -2,6 +2,7 @@ package com.brireno.drfun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,6 +159,37 @@ public class HomeJobsTest {
         android.content.Intent play = shadowOf(history).getNextStartedActivity();
         assertEquals(LoadPlayInfoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(challenge, play.getStringExtra("challenge_Id_Str"));
+    }
+
+    /** J15: the home "+" opens the plus menu; picking a topic there and tapping 出题 creates a question in that topic. */
+    @Test
+    public void plusMenuCreatesQuestionInPickedTopic() throws Exception {
+        NewMainActivity home = SignedInHome.start(1, 11);
+        home.findViewById(R.id.plus_button).performClick();
+        SignedInHome.settle();
+        android.app.Dialog plus = ShadowDialog.getLatestDialog();
+        android.widget.TextView chosen = plus.findViewById(R.id.topic_name);
+        assertEquals("中国历史", chosen.getText().toString());
+        ((android.view.View) find(plus.findViewById(R.id.topic_list), "地理常识").getParent()).performClick();
+        assertEquals("地理常识", chosen.getText().toString());
+        plus.findViewById(R.id.btn_plus_submit).performClick();
+        android.content.Intent create = shadowOf(home).getNextStartedActivity();
+        assertEquals(CreateQuestionActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("地理常识", ((com.brireno.drfun.data.Topic) create.getSerializableExtra("topic")).name);
+        assertFalse(plus.isShowing());
+    }
+
+    /** J15 check: 开始答题 before a topic is chosen (the topics have not arrived yet) asks for a topic first. */
+    @Test
+    public void plusPlayWithoutTopicAsksForOne() throws Exception {
+        NewMainActivity home = SignedInHome.start(1, 11);
+        home.findViewById(R.id.plus_button).performClick();
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_plus_play).performClick();
+        assertEquals("请先选择话题", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        // lets ButterKnife take clicks again (its debounce is released by a main-looper post)
+        SignedInHome.settle();
     }
 
     /** Taps the home search button, then types the keyword into the search bar and presses Enter. */

@@ -40,7 +40,6 @@ public class MagazineJobsTest {
                 "description", "唐诗宋词", "privateFlag", "0"), MagazineInfo.class);
     }
 
-    @Ignore("MyFavoriteFragment layout lacks its list (id list)")
     @Test
     public void favoritesListTheMagazinesISaved() {
         UserInfo me = JobSession.signIn(server, "13800000001");
@@ -94,7 +93,6 @@ public class MagazineJobsTest {
         assertTrue(!creator.isFinishing());
     }
 
-    @Ignore("feed_list_item_new cannot inflate SmallAvatarAndCrownView")
     @Test
     public void followingAnotherUsersMagazine() {
         MagazineInfo theirs = saveMagazine(JobSession.signIn(server, "13800000002"), "电影原声");

@@ -772,9 +772,9 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
 
             @Override
             public void onChildViewDetachedFromWindow(@NonNull View view) {
-                FrameLayout frameLayout = view.findViewById(R.id.player_container);
+                FrameLayout frameLayout = view.findViewById(R.id.fl_video_container);
                 // The detached row is recognised by the shared videoView being the first child of
-                // its player_container. Only then is playback stopped, so unrelated rows leaving
+                // its video container. Only then is playback stopped, so unrelated rows leaving
                 // the screen do not interrupt the video.
                 if (frameLayout != null) {
                     View v = frameLayout.getChildAt(0);

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home screen for a stored user, and J09's feed. */
+/** The home screen for a stored user and the jobs started from it (J09-J15). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

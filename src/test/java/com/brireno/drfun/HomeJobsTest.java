@@ -2,8 +2,10 @@ package com.brireno.drfun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.brireno.drfun.analytics.ApiEndpoints.ApiPaths;
 import com.brireno.drfun.data.UserInfo;
@@ -11,11 +13,14 @@ import com.brireno.drfun.data.UserInfo;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home screen for a stored user, and J09's feed. */
+/** The home screen for a stored user and the jobs started from it (J09-J15). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -91,6 +96,114 @@ public class HomeJobsTest {
         android.view.View me = (android.view.View) find(home.findViewById(R.id.id_list_rank), "小问").getParent();
         assertTrue(SignedInHome.shows(me, "北京"));
         assertTrue(SignedInHome.shows(me, "970 分"));
+    }
+
+    /** J12: the home search button opens the search screen; a keyword fills the topic, question and user panels. */
+    @Test
+    public void searchFindsTopicsQuestionsAndUsers() throws Exception {
+        StartAllCategoryActivity search = search(SignedInHome.start(1, 11), "电影");
+        assertEquals(android.view.View.VISIBLE, search.findViewById(R.id.topic_play).getVisibility());
+        assertTrue(SignedInHome.shows(search.findViewById(R.id.topic_container), "电影达人"));
+        assertTrue(SignedInHome.shows(search.findViewById(R.id.question_container), "电影《霸王别姬》的导演是？"));
+        assertTrue(SignedInHome.shows(search.findViewById(R.id.user_container), "电影迷阿飞"));
+        assertEquals(android.view.View.GONE, search.findViewById(R.id.favorite_play).getVisibility());
+    }
+
+    /** J12 check: a blank keyword searches nothing, so no result panel appears. */
+    @Test
+    public void blankKeywordSearchesNothing() throws Exception {
+        StartAllCategoryActivity search = search(SignedInHome.start(1, 11), "   ");
+        assertEquals(android.view.View.GONE, search.findViewById(R.id.topic_play).getVisibility());
+        assertEquals(android.view.View.GONE, search.findViewById(R.id.user_play).getVisibility());
+    }
+
+    /** J13: a topic tile of the 广场 tab opens the topic's detail; following it there is stored at the server. */
+    @Test
+    public void topicTileOpensDetailAndFollows() throws Exception {
+        NewMainActivity home = SignedInHome.start(1, 11);
+        home.findViewById(R.id.tab_discover).performClick();
+        SignedInHome.settle();
+        ((android.view.View) find(home.findViewById(R.id.popular_topic_list), "美食厨房").getParent()).performClick();
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        SignedInHome.settle();
+        assertTrue(SignedInHome.shows(detail.findViewById(R.id.header), "各地美食与烹饪技巧"));
+        ShadowToast.reset();
+        detail.findViewById(R.id.topic_follow_ll).performClick();
+        SignedInHome.settle();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已关注", ((android.widget.TextView) detail.findViewById(R.id.follow_topic_text)).getText().toString());
+        UserInfo me = com.brireno.drfun.app.AppPrefs.getMyUser(detail);
+        assertEquals(1, JobSession.call(ApiPaths.TOPIC_DETAIL, me, "tid", "301").getAsJsonObject()
+                .getAsJsonObject("topicInfo").get("isFocus").getAsInt());
+    }
+
+    /** J14: a challenge from another user is listed in the history a challenge push opens; accepting starts its game. */
+    @Test
+    public void historyListsReceivedChallengeAndAccepts() throws Exception {
+        String me = SignedInHome.logIn("13800000001", "drfun123").user.uidStr;
+        UserInfo cat = JobSession.signIn(server, "13800000002");
+        String challenge = JobSession.call(ApiPaths.PLAY_SCRIPT_PATH, cat, "tid", "202", "rivalUidStr", me)
+                .getAsJsonObject().get("challengeIdStr").getAsString();
+        SignedInHome.logIn("13800000001", "drfun123");
+        // NotificationHelper opens HistoryActivity without extras for challenge pushes (types 4 and 5).
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class)).setup().get();
+        SignedInHome.settle();
+        android.view.View row = (android.view.View) find(history.findViewById(R.id.listView), "知识猫 向你发起了挑战")
+                .getParent().getParent();
+        row.performClick();
+        SignedInHome.settle();
+        android.view.View item = (android.view.View) row.getParent().getParent();
+        item.findViewById(R.id.action_respond).findViewById(R.id.action_accept).performClick();
+        android.content.Intent play = shadowOf(history).getNextStartedActivity();
+        assertEquals(LoadPlayInfoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(challenge, play.getStringExtra("challenge_Id_Str"));
+    }
+
+    /** J15: the home "+" opens the plus menu; picking a topic there and tapping 出题 creates a question in that topic. */
+    @Test
+    public void plusMenuCreatesQuestionInPickedTopic() throws Exception {
+        NewMainActivity home = SignedInHome.start(1, 11);
+        home.findViewById(R.id.plus_button).performClick();
+        SignedInHome.settle();
+        android.app.Dialog plus = ShadowDialog.getLatestDialog();
+        android.widget.TextView chosen = plus.findViewById(R.id.topic_name);
+        assertEquals("中国历史", chosen.getText().toString());
+        ((android.view.View) find(plus.findViewById(R.id.topic_list), "地理常识").getParent()).performClick();
+        assertEquals("地理常识", chosen.getText().toString());
+        plus.findViewById(R.id.btn_plus_submit).performClick();
+        android.content.Intent create = shadowOf(home).getNextStartedActivity();
+        assertEquals(CreateQuestionActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("地理常识", ((com.brireno.drfun.data.Topic) create.getSerializableExtra("topic")).name);
+        assertFalse(plus.isShowing());
+    }
+
+    /** J15 check: 开始答题 before a topic is chosen (the topics have not arrived yet) asks for a topic first. */
+    @Test
+    public void plusPlayWithoutTopicAsksForOne() throws Exception {
+        NewMainActivity home = SignedInHome.start(1, 11);
+        home.findViewById(R.id.plus_button).performClick();
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_plus_play).performClick();
+        assertEquals("请先选择话题", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        // lets ButterKnife take clicks again (its debounce is released by a main-looper post)
+        SignedInHome.settle();
+    }
+
+    /** Taps the home search button, then types the keyword into the search bar and presses Enter. */
+    static StartAllCategoryActivity search(NewMainActivity home, String keyword) throws Exception {
+        home.findViewById(R.id.search_button).performClick();
+        StartAllCategoryActivity search = Robolectric.buildActivity(StartAllCategoryActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        SignedInHome.settle();
+        android.widget.EditText bar = search.findViewById(R.id.searchEdit);
+        bar.setText(keyword);
+        bar.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        bar.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        SignedInHome.settle();
+        return search;
     }
 
     /** The row of the list under root that shows the text, scrolling the list down to it. */

@@ -129,7 +129,7 @@ public class BannerFragment extends QuizUpBaseFragment<Banner[]> {
 	}
 	
 	@Override
-	public String getTitle(Context context) {
+	public String getEmptyMessage(Context context) {
 		return null;
 	}
 	

@@ -77,7 +77,7 @@ public class ChallengeListFragment extends ColorfulFramgent<ChallengeInfo> {
 	}
 
 	@Override
-	public String getTitle(Context context) {
+	public String getEmptyMessage(Context context) {
 		return "";
 	}
 }

@@ -76,7 +76,7 @@ public class ChallengeUnviewedListFragment extends ColorfulFramgent<ChallengeInf
 	}
 
 	@Override
-	public String getTitle(Context context) {
+	public String getEmptyMessage(Context context) {
 		return "";
 	}
 }

@@ -138,7 +138,7 @@ public abstract class ColorfulFramgent<T> extends QuizUpBaseFragment<T[]> implem
 	}
 	
 	@Override
-	public String getTitle(Context context) {
+	public String getEmptyMessage(Context context) {
 		return "";
 	}
 	

@@ -96,6 +96,10 @@ public abstract class QuizUpBaseFragment<RESULT> extends SherlockFragment implem
         return null;
     }
 
+    public String getEmptyMessage(Context context) {
+        return null;
+    }
+
     public Button getRightButton() {
         return activity.getRightButton();
     }

@@ -141,7 +141,7 @@ public class RankFragment extends QuizUpBaseFragment<RankDataLists> implements V
 	}
 
 	@Override
-	public String getTitle(Context context) {
+	public String getEmptyMessage(Context context) {
 		return context.getString(R.string.empty_message_ranklist);
 	}
 	/**

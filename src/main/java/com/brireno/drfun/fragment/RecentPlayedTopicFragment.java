@@ -36,7 +36,7 @@ public class RecentPlayedTopicFragment extends ColorfulFramgent<PlayedTopic>{
 	
 
 	@Override
-	public String getTitle(Context context) {
+	public String getEmptyMessage(Context context) {
 		return context.getString(R.string.played_topic_from_home);
 	}
 

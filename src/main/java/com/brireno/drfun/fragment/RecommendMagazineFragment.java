@@ -32,7 +32,7 @@ public class RecommendMagazineFragment extends QuizUpBaseFragment<Void> {
 	private MagazineAdapter adapter;
 
 	@Override
-	public String getTitle(Context context) {
+	public String getEmptyMessage(Context context) {
 		return null;
 	}
 

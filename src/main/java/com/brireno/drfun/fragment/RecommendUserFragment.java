@@ -33,7 +33,7 @@ public class RecommendUserFragment extends QuizUpBaseFragment<Void> {
 	private UserAdapter adapter;
 
 	@Override
-	public String getTitle(Context context) {
+	public String getEmptyMessage(Context context) {
 		return null;
 	}
 

@@ -10,6 +10,7 @@ import static com.brireno.server.Store.o;
 import com.brireno.drfun.analytics.ApiEndpoints.ApiPaths;
 import com.brireno.server.StandInServer.Call;
 import com.brireno.server.StandInServer.Fail;
+import com.brireno.server.Store.Challenge;
 import com.brireno.server.Store.Content;
 import com.brireno.server.Store.Group;
 import com.brireno.server.Store.Magazine;
@@ -21,7 +22,9 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 final class SocialRoutes {
 
@@ -95,19 +98,35 @@ final class SocialRoutes {
                     counts[n.type]++;
                 }
             }
-            return o("type", 0, "challengeCount", counts[4] + counts[5], "commentCount", counts[1] + counts[6],
+            return o("type", -1, "challengeCount", counts[4] + counts[5], "commentCount", counts[1] + counts[6],
                     "likeCount", counts[2], "newFriendCount", counts[7], "remindCount", counts[3], "imMessageCount", 0);
         });
         s.route("/dada/message/comment/list", c -> notices(st, c, 1, 6));
         s.route("/dada/message/like/list", c -> notices(st, c, 2, 2));
-        s.route("/dada/message/notice/list", c -> notices(st, c, 3, 7));
+        // the app's notice list (NotificationDetailVO) reads 2 magazine followed, 3 challenge, 4 challenge result
+        s.route("/dada/message/notice/list", c -> notices(st, c, 7, 4, 5));
+        // MessageStatus[]: one status per sender of unread notices, newest first; mid pages to older ones
         s.route("/dada/user/message/unread", c -> {
-            JsonArray list = new JsonArray();
-            for (Notice n : st.notices) {
-                if (n.toUid.equals(c.me().uidStr) && !n.read) {
-                    list.add(o("type", n.type, "count", 1, "content", n.text, "time", n.time));
+            Map<String, JsonObject> bySender = new LinkedHashMap<>();
+            int mid = c.i("mid", 0);
+            for (int i = st.notices.size() - 1; i >= 0; i--) {
+                Notice n = st.notices.get(i);
+                User from = n.fromUid == null ? null : st.user(n.fromUid);
+                if (from == null || !n.toUid.equals(c.me().uidStr) || n.read || (mid > 0 && n.id >= mid)) {
+                    continue;
+                }
+                JsonObject status = bySender.get(from.uidStr);
+                if (status == null && bySender.size() < c.i("count", 20)) {
+                    status = o("uid", from.uid, "user", st.userJson(from, c.me()), "unreadCount", 0, "latestMessage",
+                            o("id", n.id, "content", n.text, "time", n.time, "fidStr", from.uidStr, "user", st.userJson(from, c.me())));
+                    bySender.put(from.uidStr, status);
+                }
+                if (status != null) {
+                    status.addProperty("unreadCount", status.get("unreadCount").getAsInt() + 1);
                 }
             }
+            JsonArray list = new JsonArray();
+            bySender.values().forEach(list::add);
             return list;
         });
 
@@ -283,14 +302,24 @@ final class SocialRoutes {
         return list;
     }
 
-    static JsonArray notices(Store st, Call c, int type, int alsoType) {
+    /** Newest first, count at most; forward 0 with an id gives older ones. The notice list (first type 7) takes
+     *  follows of a magazine only and gives the app's types: 2 magazine, 3 challenge, 4 challenge result. */
+    static JsonArray notices(Store st, Call c, int... types) {
         JsonArray list = new JsonArray();
-        for (Notice n : st.notices) {
-            if (n.toUid.equals(c.me().uidStr) && (n.type == type || n.type == alsoType)) {
+        boolean noticeList = types[0] == 7;
+        for (int i = st.notices.size() - 1; i >= 0 && list.size() < c.i("count", 20); i--) {
+            Notice n = st.notices.get(i);
+            boolean wanted = false;
+            for (int type : types) {
+                wanted |= n.type == type && !(noticeList && type == 7 && !st.magazines.containsKey(n.target));
+            }
+            if (wanted && n.toUid.equals(c.me().uidStr) && (c.i("forward", 1) != 0 || c.i("id", 0) <= 0 || n.id < c.i("id", 0))) {
                 Content q = st.content(n.target);
                 User from = st.user(n.fromUid);
                 JsonObject comment = o("content", n.text, "user", st.userJson(from, c.me()), "time", n.time);
-                list.add(o("_id", n.id, "id", n.id, "time", n.time, "type", n.type,
+                Challenge ch = st.challenges.get(n.target);
+                list.add(o("_id", n.id, "id", n.id, "time", n.time, "type", !noticeList ? n.type : n.type == 7 ? 2 : n.type - 1,
+                        "challengeInfo", ch == null ? null : TopicPlayRoutes.challengeInfo(st, ch, c.me()),
                         "question", q == null ? null : st.questionJson(q, c.me()), "comment", comment,
                         "user", st.userJson(from, c.me()),
                         "magazine", st.magazineJson(st.magazines.get(n.target), c.me())));

@@ -140,6 +140,32 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void followedMagazineLightsTheBadgeAndShowsInTheNoticeList() throws Exception {
+        String myToken = login("13800000001").get("accessToken").getAsString();
+        String fid = post("/dada/magazine/save", "accessToken", myToken, "title", "周末好题").get("fid").getAsString();
+        post("/dada/follow/add", "accessToken", login("13800000002").get("accessToken").getAsString(), "fid", fid);
+
+        NewMainActivity home = SignedInHome.start(1, 11);
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.msg_tab_badge_tv).getVisibility());
+        home.findViewById(R.id.tab_msg).performClick();
+        ShadowLooper.idleMainLooper();
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageNewFragment) {
+                f.getView().findViewById(R.id.tab_button_3).performClick();
+            }
+        }
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(2, next.getIntExtra("type", -1));
+
+        MessageDetailListActivity list = Robolectric.buildActivity(MessageDetailListActivity.class, next).setup().get();
+        ListView listView = list.findViewById(R.id.message_detail_list);
+        waitFor(() -> listView.getAdapter().getCount() == 1);
+        android.view.View row = listView.getAdapter().getView(0, null, listView);
+        assertEquals("知识猫", ((TextView) row.findViewById(R.id.user_name_text)).getText().toString());
+        assertEquals("周末好题", ((TextView) row.findViewById(R.id.title_text)).getText().toString());
+    }
+
+    @Test
     public void bannedUserCannotOpenAConversation() throws Exception {
         UserInfo me = signIn("13800000001");
         me.gagFlag = 1;

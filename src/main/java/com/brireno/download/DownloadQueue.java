@@ -1,6 +1,7 @@
 package com.brireno.download;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -32,8 +33,9 @@ public class DownloadQueue {
 	private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
 	public DownloadQueue(Context context) {
-		// The manager points DownloadStorage at this package's download folder and the stored user.
-		new DownloadManager2(context);
+		// The service's manager points DownloadStorage at this package's download folder and the
+		// stored user before a task is added.
+		context.startService(new Intent(context, DownLoadService.class));
 		this.dao = new TaskDao(context);
 	}
 

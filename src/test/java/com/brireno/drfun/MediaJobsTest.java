@@ -13,13 +13,14 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brireno.download.db.DownloadDbHelper;
-import com.brireno.download.db.DownloadStorage;
+import com.brireno.download.DownLoadService;
 import com.brireno.drfun.analytics.ApiEndpoints.ApiPaths;
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.data.NewFriendFeedInfo;
@@ -171,14 +172,18 @@ public class MediaJobsTest {
         Intent intent = new Intent(app, VideoPlayActivity.class).putExtra("video_source_url", clip)
                 .putExtra("title", "唐诗").putExtra("new_feed_info", feed);
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        // the player's download queue starts the download service, as the system would run it
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(DownLoadService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(DownLoadService.class, started).create().startCommand(0, 1);
         player.findViewById(R.id.download_button).performClick();
         assertEquals("已添加到下载队列中", ShadowToast.getTextOfLatestToast());
 
-        File file = new File(DownloadStorage.getDownloadDir(), "clip.mp4");
-        assertTrue(file.getPath().contains("/Android/data/" + app.getPackageName() + "/download/"));
+        File file = new File(Environment.getExternalStorageDirectory(),
+                "Android/data/" + app.getPackageName() + "/download/" + me.uidStr + "/clip.mp4");
         try (SQLiteDatabase db = new DownloadDbHelper(app).getReadableDatabase()) {
-            JobSession.await(() -> completed(db, feed.getQidStr() + "-0"));
-            assertTrue(completed(db, feed.getQidStr() + "-0"));
+            JobSession.await(() -> completed(db, me.uidStr, feed.getQidStr() + "-0"));
+            assertTrue(completed(db, me.uidStr, feed.getQidStr() + "-0"));
         }
         try (InputStream served = new URL(clip).openStream()) {
             assertEquals(new String(served.readAllBytes(), StandardCharsets.UTF_8),
@@ -186,8 +191,9 @@ public class MediaJobsTest {
         }
     }
 
-    private static boolean completed(SQLiteDatabase db, String taskId) {
-        try (Cursor c = db.rawQuery("SELECT completed FROM downloadinfo WHERE taskID = ?", new String[] {taskId})) {
+    private static boolean completed(SQLiteDatabase db, String userId, String taskId) {
+        try (Cursor c = db.rawQuery("SELECT completed FROM downloadinfo WHERE userID = ? AND taskID = ?",
+                new String[] {userId, taskId})) {
             return c.moveToNext() && c.getInt(0) == 1;
         }
     }

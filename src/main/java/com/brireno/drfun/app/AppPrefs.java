@@ -67,10 +67,13 @@ public class AppPrefs {
     }
 
     /**
-     * null signs the user out.
+     * null signs the user out. The user's id is also kept where DownloadManager2 reads it
+     * ("UserInfo", "UserID"), so each user's downloads go to that user's folder.
      */
     public static void setUser(Context context, UserInfo user) {
         putObject(context, KEY_USER, user);
+        SharedPreferences.Editor downloads = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit();
+        (user == null ? downloads.remove("UserID") : downloads.putString("UserID", user.uidStr)).commit();
     }
 
     public static GameRuleInfo getGameRules(Context context) {

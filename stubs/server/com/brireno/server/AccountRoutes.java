@@ -253,9 +253,46 @@ final class AccountRoutes {
         });
         s.route("/dada/user/mission/list", c -> {
             JsonArray list = new JsonArray();
-            list.add(o("type", 1, "title", "每日签到", "missionArray", new JsonArray()));
+            list.add(o("type", 1, "typeName", "每日任务", "missionArray", missions(c.me())));
             return list;
         });
+        s.route("/dada/user/mission/getaward", c -> {
+            User u = c.me();
+            if (!c.has("aid")) {
+                // the mission page asks without an aid for the coin count
+                return o("coins", u.coins);
+            }
+            for (JsonElement m : missions(u)) {
+                JsonObject mission = m.getAsJsonObject();
+                if (c.s("aid").equals(mission.get("aid").getAsString())) {
+                    if (mission.get("status").getAsInt() != 2) {
+                        throw new Fail(1, "任务还没有完成或奖励已领取");
+                    }
+                    u.claimedAwards.add(mission.get("claimKey").getAsString());
+                    u.coins += mission.get("coins").getAsInt();
+                    mission.addProperty("status", 0);
+                    return o("coins", u.coins, "mission", mission);
+                }
+            }
+            throw new Fail(1, "任务不存在");
+        });
+    }
+
+    /**
+     * The user's missions: sign in today (a reward a day) and win a game (once). Status 1 not done,
+     * 2 done and its reward waiting, 0 reward taken (the mission row shows 0 as taken).
+     */
+    static JsonArray missions(User u) {
+        JsonArray list = new JsonArray();
+        String[] keys = {"1@" + today(), "2"};
+        boolean[] done = {today().equals(u.lastSignDate), u.wins > 0};
+        String[][] texts = {{"每日签到", "签到一次"}, {"首胜", "赢得一场对战"}};
+        for (int i = 0; i < 2; i++) {
+            int status = u.claimedAwards.contains(keys[i]) ? 0 : done[i] ? 2 : 1;
+            list.add(o("aid", i + 1, "name", texts[i][0], "des", texts[i][1], "coins", 20 + 10 * i,
+                    "iconUrl", "/img/coin.png", "progress", done[i] ? 1 : 0, "status", status, "claimKey", keys[i]));
+        }
+        return list;
     }
 
     static String today() {

@@ -73,6 +73,8 @@ public class Store {
         public final Set<String> blackPosts = new LinkedHashSet<>();
         public final Set<Integer> topics = new LinkedHashSet<>();
         public final Set<String> focusMagazines = new LinkedHashSet<>();
+        /** Mission rewards taken: the aid, with the day for a daily mission. */
+        public final Set<String> claimedAwards = new LinkedHashSet<>();
     }
 
     public static class Category {

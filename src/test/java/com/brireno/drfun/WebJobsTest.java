@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -24,6 +25,7 @@ import com.brireno.drfun.bridge.PayWebBridge;
 import com.brireno.drfun.bridge.PurchaseBridge;
 import com.brireno.drfun.bridge.ShareBridge;
 import com.brireno.drfun.data.UserInfo;
+import com.brireno.drfun.fragment.AwardFragment;
 import com.brireno.drfun.ui.CommonWebViewActivity;
 import com.brireno.drfun.ui.SystemShareActivity;
 import com.google.gson.JsonObject;
@@ -40,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J58 H5 pages, J59 store and payments, J60 background work. */
+/** J58 H5 pages, J59 store, payments and mission rewards, J60 background work. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
@@ -119,6 +121,52 @@ public class WebJobsTest {
         int coins = JobSession.call(ApiPaths.GET_USER_INFO, me).getAsJsonObject().get("coins").getAsInt();
         assertEquals("javascript:onPaid(-1,\"支付取消\")", payWithAlipay(1));
         assertFalse(server.server.getStore().orders.values().iterator().next().get("paid").getAsBoolean());
+        assertEquals(coins, JobSession.call(ApiPaths.GET_USER_INFO, me).getAsJsonObject().get("coins").getAsInt());
+    }
+
+    /** A bare screen of the app's kind to hold the mission list. */
+    public static class MissionHost extends QuizUpBaseActivity<Void> {
+        @Override
+        public void onResponseSucceed(com.brireno.net.Response<Void> response) {
+        }
+    }
+
+    /**
+     * The mission list (AwardFragment: nothing in the program opens it, so the test hosts it) after the
+     * user has signed in today; returns the claim button of the given row.
+     */
+    private Button missionClaim(UserInfo me, int row) {
+        JobSession.call(ApiPaths.SIGN_IN, me);
+        MissionHost host = Robolectric.buildActivity(MissionHost.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AwardFragment()).commitNow();
+        JobSession.await(() -> host.findViewById(R.id.award_list) != null
+                && ((ViewGroup) host.findViewById(R.id.award_list)).getChildCount() == 2);
+        return ((ViewGroup) host.findViewById(R.id.award_list)).getChildAt(row).findViewById(R.id.claim);
+    }
+
+    @Test
+    public void finishedMissionRewardIsClaimed() {
+        UserInfo me = JobSession.signIn(server, "13800000001");
+        Button claim = missionClaim(me, 0);
+        int coins = JobSession.call(ApiPaths.GET_USER_INFO, me).getAsJsonObject().get("coins").getAsInt();
+        assertEquals("领取\n20", claim.getText().toString());
+        claim.performClick();
+        JobSession.await(() -> app.getString(R.string.claim_award_sucess).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(app.getString(R.string.claim_award_sucess), ShadowToast.getTextOfLatestToast());
+        assertEquals("已领取\n20", claim.getText().toString());
+        assertEquals(String.valueOf(coins + 20), ((Button) claim.getRootView().findViewById(R.id.coins_count)).getText());
+    }
+
+    @Test
+    public void unfinishedMissionRewardIsRefused() {
+        UserInfo me = JobSession.signIn(server, "13800000001");
+        Button claim = missionClaim(me, 1);
+        int coins = JobSession.call(ApiPaths.GET_USER_INFO, me).getAsJsonObject().get("coins").getAsInt();
+        claim.performClick();
+        JobSession.await(() -> app.getString(R.string.toast_request_fail).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(app.getString(R.string.toast_request_fail), ShadowToast.getTextOfLatestToast());
         assertEquals(coins, JobSession.call(ApiPaths.GET_USER_INFO, me).getAsJsonObject().get("coins").getAsInt());
     }
 

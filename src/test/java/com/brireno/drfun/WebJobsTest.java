@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.brireno.drfun.analytics.ApiEndpoints;
 import com.brireno.drfun.analytics.ApiEndpoints.ApiPaths;
+import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.bridge.PayWebBridge;
 import com.brireno.drfun.bridge.PurchaseBridge;
 import com.brireno.drfun.bridge.ShareBridge;
@@ -38,9 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 /** J58 H5 pages, J59 store, payments and mission rewards, J60 background work. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,7 +173,10 @@ public class WebJobsTest {
         assertEquals(coins, JobSession.call(ApiPaths.GET_USER_INFO, me).getAsJsonObject().get("coins").getAsInt());
     }
 
-    /** Home reports the device while it is created (its tab pages come later, on its first layout). */
+    /**
+     * The program starts (consent given before), the launcher hands a signed-in user on to Home, which
+     * reports the device while it is created (its tab pages come later, on its first layout).
+     */
     private NewMainActivity openHome(String promoPackage) {
         JsonObject promo = new JsonObject();
         promo.addProperty("showFlag", 1);
@@ -180,7 +186,11 @@ public class WebJobsTest {
         promo.addProperty("url", System.getProperty("drfun.server") + "/apk/helper.apk");
         promo.addProperty("packageName", promoPackage);
         server.server.getStore().appPromo = promo;
-        NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class).create().get();
+        AppPrefs.putBoolean(app, "has_show_privacy_popup", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class, next).create().get();
         JobSession.await(() -> !server.server.getStore().devices.isEmpty() && ShadowDialog.getLatestDialog() != null);
         return home;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -12,11 +13,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brireno.download.db.DownloadDbHelper;
@@ -45,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -52,9 +57,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-/** J55 video, J56 images and photos, J57 downloads. */
+import javax.imageio.ImageIO;
+
+/** J55 video, J56 images, photos and crops, J57 downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
 
@@ -94,6 +102,19 @@ public class MediaJobsTest {
 
         assertEquals(VideoView.STATE_PLAYING, player.getCurrentPlayState());
         assertEquals(View.GONE, pager.findViewById(R.id.item_video_expired_container).getVisibility());
+    }
+
+    @Test
+    public void deletedPostsVideoIsShownAsUnavailable() {
+        UserInfo author = JobSession.signIn(server, "13800000002");
+        NewFriendFeedInfo feed = postLink(author, System.getProperty("drfun.server") + "/video/song-lyrics");
+        JobSession.call(ApiPaths.DELETE_CONTENT, author, "qidStr", feed.getQidStr());
+        JobSession.signIn(server, "13800000001");
+        PagerVideoActivity pager = openPager(feed);
+        TextView expired = pager.findViewById(R.id.item_video_expired_title);
+        JobSession.await(() -> expired.isShown());
+
+        assertEquals(app.getString(R.string.video_unavailable), expired.getText().toString());
     }
 
     @Test
@@ -162,6 +183,32 @@ public class MediaJobsTest {
         picker.findViewById(R.id.action_complete).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(images.subList(0, 2), shadowOf(picker).getResultIntent().getStringArrayListExtra("key_image_list"));
+    }
+
+    @Test
+    public void avatarPhotoIsCroppedToTheAskedSize() throws Exception {
+        JobSession.signIn(server, "13800000001");
+        File photo = new File(deviceImages(1).get(0));
+        ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        // the profile editor's avatar button asks for one square photo of at most 320 x 320
+        Intent intent = new Intent(app, MultiPhotoActivity.class).putExtra("max_select", 1).putExtra("crop_picture", true)
+                .putExtra("type", 2).putExtra("max_width", 320).putExtra("max_height", 320);
+        MultiPhotoActivity picker = Robolectric.buildActivity(MultiPhotoActivity.class, intent).setup().get();
+        GridView grid = picker.findViewById(R.id.photo_gridview);
+        JobSession.await(() -> grid.getAdapter().getCount() == 2);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.photo_view).performClick();
+        Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
+        CropPhotoActivity cropper = Robolectric.buildActivity(CropPhotoActivity.class, crop).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) cropper.findViewById(R.id.crop_image_view)).getDrawable()).getBitmap();
+        assertEquals(320, shown.getWidth());
+        assertEquals(320, shown.getHeight());
+        cropper.findViewById(R.id.crop_confirm).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        assertTrue(FileUtils.getCropPicFile(app).length() > 0);
+        shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        assertEquals(Collections.singletonList(FileUtils.getCropPicFile(app).getPath()),
+                shadowOf(picker).getResultIntent().getStringArrayListExtra("key_image_list"));
     }
 
     @Test

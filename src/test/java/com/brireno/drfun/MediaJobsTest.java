@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -12,14 +13,18 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brireno.download.db.DownloadDbHelper;
-import com.brireno.download.db.DownloadStorage;
+import com.brireno.download.DownLoadService;
 import com.brireno.drfun.analytics.ApiEndpoints.ApiPaths;
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.data.NewFriendFeedInfo;
@@ -44,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -51,9 +57,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-/** J55 video, J56 images and photos, J57 downloads. */
+import javax.imageio.ImageIO;
+
+/** J55 video, J56 images, photos and crops, J57 downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
 
@@ -93,6 +102,19 @@ public class MediaJobsTest {
 
         assertEquals(VideoView.STATE_PLAYING, player.getCurrentPlayState());
         assertEquals(View.GONE, pager.findViewById(R.id.item_video_expired_container).getVisibility());
+    }
+
+    @Test
+    public void deletedPostsVideoIsShownAsUnavailable() {
+        UserInfo author = JobSession.signIn(server, "13800000002");
+        NewFriendFeedInfo feed = postLink(author, System.getProperty("drfun.server") + "/video/song-lyrics");
+        JobSession.call(ApiPaths.DELETE_CONTENT, author, "qidStr", feed.getQidStr());
+        JobSession.signIn(server, "13800000001");
+        PagerVideoActivity pager = openPager(feed);
+        TextView expired = pager.findViewById(R.id.item_video_expired_title);
+        JobSession.await(() -> expired.isShown());
+
+        assertEquals(app.getString(R.string.video_unavailable), expired.getText().toString());
     }
 
     @Test
@@ -164,6 +186,32 @@ public class MediaJobsTest {
     }
 
     @Test
+    public void avatarPhotoIsCroppedToTheAskedSize() throws Exception {
+        JobSession.signIn(server, "13800000001");
+        File photo = new File(deviceImages(1).get(0));
+        ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        // the profile editor's avatar button asks for one square photo of at most 320 x 320
+        Intent intent = new Intent(app, MultiPhotoActivity.class).putExtra("max_select", 1).putExtra("crop_picture", true)
+                .putExtra("type", 2).putExtra("max_width", 320).putExtra("max_height", 320);
+        MultiPhotoActivity picker = Robolectric.buildActivity(MultiPhotoActivity.class, intent).setup().get();
+        GridView grid = picker.findViewById(R.id.photo_gridview);
+        JobSession.await(() -> grid.getAdapter().getCount() == 2);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.photo_view).performClick();
+        Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
+        CropPhotoActivity cropper = Robolectric.buildActivity(CropPhotoActivity.class, crop).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) cropper.findViewById(R.id.crop_image_view)).getDrawable()).getBitmap();
+        assertEquals(320, shown.getWidth());
+        assertEquals(320, shown.getHeight());
+        cropper.findViewById(R.id.crop_confirm).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        assertTrue(FileUtils.getCropPicFile(app).length() > 0);
+        shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        assertEquals(Collections.singletonList(FileUtils.getCropPicFile(app).getPath()),
+                shadowOf(picker).getResultIntent().getStringArrayListExtra("key_image_list"));
+    }
+
+    @Test
     public void downloadedVideoIsWrittenUnderTheDownloadRoot() throws Exception {
         UserInfo me = JobSession.signIn(server, "13800000001");
         String clip = System.getProperty("drfun.server") + "/video/clip.mp4";
@@ -171,14 +219,18 @@ public class MediaJobsTest {
         Intent intent = new Intent(app, VideoPlayActivity.class).putExtra("video_source_url", clip)
                 .putExtra("title", "唐诗").putExtra("new_feed_info", feed);
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        // the player's download queue starts the download service, as the system would run it
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(DownLoadService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(DownLoadService.class, started).create().startCommand(0, 1);
         player.findViewById(R.id.download_button).performClick();
         assertEquals("已添加到下载队列中", ShadowToast.getTextOfLatestToast());
 
-        File file = new File(DownloadStorage.getDownloadDir(), "clip.mp4");
-        assertTrue(file.getPath().contains("/Android/data/" + app.getPackageName() + "/download/"));
+        File file = new File(Environment.getExternalStorageDirectory(),
+                "Android/data/" + app.getPackageName() + "/download/" + me.uidStr + "/clip.mp4");
         try (SQLiteDatabase db = new DownloadDbHelper(app).getReadableDatabase()) {
-            JobSession.await(() -> completed(db, feed.getQidStr() + "-0"));
-            assertTrue(completed(db, feed.getQidStr() + "-0"));
+            JobSession.await(() -> completed(db, me.uidStr, feed.getQidStr() + "-0"));
+            assertTrue(completed(db, me.uidStr, feed.getQidStr() + "-0"));
         }
         try (InputStream served = new URL(clip).openStream()) {
             assertEquals(new String(served.readAllBytes(), StandardCharsets.UTF_8),
@@ -186,8 +238,9 @@ public class MediaJobsTest {
         }
     }
 
-    private static boolean completed(SQLiteDatabase db, String taskId) {
-        try (Cursor c = db.rawQuery("SELECT completed FROM downloadinfo WHERE taskID = ?", new String[] {taskId})) {
+    private static boolean completed(SQLiteDatabase db, String userId, String taskId) {
+        try (Cursor c = db.rawQuery("SELECT completed FROM downloadinfo WHERE userID = ? AND taskID = ?",
+                new String[] {userId, taskId})) {
             return c.moveToNext() && c.getInt(0) == 1;
         }
     }

@@ -140,7 +140,12 @@ final class TopicPlayRoutes {
             List<User> ranked = ranked(st, tid);
             JsonArray top = new JsonArray();
             JsonArray mine = new JsonArray();
+            int queryType = c.i("queryType", 1);
             for (User u : ranked) {
+                if (c.user != null && (queryType == 0 && u != c.user && !c.user.following.contains(u.uidStr)
+                        || queryType == 2 && !u.school.equals(c.user.school) || queryType == 3 && !u.city.equals(c.user.city))) {
+                    continue;
+                }
                 JsonObject r = o("itemType", 0, "avatarName", u.avatar, "headerTitle", "", "headerTips", "",
                         "nickName", u.nickName, "userType", 0, "male", u.male, "uidStr", u.uidStr,
                         "score", score(u, tid), "rank", top.size() + 1, "city", u.city);

@@ -101,4 +101,42 @@ public class GameJobsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(loading.isFinishing());
     }
+
+    /** Rows the rank list shows now: each rank row's nickname and score. */
+    private static String rankRows(android.widget.ListView list) {
+        shadowOf(list).populateItems();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i).findViewById(R.id.rank_list_item_layout);
+            if (row.getVisibility() == android.view.View.VISIBLE) {
+                rows.append(((TextView) row.findViewById(R.id.rank_list_item_tv_username)).getText()).append(' ')
+                        .append(((TextView) row.findViewById(R.id.rank_list_item_tv_level)).getText()).append(';');
+            }
+        }
+        return rows.toString();
+    }
+
+    /** J23: the topic's world rank, then the friends tab keeps only the player and whom they follow. */
+    @Test
+    public void rankingShowsWorldThenFriends() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ExpertRankingActivity.class).putExtra("topic", topic);
+        ExpertRankingActivity ranking = Robolectric.buildActivity(ExpertRankingActivity.class, start).setup().get();
+        android.widget.ListView list = ranking.findViewById(R.id.id_list_rank);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("小问 650 分;知识猫 420 分;答题机器人小智 300 分;小问 650 分;", rankRows(list));
+        android.widget.ListAdapter world = list.getAdapter();
+        ranking.findViewById(R.id.btn_my_friends).performClick();
+        waitFor(() -> list.getAdapter() != world);
+        assertEquals("小问 650 分;知识猫 420 分;小问 650 分;", rankRows(list));
+    }
+
+    /** J23 check: a topic nobody has a score in shows the empty rank view. */
+    @Test
+    public void rankingOfUnplayedTopicShowsNoRank() {
+        Topic unplayed = new Gson().fromJson(GameSeats.topic(server.server, 103), Topic.class);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ExpertRankingActivity.class).putExtra("topic", unplayed);
+        ExpertRankingActivity ranking = Robolectric.buildActivity(ExpertRankingActivity.class, start).setup().get();
+        waitFor(() -> ranking.findViewById(R.id.id_list_rank).getVisibility() == android.view.View.GONE);
+        assertEquals(android.view.View.VISIBLE, ranking.findViewById(R.id.id_linear_topics_empty).getVisibility());
+    }
 }

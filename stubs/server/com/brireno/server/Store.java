@@ -631,7 +631,7 @@ public class Store {
                 "province", u.province, "city", u.city, "birthday", u.birthday, "male", u.male,
                 "coins", u.coins, "rank", rank(u), "status", 0,
                 "isFocus", viewer != null && viewer.following.contains(u.uidStr) ? 1 : 0,
-                "privateFlag", 0, "newUserFlag", u.newUserFlag, "pkFlag", 1, "chatFlag", 1,
+                "privateFlag", u.settings.get("challengeFlag").getAsInt() == 3 ? 1 : 0, "newUserFlag", u.newUserFlag, "pkFlag", 1, "chatFlag", 1,
                 "topicCount", u.topics.size(), "questionCount", questionCount, "postCount", postCount,
                 "explainCount", explainCount, "myFavoriteCount", favorites,
                 "friendCount", u.following.size(), "followerCount", u.fans.size(),

@@ -283,7 +283,7 @@ final class TopicPlayRoutes {
         s.open(ApiPaths.LATEST_CHALLENGES, c -> latest(st, c, 0));
         s.open(ApiPaths.TOPIC_LATEST_CHALLENGES, c -> latest(st, c, topicOf(st, c).tid));
         s.route(ApiPaths.CHALLENGE_TOPICS, c -> {
-            User rival = st.user(c.s("uidStr"));
+            User rival = st.user(c.s("rivalUidStr"));
             JsonArray his = new JsonArray();
             JsonArray together = new JsonArray();
             JsonArray yours = new JsonArray();

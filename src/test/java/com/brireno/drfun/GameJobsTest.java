@@ -139,4 +139,48 @@ public class GameJobsTest {
         waitFor(() -> ranking.findViewById(R.id.id_list_rank).getVisibility() == android.view.View.GONE);
         assertEquals(android.view.View.VISIBLE, ranking.findViewById(R.id.id_linear_topics_empty).getVisibility());
     }
+
+    /** The grid cell of a RecyclerView whose title reads the given text. */
+    private static android.view.View cell(androidx.recyclerview.widget.RecyclerView grid, String title) {
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView t = grid.getChildAt(i).findViewById(R.id.title);
+            if (t != null && title.contentEquals(t.getText())) {
+                return grid.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no cell " + title);
+    }
+
+    /** J19: challenging a user without a topic lists the topics both follow; picking one starts the duel. */
+    @Test
+    public void challengeUserPicksCommonTopicAndStartsDuel() {
+        UserInfo rival = new Gson().fromJson(GameSeats.signIn(server.server, "13800000002"), UserInfo.class);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SelectTopicActivity.class).putExtra("user_info", rival);
+        SelectTopicActivity select = Robolectric.buildActivity(SelectTopicActivity.class, start).setup().get();
+        androidx.recyclerview.widget.RecyclerView common = select.findViewById(R.id.list_common_topic);
+        waitFor(() -> common.getAdapter() != null);
+        assertEquals(1, common.getAdapter().getItemCount());
+        cell(common, topic.name).performClick();
+        Intent load = next(select);
+        assertEquals(LoadPlayInfoNewActivity.class.getName(), load.getComponent().getClassName());
+        assertEquals("game_mode_vs", load.getStringExtra("play_mode"));
+        assertEquals(rival.uidStr, load.getStringExtra("challenge_rival_Uid"));
+        assertEquals(topic.tid, ((Topic) load.getSerializableExtra("topic")).tid);
+    }
+
+    /** J19 check: a followed user who lets nobody challenge them is not challenged. */
+    @Test
+    public void challengePrivateUserIsRefused() {
+        GameSeats.setting(server.server, "13800000002", "challengeFlag", 3);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SearchFriendActivity.class).putExtra("topic", topic);
+        SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class, start).setup().get();
+        androidx.recyclerview.widget.RecyclerView grid = search.findViewById(R.id.recyclerview);
+        waitFor(() -> grid.getAdapter() != null);
+        cell(grid, "知识猫").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(search.getString(R.string.text_private_seek_duel_tips), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
 }

@@ -17,4 +17,9 @@ public final class GameSeats {
     public static String topic(StandInServer server, int tid) {
         return server.getStore().topicJson(server.getStore().topic(tid), null).toString();
     }
+
+    /** Stores one setting of the seeded user with this mobile, as the settings screen would. */
+    public static void setting(StandInServer server, String mobile, String key, int value) {
+        server.getStore().userByMobile(mobile).settings.addProperty(key, value);
+    }
 }

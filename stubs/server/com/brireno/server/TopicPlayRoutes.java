@@ -235,7 +235,7 @@ final class TopicPlayRoutes {
         s.route(ApiPaths.CHALLENGE_REFUSE, c -> answerChallenge(st, c, false));
         s.route(ApiPaths.CHALLENGE_RESPOND, c -> answerChallenge(st, c, c.i("type", 1) != 2));
         s.route(ApiPaths.CHALLENGE_HANDLE, c -> answerChallenge(st, c, c.i("type", 1) != 2));
-        s.route(ApiPaths.MESSAGE_CHALLENGE_REPLY, c -> answerChallenge(st, c, c.i("type", 1) != 2));
+        s.route(ApiPaths.MESSAGE_CHALLENGE_REPLY, c -> answerChallenge(st, c, c.i("type", 1) == 1));
         s.route(ApiPaths.CHALLENGE_PATH, c -> answerChallenge(st, c, c.i("type", 1) != 2));
         s.route(ApiPaths.CHALLENGE_SHARE, c -> {
             challenge(st, c);

@@ -140,13 +140,12 @@ public class GameJobsTest {
         assertEquals(android.view.View.VISIBLE, ranking.findViewById(R.id.id_linear_topics_empty).getVisibility());
     }
 
-    /** The grid cell of a RecyclerView whose title reads the given text. */
+    /** The row or cell of a RecyclerView that shows the given text. */
     private static android.view.View cell(androidx.recyclerview.widget.RecyclerView grid, String title) {
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView t = grid.getChildAt(i).findViewById(R.id.title);
-            if (t != null && title.contentEquals(t.getText())) {
+            if (SignedInHome.shows(grid.getChildAt(i), title)) {
                 return grid.getChildAt(i);
             }
         }
@@ -182,5 +181,40 @@ public class GameJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(search.getString(R.string.text_private_seek_duel_tips), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
+
+    /** J20: the challenges list shows who challenged on which topic; one is refused, the other accepted. */
+    @Test
+    public void challengeListRefusesOneAndAcceptsAnother() {
+        GameSeats.challenge(server.server, "13800000002", "13800000001", 101);
+        String accepted = GameSeats.challenge(server.server, "13800000003", "13800000001", 201);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ProfileTopicListActivity.class).putExtra("type", "challenge");
+        ProfileTopicListActivity page = Robolectric.buildActivity(ProfileTopicListActivity.class, start).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = page.findViewById(R.id.listview);
+        waitFor(() -> rows.getAdapter().getItemCount() > 3);
+        android.view.View refused = cell(rows, "知识猫");
+        assertTrue(SignedInHome.shows(refused, topic.name));
+        refused.findViewById(R.id.refuse_btn).performClick();
+        waitFor(() -> "成功拒绝！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        cell(rows, "电影迷阿飞").findViewById(R.id.accept_btn).performClick();
+        Intent load = next(page);
+        assertEquals(LoadPlayInfoNewActivity.class.getName(), load.getComponent().getClassName());
+        assertEquals(accepted, load.getStringExtra("challenge_Id_Str"));
+    }
+
+    /** J20 check: a challenge that expires while its popup is open closes the popup. */
+    @Test
+    public void expiredChallengeClosesItsPopup() throws Exception {
+        SignedInHome.start(1, 11);
+        String id = GameSeats.challenge(server.server, "13800000002", "13800000001", 101);
+        String push = "{\"type\":2,\"challengeIdStr\":\"" + id + "\",\"tid\":101,\"tname\":\"" + topic.name
+                + "\",\"content\":\"知识猫向你发起了挑战\"}";
+        com.brireno.drfun.push.PushMessageHandler.handleJsonMessage(RuntimeEnvironment.getApplication(), push);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.topic_name_tv) != null);
+        android.app.Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals(topic.name, ((TextView) popup.findViewById(R.id.topic_name_tv)).getText().toString());
+        push = push.replace("\"type\":2", "\"type\":5");
+        com.brireno.drfun.push.PushMessageHandler.handleJsonMessage(RuntimeEnvironment.getApplication(), push);
+        waitFor(() -> !popup.isShowing());
     }
 }

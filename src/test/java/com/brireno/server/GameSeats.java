@@ -22,4 +22,10 @@ public final class GameSeats {
     public static void setting(StandInServer server, String mobile, String key, int value) {
         server.getStore().userByMobile(mobile).settings.addProperty(key, value);
     }
+
+    /** A challenge on the topic from one seeded user to another, as the challenger's duel request leaves it. */
+    public static String challenge(StandInServer server, String fromMobile, String toMobile, int tid) {
+        Store st = server.getStore();
+        return TopicPlayRoutes.newChallenge(st, tid, st.userByMobile(fromMobile).uidStr, st.userByMobile(toMobile).uidStr).challengeIdStr;
+    }
 }

@@ -217,4 +217,41 @@ public class GameJobsTest {
         com.brireno.drfun.push.PushMessageHandler.handleJsonMessage(RuntimeEnvironment.getApplication(), push);
         waitFor(() -> !popup.isShowing());
     }
+
+    /** The game tab's web page: the WebView CommonWebViewFragment put in its container. */
+    private static android.webkit.WebView gamePage(NewMainActivity home) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.brireno.drfun.fragment.CommonWebViewFragment) {
+                return (android.webkit.WebView) ((android.view.ViewGroup) f.getView().findViewById(R.id.container)).getChildAt(0);
+            }
+        }
+        throw new AssertionError("no game page");
+    }
+
+    /** J16: the game tab loads the endless page; a tab tap reloads it and the page's question request is answered. */
+    @Test
+    public void gameTabLoadsEndlessPageAndAnswersItsQuestions() throws Exception {
+        ShadowChoreographer.setPaused(false);
+        NewMainActivity home = SignedInHome.start(3, 11);
+        android.webkit.WebView page = gamePage(home);
+        String token = AppPrefs.getString2(home, "access_token");
+        assertEquals(com.brireno.drfun.analytics.ApiEndpoints.getBaseUrl() + "/wap/boundless?accessToken=" + token,
+                shadowOf(page).getLastLoadedUrl());
+        home.findViewById(R.id.tab_game).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:pageReload()", shadowOf(page).getLastEvaluatedJavascript());
+        String id = GameSeats.challenge(server.server, "13800000001", "13800000002", 101);
+        ((com.brireno.drfun.bridge.GameWebBridge) shadowOf(page).getJavascriptInterface("drfunBoundless")).onRequestQuestion(id, "onQuestions");
+        waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("javascript:onQuestions(["));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains(GameSeats.firstQuestion(server.server, id)));
+    }
+
+    /** J16 check: the page asks for a rewarded ad while none is ready. */
+    @Test
+    public void endlessPageAdNotReady() throws Exception {
+        ShadowChoreographer.setPaused(false);
+        android.webkit.WebView page = gamePage(SignedInHome.start(3, 11));
+        ((com.brireno.drfun.bridge.GameWebBridge) shadowOf(page).getJavascriptInterface("drfunBoundless")).onRequestAd("c0", "onRevive");
+        assertEquals(page.getContext().getString(R.string.msg_ad_not_ready), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -28,4 +28,10 @@ public final class GameSeats {
         Store st = server.getStore();
         return TopicPlayRoutes.newChallenge(st, tid, st.userByMobile(fromMobile).uidStr, st.userByMobile(toMobile).uidStr).challengeIdStr;
     }
+
+    /** The text of the challenge's first question. */
+    public static String firstQuestion(StandInServer server, String challengeIdStr) {
+        Store st = server.getStore();
+        return st.content(st.challenges.get(challengeIdStr).questions.get(0)).text;
+    }
 }

@@ -147,7 +147,8 @@ final class TopicPlayRoutes {
                     continue;
                 }
                 JsonObject r = o("itemType", 0, "avatarName", u.avatar, "headerTitle", "", "headerTips", "",
-                        "nickName", u.nickName, "userType", 0, "male", u.male, "uidStr", u.uidStr,
+                        "nickName", u.nickName, "userType", 0, "male", u.male, "uidStr", u.uidStr, "uid", u.uid,
+                        "level", Store.level(score(u, tid)),
                         "score", score(u, tid), "rank", top.size() + 1, "city", u.city);
                 top.add(r);
                 if (c.user == u) {

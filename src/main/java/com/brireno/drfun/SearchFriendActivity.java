@@ -167,7 +167,7 @@ public class SearchFriendActivity extends QuizUpBaseActivity<UserFocusInfo[]> im
     public void onResponseSucceed(Response<UserFocusInfo[]> response) {
         // An empty or null page leaves the current list as it is.
         if (response.parsedData != null && response.parsedData.length > 0) {
-            List<UserFocusInfo> users = Arrays.asList(response.parsedData);
+            List<UserFocusInfo> users = new ArrayList<>(Arrays.asList(response.parsedData));
 
             showUsers(users);
         }

@@ -183,9 +183,10 @@ public class GameJobsTest {
         assertEquals(null, shadowOf(search).getNextStartedActivity());
     }
 
-    /** J20: the challenges list shows who challenged on which topic; one is refused, the other accepted. */
+    /** J20: the challenges list shows who challenged on which topic; a refused one leaves the list, an accepted one starts the duel. */
     @Test
     public void challengeListRefusesOneAndAcceptsAnother() {
+        ShadowChoreographer.setPaused(false);
         GameSeats.challenge(server.server, "13800000002", "13800000001", 101);
         String accepted = GameSeats.challenge(server.server, "13800000003", "13800000001", 201);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ProfileTopicListActivity.class).putExtra("type", "challenge");
@@ -196,6 +197,7 @@ public class GameJobsTest {
         assertTrue(SignedInHome.shows(refused, topic.name));
         refused.findViewById(R.id.refuse_btn).performClick();
         waitFor(() -> "成功拒绝！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !SignedInHome.shows(rows, "知识猫"));
         cell(rows, "电影迷阿飞").findViewById(R.id.accept_btn).performClick();
         Intent load = next(page);
         assertEquals(LoadPlayInfoNewActivity.class.getName(), load.getComponent().getClassName());

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import java.util.function.BooleanSupplier;
 
-/** J17-J23: a whole game against the stand-in server, from the mode choice to the ranks. */
+/** J16-J23: the game tab, a whole game against the stand-in server from the mode choice, challenges and the ranks. */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {
 

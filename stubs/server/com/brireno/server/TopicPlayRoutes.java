@@ -140,9 +140,15 @@ final class TopicPlayRoutes {
             List<User> ranked = ranked(st, tid);
             JsonArray top = new JsonArray();
             JsonArray mine = new JsonArray();
+            int queryType = c.i("queryType", 1);
             for (User u : ranked) {
+                if (c.user != null && (queryType == 0 && u != c.user && !c.user.following.contains(u.uidStr)
+                        || queryType == 2 && !u.school.equals(c.user.school) || queryType == 3 && !u.city.equals(c.user.city))) {
+                    continue;
+                }
                 JsonObject r = o("itemType", 0, "avatarName", u.avatar, "headerTitle", "", "headerTips", "",
-                        "nickName", u.nickName, "userType", 0, "male", u.male, "uidStr", u.uidStr,
+                        "nickName", u.nickName, "userType", 0, "male", u.male, "uidStr", u.uidStr, "uid", u.uid,
+                        "level", Store.level(score(u, tid)),
                         "score", score(u, tid), "rank", top.size() + 1, "city", u.city);
                 top.add(r);
                 if (c.user == u) {
@@ -230,7 +236,7 @@ final class TopicPlayRoutes {
         s.route(ApiPaths.CHALLENGE_REFUSE, c -> answerChallenge(st, c, false));
         s.route(ApiPaths.CHALLENGE_RESPOND, c -> answerChallenge(st, c, c.i("type", 1) != 2));
         s.route(ApiPaths.CHALLENGE_HANDLE, c -> answerChallenge(st, c, c.i("type", 1) != 2));
-        s.route(ApiPaths.MESSAGE_CHALLENGE_REPLY, c -> answerChallenge(st, c, c.i("type", 1) != 2));
+        s.route(ApiPaths.MESSAGE_CHALLENGE_REPLY, c -> answerChallenge(st, c, c.i("type", 1) == 1));
         s.route(ApiPaths.CHALLENGE_PATH, c -> answerChallenge(st, c, c.i("type", 1) != 2));
         s.route(ApiPaths.CHALLENGE_SHARE, c -> {
             challenge(st, c);
@@ -278,7 +284,7 @@ final class TopicPlayRoutes {
         s.open(ApiPaths.LATEST_CHALLENGES, c -> latest(st, c, 0));
         s.open(ApiPaths.TOPIC_LATEST_CHALLENGES, c -> latest(st, c, topicOf(st, c).tid));
         s.route(ApiPaths.CHALLENGE_TOPICS, c -> {
-            User rival = st.user(c.s("uidStr"));
+            User rival = st.user(c.s("rivalUidStr"));
             JsonArray his = new JsonArray();
             JsonArray together = new JsonArray();
             JsonArray yours = new JsonArray();

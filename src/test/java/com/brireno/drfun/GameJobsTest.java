@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import java.util.function.BooleanSupplier;
 
-/** J17-J23: a whole game against the stand-in server, from the mode choice to the ranks. */
+/** J16-J23: the game tab, a whole game against the stand-in server from the mode choice, challenges and the ranks. */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {
 
@@ -100,5 +100,160 @@ public class GameJobsTest {
         dialog.findViewById(R.id.right).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(loading.isFinishing());
+    }
+
+    /** Rows the rank list shows now: each rank row's nickname and score. */
+    private static String rankRows(android.widget.ListView list) {
+        shadowOf(list).populateItems();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i).findViewById(R.id.rank_list_item_layout);
+            if (row.getVisibility() == android.view.View.VISIBLE) {
+                rows.append(((TextView) row.findViewById(R.id.rank_list_item_tv_username)).getText()).append(' ')
+                        .append(((TextView) row.findViewById(R.id.rank_list_item_tv_level)).getText()).append(';');
+            }
+        }
+        return rows.toString();
+    }
+
+    /** J23: the topic's world rank, then the friends tab keeps only the player and whom they follow. */
+    @Test
+    public void rankingShowsWorldThenFriends() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ExpertRankingActivity.class).putExtra("topic", topic);
+        ExpertRankingActivity ranking = Robolectric.buildActivity(ExpertRankingActivity.class, start).setup().get();
+        android.widget.ListView list = ranking.findViewById(R.id.id_list_rank);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("小问 650 分;知识猫 420 分;答题机器人小智 300 分;小问 650 分;", rankRows(list));
+        android.widget.ListAdapter world = list.getAdapter();
+        ranking.findViewById(R.id.btn_my_friends).performClick();
+        waitFor(() -> list.getAdapter() != world);
+        assertEquals("小问 650 分;知识猫 420 分;小问 650 分;", rankRows(list));
+    }
+
+    /** J23 check: a topic nobody has a score in shows the empty rank view. */
+    @Test
+    public void rankingOfUnplayedTopicShowsNoRank() {
+        Topic unplayed = new Gson().fromJson(GameSeats.topic(server.server, 103), Topic.class);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ExpertRankingActivity.class).putExtra("topic", unplayed);
+        ExpertRankingActivity ranking = Robolectric.buildActivity(ExpertRankingActivity.class, start).setup().get();
+        waitFor(() -> ranking.findViewById(R.id.id_list_rank).getVisibility() == android.view.View.GONE);
+        assertEquals(android.view.View.VISIBLE, ranking.findViewById(R.id.id_linear_topics_empty).getVisibility());
+    }
+
+    /** The row or cell of a RecyclerView that shows the given text. */
+    private static android.view.View cell(androidx.recyclerview.widget.RecyclerView grid, String title) {
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (SignedInHome.shows(grid.getChildAt(i), title)) {
+                return grid.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no cell " + title);
+    }
+
+    /** J19: challenging a user without a topic lists the topics both follow; picking one starts the duel. */
+    @Test
+    public void challengeUserPicksCommonTopicAndStartsDuel() {
+        UserInfo rival = new Gson().fromJson(GameSeats.signIn(server.server, "13800000002"), UserInfo.class);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SelectTopicActivity.class).putExtra("user_info", rival);
+        SelectTopicActivity select = Robolectric.buildActivity(SelectTopicActivity.class, start).setup().get();
+        androidx.recyclerview.widget.RecyclerView common = select.findViewById(R.id.list_common_topic);
+        waitFor(() -> common.getAdapter() != null);
+        assertEquals(1, common.getAdapter().getItemCount());
+        cell(common, topic.name).performClick();
+        Intent load = next(select);
+        assertEquals(LoadPlayInfoNewActivity.class.getName(), load.getComponent().getClassName());
+        assertEquals("game_mode_vs", load.getStringExtra("play_mode"));
+        assertEquals(rival.uidStr, load.getStringExtra("challenge_rival_Uid"));
+        assertEquals(topic.tid, ((Topic) load.getSerializableExtra("topic")).tid);
+    }
+
+    /** J19 check: a followed user who lets nobody challenge them is not challenged. */
+    @Test
+    public void challengePrivateUserIsRefused() {
+        GameSeats.setting(server.server, "13800000002", "challengeFlag", 3);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SearchFriendActivity.class).putExtra("topic", topic);
+        SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class, start).setup().get();
+        androidx.recyclerview.widget.RecyclerView grid = search.findViewById(R.id.recyclerview);
+        waitFor(() -> grid.getAdapter() != null);
+        cell(grid, "知识猫").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(search.getString(R.string.text_private_seek_duel_tips), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
+
+    /** J20: the challenges list shows who challenged on which topic; a refused one leaves the list, an accepted one starts the duel. */
+    @Test
+    public void challengeListRefusesOneAndAcceptsAnother() {
+        ShadowChoreographer.setPaused(false);
+        GameSeats.challenge(server.server, "13800000002", "13800000001", 101);
+        String accepted = GameSeats.challenge(server.server, "13800000003", "13800000001", 201);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ProfileTopicListActivity.class).putExtra("type", "challenge");
+        ProfileTopicListActivity page = Robolectric.buildActivity(ProfileTopicListActivity.class, start).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = page.findViewById(R.id.listview);
+        waitFor(() -> rows.getAdapter().getItemCount() > 3);
+        android.view.View refused = cell(rows, "知识猫");
+        assertTrue(SignedInHome.shows(refused, topic.name));
+        refused.findViewById(R.id.refuse_btn).performClick();
+        waitFor(() -> "成功拒绝！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !SignedInHome.shows(rows, "知识猫"));
+        cell(rows, "电影迷阿飞").findViewById(R.id.accept_btn).performClick();
+        Intent load = next(page);
+        assertEquals(LoadPlayInfoNewActivity.class.getName(), load.getComponent().getClassName());
+        assertEquals(accepted, load.getStringExtra("challenge_Id_Str"));
+    }
+
+    /** J20 check: a challenge that expires while its popup is open closes the popup. */
+    @Test
+    public void expiredChallengeClosesItsPopup() throws Exception {
+        SignedInHome.start(1, 11);
+        String id = GameSeats.challenge(server.server, "13800000002", "13800000001", 101);
+        String push = "{\"type\":2,\"challengeIdStr\":\"" + id + "\",\"tid\":101,\"tname\":\"" + topic.name
+                + "\",\"content\":\"知识猫向你发起了挑战\"}";
+        com.brireno.drfun.push.PushMessageHandler.handleJsonMessage(RuntimeEnvironment.getApplication(), push);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.topic_name_tv) != null);
+        android.app.Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals(topic.name, ((TextView) popup.findViewById(R.id.topic_name_tv)).getText().toString());
+        push = push.replace("\"type\":2", "\"type\":5");
+        com.brireno.drfun.push.PushMessageHandler.handleJsonMessage(RuntimeEnvironment.getApplication(), push);
+        waitFor(() -> !popup.isShowing());
+    }
+
+    /** The game tab's web page: the WebView CommonWebViewFragment put in its container. */
+    private static android.webkit.WebView gamePage(NewMainActivity home) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.brireno.drfun.fragment.CommonWebViewFragment) {
+                return (android.webkit.WebView) ((android.view.ViewGroup) f.getView().findViewById(R.id.container)).getChildAt(0);
+            }
+        }
+        throw new AssertionError("no game page");
+    }
+
+    /** J16: the game tab loads the endless page; a tab tap reloads it and the page's question request is answered. */
+    @Test
+    public void gameTabLoadsEndlessPageAndAnswersItsQuestions() throws Exception {
+        ShadowChoreographer.setPaused(false);
+        NewMainActivity home = SignedInHome.start(3, 11);
+        android.webkit.WebView page = gamePage(home);
+        String token = AppPrefs.getString2(home, "access_token");
+        assertEquals(com.brireno.drfun.analytics.ApiEndpoints.getBaseUrl() + "/wap/boundless?accessToken=" + token,
+                shadowOf(page).getLastLoadedUrl());
+        home.findViewById(R.id.tab_game).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:pageReload()", shadowOf(page).getLastEvaluatedJavascript());
+        String id = GameSeats.challenge(server.server, "13800000001", "13800000002", 101);
+        ((com.brireno.drfun.bridge.GameWebBridge) shadowOf(page).getJavascriptInterface("drfunBoundless")).onRequestQuestion(id, "onQuestions");
+        waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("javascript:onQuestions(["));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains(GameSeats.firstQuestion(server.server, id)));
+    }
+
+    /** J16 check: the page asks for a rewarded ad while none is ready. */
+    @Test
+    public void endlessPageAdNotReady() throws Exception {
+        ShadowChoreographer.setPaused(false);
+        android.webkit.WebView page = gamePage(SignedInHome.start(3, 11));
+        ((com.brireno.drfun.bridge.GameWebBridge) shadowOf(page).getJavascriptInterface("drfunBoundless")).onRequestAd("c0", "onRevive");
+        assertEquals(page.getContext().getString(R.string.msg_ad_not_ready), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

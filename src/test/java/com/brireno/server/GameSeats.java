@@ -17,4 +17,21 @@ public final class GameSeats {
     public static String topic(StandInServer server, int tid) {
         return server.getStore().topicJson(server.getStore().topic(tid), null).toString();
     }
+
+    /** Stores one setting of the seeded user with this mobile, as the settings screen would. */
+    public static void setting(StandInServer server, String mobile, String key, int value) {
+        server.getStore().userByMobile(mobile).settings.addProperty(key, value);
+    }
+
+    /** A challenge on the topic from one seeded user to another, as the challenger's duel request leaves it. */
+    public static String challenge(StandInServer server, String fromMobile, String toMobile, int tid) {
+        Store st = server.getStore();
+        return TopicPlayRoutes.newChallenge(st, tid, st.userByMobile(fromMobile).uidStr, st.userByMobile(toMobile).uidStr).challengeIdStr;
+    }
+
+    /** The text of the challenge's first question. */
+    public static String firstQuestion(StandInServer server, String challengeIdStr) {
+        Store st = server.getStore();
+        return st.content(st.challenges.get(challengeIdStr).questions.get(0)).text;
+    }
 }

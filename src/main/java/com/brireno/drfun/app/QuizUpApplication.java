@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.brireno.drfun.analytics.UmengHelper;
 import com.brireno.drfun.NewMainActivity;
 import com.brireno.drfun.StartActivity;
 import com.brireno.drfun.analytics.ApiEndpoints;
@@ -92,6 +93,7 @@ public class QuizUpApplication extends Application {
             LOG.error("package info not found", e);
         }
         FrescoImageLoader.initialize(this);
+        UmengHelper.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -302,6 +302,7 @@ public class FrescoImageLoader
         {
             com.facebook.imagepipeline.core.ImagePipelineConfig.Builder config = com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(context);
             config.setDownsampleEnabled(true);
+            config.setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY);
             Fresco.initialize(context, config.build());
         }
         catch (Exception e)

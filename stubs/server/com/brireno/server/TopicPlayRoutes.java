@@ -629,6 +629,7 @@ final class TopicPlayRoutes {
                 q.votes.put(me.uidStr + "#" + ch.challengeIdStr, right ? 0 : 1 + (choose < seq ? choose : choose - 1));
             }
             a.addProperty("score", score);
+            a.addProperty("qidStr", q.qidStr);
             checked.add(a);
         }
         for (String key : new String[] {"upQidArray", "downQidArray"}) {

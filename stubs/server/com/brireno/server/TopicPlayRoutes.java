@@ -649,7 +649,7 @@ final class TopicPlayRoutes {
         }
         int before = score(me, ch.tid);
         int result = result(ch, me.uidStr);
-        int bonus = result == 1 ? 50 : result == 2 ? 20 : 10;
+        int bonus = (result == 1 ? 50 : result == 2 ? 20 : 0) + 10;
         me.topicScore.put(ch.tid, before + total + bonus);
         if (result != 0) {
             settle(st, ch, result);
@@ -696,7 +696,7 @@ final class TopicPlayRoutes {
         return o("challengeIdStr", ch.challengeIdStr, "challengeResult", result, "rivalScore", theirs == null ? 0 : theirs,
                 "user", st.userJson(me, me), "rivalUser", st.userJson(rival, me),
                 "userCurrentScore", o("levelSmallImage", Store.photo("/img/level/" + Store.level(score) + ".png"),
-                        "upLevel", Store.level(score) > Store.level(score - (mine == null ? 0 : mine) - winScore) ? 1 : 0,
+                        "upLevel", Store.level(score) > Store.level(score - (mine == null ? 0 : mine) - winScore - 10) ? 1 : 0,
                         "rate", 1, "upLevelScore", 300 - score % 300, "questionScore", mine == null ? 0 : mine,
                         "score", score, "completeScore", 10, "winScore", winScore, "upLevelTotalScore", 300,
                         "needScore", 300 - score % 300),

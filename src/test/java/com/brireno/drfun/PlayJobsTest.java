@@ -117,7 +117,7 @@ public class PlayJobsTest {
         assertTrue(player.isFinishing());
     }
 
-    /** J22: the result screen shows the round's score and marks the answer given wrong. */
+    /** J22: the result screen shows the round's score, the topic score it moved (seeded 650) and the answer given wrong. */
     @Test
     public void resultShowsTheComputedScore() {
         Intent result = playRound();
@@ -125,6 +125,9 @@ public class PlayJobsTest {
         PlayResultActivity screen = Robolectric.buildActivity(PlayResultActivity.class, result).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("+" + myScore, text(screen, R.id.play_result_tv_game_score_value));
+        int awards = Integer.parseInt(text(screen, R.id.play_result_tv_win_award_value))
+                + Integer.parseInt(text(screen, R.id.play_result_tv_complete_award_value));
+        assertEquals(650 + Integer.parseInt(myScore) + awards, Integer.parseInt(text(screen, R.id.play_result_tv_total_score_value)));
         ViewGroup rows = screen.findViewById(R.id.play_result_playback_list);
         TextView firstRow = (TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(((ViewGroup) rows.getChildAt(0)).getChildCount() - 1);
         assertTrue(firstRow.getText().toString().contains("我 ✗"));

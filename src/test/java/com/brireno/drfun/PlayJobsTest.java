@@ -125,9 +125,12 @@ public class PlayJobsTest {
         PlayResultActivity screen = Robolectric.buildActivity(PlayResultActivity.class, result).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("+" + myScore, text(screen, R.id.play_result_tv_game_score_value));
+        int mine = Integer.parseInt(myScore);
         int awards = Integer.parseInt(text(screen, R.id.play_result_tv_win_award_value))
                 + Integer.parseInt(text(screen, R.id.play_result_tv_complete_award_value));
-        assertEquals(650 + Integer.parseInt(myScore) + awards, Integer.parseInt(text(screen, R.id.play_result_tv_total_score_value)));
+        assertEquals(650 + mine + awards, Integer.parseInt(text(screen, R.id.play_result_tv_total_score_value)));
+        int rival = Integer.parseInt(text(screen, R.id.play_result_tv_opponent_total_score_value));
+        assertEquals(mine > rival ? "胜利" : mine < rival ? "失败" : "平局", text(screen, R.id.play_result_tv_title));
         ViewGroup rows = screen.findViewById(R.id.play_result_playback_list);
         TextView firstRow = (TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(((ViewGroup) rows.getChildAt(0)).getChildCount() - 1);
         assertTrue(firstRow.getText().toString().contains("我 ✗"));

@@ -59,8 +59,8 @@ public class ResultTitleView extends RelativeLayout {
     }
 
     /**
-     * Result codes as PlayerActivity uploads them: 1 a win, 2 a loss, 3 a tie; anything else
-     * (0 or -1, an unfinished match) has no outcome yet.
+     * Result codes as the server returns them (and GameResultShareFragment reads them): 1 a win,
+     * 2 or 4 a draw, 3 a loss; anything else (0 or -1, an unfinished match) has no outcome yet.
      */
     public void bindResult(PlayUploadResultInfo playResult, int resultLevel) {
         this.playResult = playResult;
@@ -71,10 +71,11 @@ public class ResultTitleView extends RelativeLayout {
                 titleText.setText("胜利");
                 break;
             case 2:
-                titleText.setText("失败");
+            case 4:
+                titleText.setText("平局");
                 break;
             case 3:
-                titleText.setText("平局");
+                titleText.setText("失败");
                 break;
             default:
                 titleText.setText(context.getString(R.string.message_result_coming));

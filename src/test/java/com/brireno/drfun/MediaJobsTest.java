@@ -32,6 +32,7 @@ import com.brireno.drfun.data.Photo;
 import com.brireno.drfun.data.Photo4Parcelable;
 import com.brireno.drfun.data.SettingDetailBean;
 import com.brireno.drfun.data.UserInfo;
+import com.brireno.drfun.imagecache.ImageManager;
 import com.brireno.drfun.ui.video.PagerVideoActivity;
 import com.brireno.drfun.utils.FileUtils;
 import com.dueeeke.videoplayer.player.VideoView;
@@ -146,6 +147,9 @@ public class MediaJobsTest {
 
     /** Device images as the media store lists them: files the test writes into a camera folder. */
     private List<String> deviceImages(int count) throws Exception {
+        // a fresh process: the picker's singleton keeps the last test's scan otherwise
+        ImageManager.getInstance().getFolders().clear();
+        ImageManager.getInstance().getImagePaths().clear();
         File dir = new File(app.getExternalFilesDir(null), "DCIM/Camera");
         dir.mkdirs();
         MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});

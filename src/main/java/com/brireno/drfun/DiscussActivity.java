@@ -74,7 +74,7 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
 
     /**
      * An empty name only shows a toast. A missing user or a gagFlag of 1 or more counts as gagged
-     * and gets a toast instead. The group itself is created in ChatActivity from the name and
+     * and gets a toast instead. The group itself is created in DiscussDetailActivity from the name and
      * topic passed here.
      */
     private void showCreateDialog() {
@@ -88,7 +88,7 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
     	            UserInfo la = null;
     	            la = AppPrefs.getMyUser(activityContext);
     	            if (la != null && la.gagFlag < 1) {
-                    Intent intent = new Intent(DiscussActivity.this, ChatActivity.class);
+                    Intent intent = new Intent(DiscussActivity.this, DiscussDetailActivity.class);
                     intent.putExtra("create_discuss_name", discussName);
                     intent.putExtra("discuss_topic", topic);
                     startActivity(intent);
@@ -239,7 +239,7 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
                     			me = AppPrefs.getMyUser(activityContext);
                     			if (me != null && me.gagFlag < 1) {
                     				Intent discussIntent = new Intent();
-                    				discussIntent.setClass(DiscussActivity.this, ChatActivity.class);
+                    				discussIntent.setClass(DiscussActivity.this, DiscussDetailActivity.class);
                     				discussIntent.putExtra("discussgroup", discussObj);
                     				discussIntent.putExtra("is_admin", isAdmin());
                     				startActivity(discussIntent);

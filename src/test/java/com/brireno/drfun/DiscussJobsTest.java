@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,10 +111,14 @@ public class DiscussJobsTest {
         DiscussGroup group = createGroup(other, "三国人物");
         JobSession.call("/dada/group/message/put", other, "gid", String.valueOf(group.gid), "content", "最喜欢诸葛亮");
         JobSession.signIn(server, "13800000001");
-        DiscussDetailActivity thread = Robolectric.buildActivity(DiscussDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DiscussDetailActivity.class)
-                        .putExtra("discussgroup", group).putExtra("discuss_topic", history())
-                        .putExtra("is_admin", false)).setup().get();
+        ListView groups = (ListView) openGroups().findViewById(R.id.discuss_listview).findViewById(android.R.id.list);
+        int row = 0;
+        while (!(groups.getAdapter().getItem(row) instanceof DiscussGroup)) {
+            row++;
+        }
+        groups.getOnItemClickListener().onItemClick(groups, null, row, row);
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DiscussDetailActivity thread = Robolectric.buildActivity(DiscussDetailActivity.class, opened).setup().get();
         ListView posts = thread.findViewById(R.id.post_list);
         JobSession.await(() -> !JobSession.items(posts, MessageInfo.class).isEmpty());
         assertEquals("最喜欢诸葛亮", JobSession.items(posts, MessageInfo.class).get(0).content);

@@ -1071,8 +1071,8 @@ public class QuestionDetailActivity extends QuizUpBaseActivity<Void> implements 
         switch (v.getId()) {
             case R.id.btn_check_duplicate:
                 intent = new Intent(QuestionDetailActivity.this, QuestionSearchHistoryActivity.class);
-                // The topic id is passed as a string.
-                intent.putExtra("topic_id", "" + currentFeed.getTid());
+                // The topic id is passed as an int, as QuestionSearchHistoryActivity reads it.
+                intent.putExtra("topic_id", currentFeed.getTid());
                 intent.putExtra("search_key", currentFeed.getQuestionInfo().getQuestionName());
                 startActivity(intent);
                 break;

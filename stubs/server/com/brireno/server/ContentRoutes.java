@@ -43,7 +43,7 @@ final class ContentRoutes {
         feed(s, st, ApiPaths.TOPIC_DETAIL_FEED, (c, call) -> String.valueOf(c.tid).equals(call.s("fid"))
                 || String.valueOf(c.tid).equals(call.s("tidStr")) || c.tid == call.i("tid", -1));
         feed(s, st, ApiPaths.USER_APP_FEED, (c, call) -> c.uidStr.equals(call.s("uidStr"))
-                && (!call.has("contentType") || (call.i("contentType", 0) == 1) == (c.kind == 1)));
+                && (!call.has("contentType") || (call.i("contentType", 0) == 1) == (c.kind == 2)));
         feed(s, st, ApiPaths.USER_FEED, (c, call) -> c.uidStr.equals(call.has("uidStr") ? call.s("uidStr") : call.me().uidStr));
         feed(s, st, "/dada/magazine/feed/list", (c, call) -> {
             for (Magazine m : st.magazines.values()) {
@@ -79,7 +79,7 @@ final class ContentRoutes {
             List<Content> list = new ArrayList<>();
             for (Content q : st.contents.values()) {
                 if (st.visible(q, c.me()) && q.text.contains(keyword)
-                        && (!c.has("contentType") || (c.i("contentType", 0) == 1) == (q.kind == 1))
+                        && (!c.has("contentType") || (c.i("contentType", 0) == 1) == (q.kind == 2))
                         && (!c.has("tid") || q.tid == c.i("tid", 0))
                         && (!c.has("uidStr") || q.uidStr.equals(c.s("uidStr")))) {
                     list.add(q);

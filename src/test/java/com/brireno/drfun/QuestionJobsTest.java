@@ -160,6 +160,22 @@ public class QuestionJobsTest {
         assertEquals("{\"waiting\":0,\"accepted\":8,\"rejected\":0}", counts(token));
     }
 
+    /** J12 from a question: the duplicate check searches the question's own topic for its text. */
+    @Test
+    public void duplicateCheckSearchesTheQuestionsTopic() throws Exception {
+        String token = login("13800000001");
+        post(ApiPaths.CREATE_QUESTION, "accessToken=" + token + "&tidStr=102&questionName=秦朝统一六国是在公元前哪一年？（地理）"
+                + "&correctAnswer=A&wrongAnswer1=B&wrongAnswer2=C&wrongAnswer3=D&visibleStatus=0");
+        QuestionDetailActivity detail = openDetail("q1");
+        detail.findViewById(R.id.btn_check_duplicate).performClick();
+        QuestionSearchHistoryActivity search = Robolectric.buildActivity(QuestionSearchHistoryActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        View results = search.findViewById(R.id.container);
+        waitFor(() -> shows(results, "秦朝统一六国是在公元前哪一年？"));
+        assertTrue(shows(results, "秦朝统一六国是在公元前哪一年？"));
+        assertTrue(!shows(results, "（地理）"));
+    }
+
     private CreateReplyActivity openExplanation(QuestionDetailActivity detail) {
         detail.findViewById(R.id.drfun_input_tool_bar_explain).performClick();
         ShadowLooper.idleMainLooper();

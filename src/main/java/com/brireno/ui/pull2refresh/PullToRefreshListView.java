@@ -80,7 +80,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    W(0, 0, 0, 0);
+                    if (j != null) {
+                        W(0, 0, 0, 0);
+                    }
                 }
             });
         }
@@ -88,7 +90,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         @Override
         protected void onScrollChanged(int l, int t, int oldl, int oldt) {
             super.onScrollChanged(l, t, oldl, oldt);
-            W(l, t, oldl, oldt);
+            // setting the scroll listener reports a scroll at once, before this list is j
+            if (j != null) {
+                W(l, t, oldl, oldt);
+            }
         }
     }
 }

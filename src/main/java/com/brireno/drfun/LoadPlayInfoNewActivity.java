@@ -688,8 +688,8 @@ public class LoadPlayInfoNewActivity extends QuizUpBaseActivity<PlayScriptModel>
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.back_iv:onBackPressed();break;
-            case R.id.retry:{
+            case R.id.btn_cancel:onBackPressed();break;
+            case R.id.btn_restart:{
                 if (waitingView != null) {
                     waitingView.showPreparingTip();
                 }
@@ -700,7 +700,7 @@ public class LoadPlayInfoNewActivity extends QuizUpBaseActivity<PlayScriptModel>
                 PlayResourceLoader.getInstance().startResourceDownload(LoadPlayInfoNewActivity.this, playScript);
             }
             break;
-            case R.id.retry_iv:{
+            case R.id.btn_play:{
                 // Forces the rival ready; start still needs own readiness and the animation end.
                 rivalReadyOK = true;
                 startPlayIfReady();

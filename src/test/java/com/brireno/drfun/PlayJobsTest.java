@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** J21-J22: a random match for a topic against the stand-in server's robot, the round and its result screen. */
+/** J21-J22: a random match for a topic against the stand-in server's robot, the round and its result screen; J19: a sent challenge started from the loading screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobsTest {
 
@@ -134,6 +134,22 @@ public class PlayJobsTest {
         ViewGroup rows = screen.findViewById(R.id.play_result_playback_list);
         TextView firstRow = (TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(((ViewGroup) rows.getChildAt(0)).getChildCount() - 1);
         assertTrue(firstRow.getText().toString().contains("我 ✗"));
+    }
+
+    /** J19: a challenge to a user who has not answered yet starts from the loading screen's 开始 once it shows. */
+    @Test
+    public void sentChallengeStartsFromPlayButton() {
+        UserInfo rival = new Gson().fromJson(GameSeats.signIn(server.server, "13800000002"), UserInfo.class);
+        Intent start = new Intent(app, LoadPlayInfoNewActivity.class).putExtra("topic", player.topic).putExtra("playType", 1)
+                .putExtra("challenge_rival_Uid", rival.uidStr).putExtra("user_info", rival).putExtra("type", 1)
+                .putExtra("play_mode", "game_mode_vs");
+        LoadPlayInfoNewActivity loading = Robolectric.buildActivity(LoadPlayInfoNewActivity.class, start).setup().get();
+        View play = loading.findViewById(R.id.btn_play);
+        GameJobsTest.waitFor(play::isShown);
+        play.performClick();
+        Intent game = GameJobsTest.next(loading);
+        assertEquals(PlayerActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(rival.uidStr, ((com.brireno.drfun.data.PlayScriptModel) game.getSerializableExtra("play_script")).rivalUser.uidStr);
     }
 
     /** J22 check: a player barred from chat gets told so from the result screen. */

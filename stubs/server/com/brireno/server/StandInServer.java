@@ -23,6 +23,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -278,7 +280,7 @@ public class StandInServer {
         out.close();
     }
 
-    /** Uploaded files by their stored name, any other image path as a small picture, pages as HTML. */
+    /** Uploaded files by their stored name, a question's voice as half a second of silence, any other image path as a small picture, pages as HTML. */
     private void serveStatic(HttpExchange ex, String path) throws IOException {
         byte[] upload;
         synchronized (store) {
@@ -287,6 +289,16 @@ public class StandInServer {
         String lower = path.toLowerCase();
         if (upload != null) {
             send(ex, 200, "application/octet-stream", upload);
+        } else if (lower.startsWith("/voice/")) {
+            // a WAV file: 8 kHz, 8-bit mono, 4000 samples at the silent level 128
+            ByteBuffer wav = ByteBuffer.allocate(44 + 4000).order(ByteOrder.LITTLE_ENDIAN);
+            wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 4000).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                    .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1)
+                    .putShort((short) 8).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(4000);
+            while (wav.hasRemaining()) {
+                wav.put((byte) 128);
+            }
+            send(ex, 200, "audio/wav", wav.array());
         } else if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg")
                 || lower.startsWith("/img/") || lower.startsWith("/upload/")) {
             BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);

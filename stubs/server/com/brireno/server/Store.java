@@ -105,6 +105,7 @@ public class Store {
         public String correct;
         public String[] wrong = new String[0];
         public String picUrl;
+        public String voiceName;
         public String explanation = "";
         public int status = 1;
         public int visibleStatus;
@@ -317,6 +318,7 @@ public class Store {
                 q.wrong[i] = wrong.get(i).getAsString();
             }
             q.picUrl = o.has("picUrl") ? str(o, "picUrl") : null;
+            q.voiceName = o.has("voiceName") ? str(o, "voiceName") : null;
             q.explanation = str(o, "explanation");
         }
         if (seed.has("posts")) {

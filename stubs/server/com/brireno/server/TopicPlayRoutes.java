@@ -560,10 +560,10 @@ final class TopicPlayRoutes {
             }
             answers.add(seq, q.correct);
             list.add(o("id", q.feedId, "qid", q.feedId, "qidStr", q.qidStr, "answerSeq", seq, "step", i,
-                    "type", q.picUrl == null ? 0 : 1, "questionPicName", q.picUrl == null ? "" : q.picUrl,
+                    "type", q.voiceName != null ? 2 : q.picUrl == null ? 0 : 1, "questionPicName", q.picUrl == null ? "" : q.picUrl,
                     "nickName", st.user(q.uidStr) == null ? "" : st.user(q.uidStr).nickName,
                     "questionName", q.text, "questionNameEncrypt", KeyedStringCodec.encode(key, q.text),
-                    "answerArray", answers, "voiceName", "", "user", st.userJson(st.user(q.uidStr), viewer)));
+                    "answerArray", answers, "voiceName", q.voiceName == null ? "" : q.voiceName, "user", st.userJson(st.user(q.uidStr), viewer)));
         }
         return list;
     }

@@ -39,7 +39,7 @@ import com.brireno.drfun.event.CountEvent;
 import com.brireno.drfun.event.FlagsEvent;
 import com.brireno.drfun.event.ParamsEvent;
 import com.brireno.drfun.event.PayResultEvent;
-import com.brireno.drfun.event.PlaceholderEventR;
+import com.brireno.drfun.events.SoundSwitchEvent;
 import com.brireno.drfun.event.StringFlagEvent;
 import com.brireno.drfun.event.XmppChatMessageEvent;
 import com.brireno.drfun.event2.ChallengeReadyEvent;
@@ -850,7 +850,7 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
 
     @Subscribe
     public void answerListDisAppearStart(AnimationStartEvent event) {
-        bus.post(new PlaceholderEventR());
+        bus.post(new SoundSwitchEvent());
     }
 
     @Subscribe

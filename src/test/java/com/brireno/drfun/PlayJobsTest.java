@@ -93,7 +93,7 @@ public class PlayJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** J21: a whole round, picture question included, is uploaded and scored as the player saw it. */
+    /** J21: a whole round, picture and sound questions included, is uploaded and scored as the player saw it. */
     @Test
     public void roundUploadsTheAnswers() {
         Intent result = playRound();
@@ -102,6 +102,8 @@ public class PlayJobsTest {
         assertEquals(Integer.parseInt(text(player, R.id.text_self_score)), info.getUserCurrentScore().questionScore);
         assertEquals(7, info.getUserReplay().size());
         assertEquals(0, info.getUserReplay().get(0).score);
+        QuestionModel sound = player.questions.stream().filter(q -> q.type == 2).findFirst().get();
+        assertTrue(new java.io.File(com.brireno.drfun.utils.VoiceDownloader.getInstance().getCachedPath(sound.qidStr)).length() > 0);
     }
 
     /** J21 check: leaving the round asks first, then gives up and closes. */

@@ -580,7 +580,7 @@ final class TopicPlayRoutes {
         int score = score(u, tid);
         return o("upLevelScore", 300 - score % 300, "currentLevelScore", score % 300, "upLevel", 0,
                 "upLevelTotalScore", 300, "rate", 1, "currentLevel", Store.level(score),
-                "currentLevelTotalScore", score, "tid", tid, "levelTitle", "Lv." + Store.level(score),
+                "currentLevelTotalScore", 300, "tid", tid, "levelTitle", "Lv." + Store.level(score),
                 "userAllRank", st.rank(u), "myRank", st.rank(u));
     }
 

@@ -23,19 +23,19 @@ import com.brireno.drfun.data.ReLoadPlayUserInfoModel;
 import com.brireno.drfun.data.Topic;
 import com.brireno.drfun.data.UserInfo;
 import com.brireno.drfun.ui2.AnimationFactory;
-import com.brireno.drfun.load.event.BottomCoverAnimInEvent;
-import com.brireno.drfun.loading.event.CenterLoadingAlphaOutEndEvent;
-import com.brireno.drfun.loading.event.CenterLoadingAppearEndEvent;
-import com.brireno.drfun.loading.event.ChallengeBottomTipsEvent;
+import com.brireno.drfun.event2.PopEndEvent;
+import com.brireno.drfun.event2.FadeInEndEvent;
+import com.brireno.drfun.event2.RevealEndEvent;
+import com.brireno.drfun.event2.FadeOutEndEvent;
 import com.brireno.drfun.event2.ChallengeCancelEvent;
-import com.brireno.drfun.loading.event.ChallengeCancelInEvent;
+import com.brireno.drfun.event2.ZoomInEndEvent;
 import com.brireno.drfun.event2.ChallengeReadyEvent;
 import com.brireno.drfun.event2.ChallengeStartClickEvent;
-import com.brireno.drfun.loading.event.ChangeBottomCoverEvent;
+import com.brireno.drfun.event2.WobbleEndEvent;
 import com.brireno.drfun.event2.FailViewCancelEvent;
 import com.brireno.drfun.event2.IntEvent;
 import com.brireno.drfun.event2.MatchCancelEvent;
-import com.brireno.drfun.load.event.MatchLayoutAnimInEvent;
+import com.brireno.drfun.event2.GrowEndEvent;
 import com.brireno.drfun.event2.MatchSuccessEvent;
 import com.brireno.drfun.event2.ReloadOpponentEvent;
 import com.brireno.drfun.event2.RequestNotifyEvent;
@@ -201,7 +201,7 @@ public class LoadPlayInfoActivity extends QuizUpBaseActivity<PlayScriptModel> {
 			launched = true;
 			Intent questionIntet = new Intent(this, PlayerActivity.class);
 			Bundle b = new Bundle();
-			b.putSerializable("playScript", playScript);
+			b.putSerializable("play_script", playScript);
 			b.putInt("playType", playType);
 			questionIntet.putExtras(b);
 			startActivity(questionIntet);
@@ -389,7 +389,7 @@ public class LoadPlayInfoActivity extends QuizUpBaseActivity<PlayScriptModel> {
 	}
 
 	@Subscribe
-	public void ChallengeBottomTipsIn(ChallengeBottomTipsEvent tipsEvent){
+	public void ChallengeBottomTipsIn(FadeOutEndEvent tipsEvent){
 		if (playType == 1 || playType == 2) {
 			//计时开始
 			matchTimer.start();
@@ -759,7 +759,7 @@ public class LoadPlayInfoActivity extends QuizUpBaseActivity<PlayScriptModel> {
 	}
 
 	@Subscribe
-	public void centerLoadingAppearEnd(CenterLoadingAppearEndEvent event) {
+	public void centerLoadingAppearEnd(RevealEndEvent event) {
 		selfInfoController.getView().startAnimation(animationFactory.createDelayedAnimation());
 		if (opponentController != null && opponentController instanceof LoadOpponentInfoController) {
 			opponentController.getView().startAnimation(animationFactory.createSettleAnimation());
@@ -772,13 +772,13 @@ public class LoadPlayInfoActivity extends QuizUpBaseActivity<PlayScriptModel> {
 	}
 
 	@Subscribe
-	public void centerLoadingAlphaOutEnd(CenterLoadingAlphaOutEndEvent event){
+	public void centerLoadingAlphaOutEnd(FadeInEndEvent event){
 		launchPlayer();
 	}
 
 	// 覆盖层进入，vs以及圈准备
 	@Subscribe
-	public void bottomCoverAnimInFromBottom(BottomCoverAnimInEvent event) {
+	public void bottomCoverAnimInFromBottom(PopEndEvent event) {
 		if (opponentController != null && opponentController instanceof LoadOpponentInfoController) {
 			if (vsController != null) {
 				vsController.showVs();
@@ -873,8 +873,8 @@ public class LoadPlayInfoActivity extends QuizUpBaseActivity<PlayScriptModel> {
 				break;
 		}
 
-		// The fail view replaces the opponent view, so the next ChangeBottomCoverEvent puts it
-		// into the cover layer.
+		// The fail view replaces the opponent view, so the wobble's WobbleEndEvent puts it into
+		// the cover layer.
 		opponentController = failController;
 		if (currentController != null && currentController.getView().getVisibility() == View.VISIBLE) {
 			currentController.getView().startAnimation(animationFactory.createWobbleAnimation());
@@ -902,7 +902,7 @@ public class LoadPlayInfoActivity extends QuizUpBaseActivity<PlayScriptModel> {
 	}
 
 	@Subscribe
-	public void challengeCancelIn(ChallengeCancelInEvent event) {
+	public void challengeCancelIn(ZoomInEndEvent event) {
 		//接受该消息的界面，必须是挑战界面
 		if (playType == 1 || playType == 2) {
 			requestPlayScript();
@@ -970,7 +970,7 @@ public class LoadPlayInfoActivity extends QuizUpBaseActivity<PlayScriptModel> {
 	}
 
 	@Subscribe
-	public void changeLoadBottomCoverViewController(ChangeBottomCoverEvent event) {
+	public void changeLoadBottomCoverViewController(WobbleEndEvent event) {
 		// Does nothing until an opponent or fail view exists. A view that is not opponent info
 		// hides the centre progress.
 		if (opponentController != null) {
@@ -985,7 +985,7 @@ public class LoadPlayInfoActivity extends QuizUpBaseActivity<PlayScriptModel> {
 	}
 
 	@Subscribe
-	public void matchLayoutAnimInFromTran(MatchLayoutAnimInEvent event) {
+	public void matchLayoutAnimInFromTran(GrowEndEvent event) {
 		// A play script passed in the intent skips the request and goes through onResponseSucceed
 		// with a built response.
 		if (getIntent().hasExtra("play_script")) {

@@ -159,6 +159,21 @@ public class HomeJobsTest {
         android.content.Intent play = shadowOf(history).getNextStartedActivity();
         assertEquals(LoadPlayInfoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(challenge, play.getStringExtra("challenge_Id_Str"));
+        // J18: the loading screen's animations ask for the challenge's questions and hand them to the round.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        com.brireno.drfun.chat.ImManager.getInstance(history).fetchUserSig();
+        GameJobsTest.waitFor(() -> com.brireno.drfun.chat.ImManager.getInstance(history).isLoggedOut());
+        LoadPlayInfoActivity loading = Robolectric.buildActivity(LoadPlayInfoActivity.class, play).setup().get();
+        // 知识猫 has not answered yet, so the screen waits for her or for 马上开始.
+        android.view.View start = find(loading.getWindow().getDecorView(), loading.getString(R.string.loading_play_info_start_now));
+        GameJobsTest.waitFor(start::isShown);
+        start.performClick();
+        android.content.Intent round = GameJobsTest.next(loading);
+        assertEquals(PlayerActivity.class.getName(), round.getComponent().getClassName());
+        com.brireno.drfun.data.PlayScriptModel script = (com.brireno.drfun.data.PlayScriptModel) round.getSerializableExtra("play_script");
+        assertEquals(challenge, script.challengeIdStr);
+        assertEquals(cat.uidStr, script.rivalUser.uidStr);
+        assertFalse(script.questions.isEmpty());
     }
 
     /** J15: the home "+" opens the plus menu; picking a topic there and tapping 出题 creates a question in that topic. */

@@ -8,11 +8,11 @@ import android.view.animation.Animation;
 
 import com.brireno.drfun.app.QuizUpApplication;
 import com.brireno.drfun.ui2.AnimationFactory;
-import com.brireno.drfun.load.event.BottomAlphaOutEvent;
-import com.brireno.drfun.event2.ChallengeCancelEvent;
+import com.brireno.drfun.event2.WobbleEndEvent;
+import com.brireno.drfun.event2.ZoomInEndEvent;
 import com.brireno.drfun.load.event.ChallengeOperateEvent;
 import com.brireno.drfun.event2.ChallengeReadyEvent;
-import com.brireno.drfun.load.event.ZoomOutEvent;
+import com.brireno.drfun.event2.ZoomOutEndEvent;
 import com.brireno.drfun.loadinfo.view.LoadChallengeView;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
@@ -55,7 +55,7 @@ public class LoadChallengeController implements LoadComponent {
 	}
 	
 	@Subscribe
-	public void ChallengeCancelIn(ChallengeCancelEvent event) {
+	public void ChallengeCancelIn(ZoomInEndEvent event) {
 		challengeView.setChallengeCancelVisibility(View.VISIBLE);
 		// For type 3 this posts an event that this same controller handles in ChallengeResReady
 		// while registered, so the ready sequence follows without outside input; other types only
@@ -98,7 +98,7 @@ public class LoadChallengeController implements LoadComponent {
 	}
 	
 	@Subscribe
-	public void ZoomOutAnim(ZoomOutEvent event) {
+	public void ZoomOutAnim(ZoomOutEndEvent event) {
 		// Type 3 ignores zoom-out and keeps its phone view.
 		if (challengeType != 3) {
 			challengeView.setChallengePhoneVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class LoadChallengeController implements LoadComponent {
 
 
 	@Subscribe
-	public void bottomAlphaOut(BottomAlphaOutEvent e) {
+	public void bottomAlphaOut(WobbleEndEvent e) {
 		// Clear first, because a parent still draws a GONE child whose animation is running.
 		this.challengeView.clearAnimation();
 		this.challengeView.setVisibility(View.GONE);

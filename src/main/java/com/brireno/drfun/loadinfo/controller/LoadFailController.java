@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brireno.drfun.app.QuizUpApplication;
-import com.brireno.drfun.load.event.BottomCoverAnimInEvent;
-import com.brireno.drfun.load.event.BottomCoverAnimOutEvent;
+import com.brireno.drfun.event2.PopEndEvent;
+import com.brireno.drfun.event2.SpinEndEvent;
 import com.brireno.drfun.loadinfo.view.LoadFailView;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
@@ -41,13 +41,13 @@ public class LoadFailController implements LoadComponent {
 	}
 
 	@Subscribe 
-	public void bottomCoverAnimInFromBottom(BottomCoverAnimInEvent e) {
+	public void bottomCoverAnimInFromBottom(PopEndEvent e) {
 		failView.setVisibility(View.VISIBLE);
 		failView.setFailCancelEnable(true);
 	}
 
 	@Subscribe
-	public void bottomCoverAnimOut(BottomCoverAnimOutEvent e) {
+	public void bottomCoverAnimOut(SpinEndEvent e) {
 		// Stops any running animation so the parent no longer draws the hidden view.
 		this.failView.clearAnimation();
 		this.failView.setVisibility(View.GONE);

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import com.brireno.drfun.app.QuizUpApplication;
 import com.brireno.drfun.ui2.AnimationFactory;
-import com.brireno.drfun.load.event.BottomAlphaOutEvent;
-import com.brireno.drfun.load.event.LoadingAvaBottomInEvent;
-import com.brireno.drfun.load.event.LoadingAvaBottomOutEvent;
-import com.brireno.drfun.load.event.LoadingAvaTopInEvent;
-import com.brireno.drfun.load.event.LoadingAvaTopOutEvent;
-import com.brireno.drfun.load.event.LoadingViewLeftRepeatEvent;
-import com.brireno.drfun.load.event.MatchLayoutAnimInEvent;
+import com.brireno.drfun.event2.WobbleEndEvent;
+import com.brireno.drfun.event2.FlipEndEvent;
+import com.brireno.drfun.event2.SlideOutEndEvent;
+import com.brireno.drfun.event2.ShakeEndEvent;
+import com.brireno.drfun.event2.BounceEndEvent;
+import com.brireno.drfun.event2.RevealEndEvent;
+import com.brireno.drfun.event2.GrowEndEvent;
 import com.brireno.drfun.loadinfo.view.MatchOpponentView;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
@@ -79,7 +79,7 @@ public class LoadMatchOpponentController implements LoadComponent {
 	}
 
 	@Subscribe
-	public void bottomAlphaOut(BottomAlphaOutEvent e) {
+	public void bottomAlphaOut(WobbleEndEvent e) {
 		// Clear first, because a parent keeps drawing a GONE child whose animation is still
 		// running.
 		this.opponentView.clearAnimation();
@@ -95,7 +95,7 @@ public class LoadMatchOpponentController implements LoadComponent {
 	}
 	
 	@Subscribe
-	public void matchLayoutAnimInFromTran(MatchLayoutAnimInEvent e) {
+	public void matchLayoutAnimInFromTran(GrowEndEvent e) {
 		// Drops any constructor animation before showing; cancel is enabled only here.
 		this.opponentView.clearAnimation();
 		this.opponentView.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class LoadMatchOpponentController implements LoadComponent {
 
 	 
 	@Subscribe
-	public void startLoadingAvaBottomIn(LoadingAvaBottomInEvent e) {
+	public void startLoadingAvaBottomIn(FlipEndEvent e) {
         // The next file is set before the slide starts, so the new avatar is the one that animates
         // in.
         this.opponentView.setLoadingAvaBottomImageAssets(nextDefaultAvatar());
@@ -112,12 +112,12 @@ public class LoadMatchOpponentController implements LoadComponent {
 	}
 	
 	@Subscribe
-	public void startLoadingAvaBottomOut(LoadingAvaBottomOutEvent e) {
+	public void startLoadingAvaBottomOut(SlideOutEndEvent e) {
 		opponentView.startBottomAvatarAnimation(info.createFlipAnimation());
 	}
 	
 	@Subscribe
-	public void startLoadingAvaTopIn(LoadingAvaTopInEvent e) {
+	public void startLoadingAvaTopIn(ShakeEndEvent e) {
         // Top and bottom draw from the same counter, so consecutive in-events get consecutive
         // files.
         this.opponentView.setLoadingAvaTopImageAssets(nextDefaultAvatar());
@@ -125,12 +125,12 @@ public class LoadMatchOpponentController implements LoadComponent {
 	}
 	
 	@Subscribe
-	public void startLoadingAvaTopOut(LoadingAvaTopOutEvent e) {
+	public void startLoadingAvaTopOut(BounceEndEvent e) {
 		opponentView.startTopAvatarAnimation(info.createShakeAnimation());
 	}
 	
 	@Subscribe
-	public void startLoadingViewLeftRepeatAnim(LoadingViewLeftRepeatEvent e) {
+	public void startLoadingViewLeftRepeatAnim(RevealEndEvent e) {
 		// Each repeat event builds a fresh reveal animation rather than restarting the old one.
 		opponentView.startLeftLoadingAnimation(info.createRevealAnimation());
 	}

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import com.brireno.drfun.app.QuizUpApplication;
 import com.brireno.drfun.data.PlayUploadResultModel;
 import com.brireno.drfun.data.UserInfo;
-import com.brireno.drfun.load.event.BottomCoverAnimInEvent;
+import com.brireno.drfun.event2.PopEndEvent;
 import com.brireno.drfun.loadinfo.view.LoadOpponentInfoView;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
 /**
- * Reacts to the same BottomCoverAnimInEvent as LoadFailController, so both views appear on one
+ * Reacts to the same PopEndEvent as LoadFailController, so both views appear on one
  * event. Nothing in this class hides the view again.
  */
 public class LoadOpponentInfoController implements LoadComponent {
@@ -40,7 +40,7 @@ public class LoadOpponentInfoController implements LoadComponent {
 	}
 
 	@Subscribe 
-	public void bottomCoverAnimInFromBottom(BottomCoverAnimInEvent e) {
+	public void bottomCoverAnimInFromBottom(PopEndEvent e) {
 		opponentInfoView.setVisibility(View.VISIBLE);
 	}
 	 

@@ -1,7 +1,0 @@
-package com.brireno.drfun.load.event;
-
-/**
- * 加载页动画事件
- */
-public class LoadingAvaBottomOutEvent {
-}

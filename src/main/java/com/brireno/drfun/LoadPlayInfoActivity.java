@@ -25,7 +25,7 @@ import com.brireno.drfun.data.UserInfo;
 import com.brireno.drfun.ui2.AnimationFactory;
 import com.brireno.drfun.event2.PopEndEvent;
 import com.brireno.drfun.event2.FadeInEndEvent;
-import com.brireno.drfun.event2.RevealEndEvent;
+import com.brireno.drfun.event2.SlideInEndEvent;
 import com.brireno.drfun.event2.FadeOutEndEvent;
 import com.brireno.drfun.event2.ChallengeCancelEvent;
 import com.brireno.drfun.event2.ZoomInEndEvent;
@@ -759,7 +759,7 @@ public class LoadPlayInfoActivity extends QuizUpBaseActivity<PlayScriptModel> {
 	}
 
 	@Subscribe
-	public void centerLoadingAppearEnd(RevealEndEvent event) {
+	public void centerLoadingAppearEnd(SlideInEndEvent event) {
 		selfInfoController.getView().startAnimation(animationFactory.createDelayedAnimation());
 		if (opponentController != null && opponentController instanceof LoadOpponentInfoController) {
 			opponentController.getView().startAnimation(animationFactory.createSettleAnimation());
@@ -977,7 +977,7 @@ public class LoadPlayInfoActivity extends QuizUpBaseActivity<PlayScriptModel> {
 			bottomCoverController.setContent(opponentController);
 			opponentController.getView().startAnimation(animationFactory.createPopAnimation());
 			if (opponentController instanceof LoadOpponentInfoController) {
-				vsController.setCenterAnimation(animationFactory.createRevealAnimation());
+				vsController.setCenterAnimation(animationFactory.createSlideInAnimation());
 			} else {
 				vsController.setCenterProgressVisibility(View.INVISIBLE);
 			}

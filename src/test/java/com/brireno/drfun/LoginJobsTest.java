@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 /** J03-J08: logging in from the login hub, the new-user profile and interests, the daily sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,19 +43,6 @@ public class LoginJobsTest {
 
     @Rule
     public StandInServerRule server = new StandInServerRule();
-
-    /** Idles the main looper until the condition holds (requests run on a background thread). */
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Calls the stand-in server directly and returns its reply's data. */
     private JsonObject call(String pathAndQuery) throws Exception {
@@ -105,7 +91,7 @@ public class LoginJobsTest {
     public void passwordLoginOpensHome() {
         StartActivity hub = openPasswordLogin();
         passwordLogin(hub, "13800000001", "drfun123");
-        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        JobSession.await(() -> shadowOf(hub).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
@@ -143,7 +129,7 @@ public class LoginJobsTest {
         ((EditText) register.findViewById(R.id.mobile_edit)).setText(mobile);
         ShadowToast.reset();
         register.findViewById(R.id.btn_get_code).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        JobSession.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
         assertTrue(((TextView) register.findViewById(R.id.btn_get_code)).getText().toString()
                 .matches(register.getString(R.string.count_down_second).replace("%d", "\\d+")));
@@ -156,7 +142,7 @@ public class LoginJobsTest {
 
         Intent hubIntent = new Intent(hub, RegisterActivity.class);
         shadowOf(hub).receiveResult(hubIntent, Activity.RESULT_OK, shadowOf(register).getResultIntent());
-        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        JobSession.await(() -> shadowOf(hub).peekNextStartedActivity() != null);
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("user_basic_info", false));
@@ -172,7 +158,7 @@ public class LoginJobsTest {
         ShadowToast.reset();
         register.findViewById(R.id.btn_get_code).performClick();
         assertEquals(register.getString(R.string.wait_for_verify_code), ShadowToast.getTextOfLatestToast());
-        waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        JobSession.await(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private RegisterActivity openProfileStep() throws Exception {
@@ -189,7 +175,7 @@ public class LoginJobsTest {
         RegisterActivity register = openProfileStep();
         ((EditText) register.findViewById(R.id.nick_name)).setText("新朋友");
         register.findViewById(R.id.start_btn).performClick();
-        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+        JobSession.await(() -> shadowOf(register).peekNextStartedActivity() != null);
 
         assertEquals(InterestSelectedActivity.class.getName(),
                 shadowOf(register).getNextStartedActivity().getComponent().getClassName());
@@ -213,7 +199,7 @@ public class LoginJobsTest {
         loginByCode("13912340001");
         InterestSelectedActivity interests = Robolectric.buildActivity(InterestSelectedActivity.class).setup().get();
         ViewGroup groups = interests.findViewById(R.id.content_container);
-        waitFor(() -> groups.getChildCount() > 0);
+        JobSession.await(() -> groups.getChildCount() > 0);
         for (int g = 0; g < groups.getChildCount() && n > 0; g++) {
             GridView grid = groups.getChildAt(g).findViewById(R.id.grid);
             for (int i = 0; i < grid.getAdapter().getCount() && n > 0; i++, n--) {
@@ -230,7 +216,7 @@ public class LoginJobsTest {
         Button submit = interests.findViewById(R.id.btn_submit);
         assertTrue(submit.isEnabled());
         submit.performClick();
-        waitFor(() -> shadowOf(interests).peekNextStartedActivity() != null);
+        JobSession.await(() -> shadowOf(interests).peekNextStartedActivity() != null);
 
         Intent home = shadowOf(interests).getNextStartedActivity();
         assertEquals(NewMainActivity.class.getName(), home.getComponent().getClassName());
@@ -257,7 +243,7 @@ public class LoginJobsTest {
         resp.code = "wx-auth-1";
         entry.onResp(resp);
         assertTrue(entry.isFinishing());
-        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        JobSession.await(() -> shadowOf(hub).peekNextStartedActivity() != null);
 
         assertEquals(NewMainActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         assertEquals("小问", AppPrefs.getMyUser(hub).nickName);

@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -77,16 +76,9 @@ public class ProfileJobsTest {
         }
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(60);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
+        SignedInHome.settle();
         return activity;
     }
 
@@ -117,7 +109,7 @@ public class ProfileJobsTest {
         CityPickerActivity picker = openCityPicker();
         assertEquals("当前选择：北京", text(picker, R.id.cur_city_tv));
         ((TextView) picker.findViewById(R.id.search_content_et)).setText("hangzhou");
-        settle();
+        SignedInHome.settle();
         ListView results = picker.findViewById(R.id.search_city_lv);
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(1, results.getAdapter().getCount());
@@ -129,7 +121,7 @@ public class ProfileJobsTest {
     public void j46SearchWithNoMatchShowsNoData() throws Exception {
         CityPickerActivity picker = openCityPicker();
         ((TextView) picker.findViewById(R.id.search_content_et)).setText("xyz");
-        settle();
+        SignedInHome.settle();
         assertEquals(View.VISIBLE, picker.findViewById(R.id.city_no_search_tv).getVisibility());
         assertEquals(View.GONE, picker.findViewById(R.id.search_city_lv).getVisibility());
     }
@@ -145,7 +137,7 @@ public class ProfileJobsTest {
         assertEquals("广州", text(page, R.id.act_profile_center_city));
         assertEquals("关注", text(page, R.id.act_profile_center_follow));
         page.findViewById(R.id.act_profile_center_follow).performClick();
-        settle();
+        SignedInHome.settle();
         assertEquals("已关注", text(page, R.id.act_profile_center_follow));
         assertEquals(true, seeded("13800000001").following.contains(other.uidStr));
     }
@@ -164,7 +156,7 @@ public class ProfileJobsTest {
     private NewMainActivity meTab() throws Exception {
         NewMainActivity home = SignedInHome.start(1, 11);
         home.findViewById(R.id.tab_me).performClick();
-        settle();
+        SignedInHome.settle();
         return home;
     }
 
@@ -174,13 +166,13 @@ public class ProfileJobsTest {
         NewMainActivity home = SignedInHome.start(1, 11);
         me.coins = 321;
         home.findViewById(R.id.tab_me).performClick();
-        settle();
+        SignedInHome.settle();
         assertEquals("小问", text(home, R.id.profile_name_tv));
         assertEquals("321", text(home, R.id.profile_coin_count));
         assertEquals(String.valueOf(me.topics.size()), text(home, R.id.f_topic_count_tv));
         assertEquals(String.valueOf(me.following.size()), text(home, R.id.self_follow_count_text));
         home.findViewById(R.id.tv_user_center_following).performClick();
-        settle();
+        SignedInHome.settle();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ProfileTopicListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("user", next.getStringExtra("type"));
@@ -191,7 +183,7 @@ public class ProfileJobsTest {
         NewMainActivity home = meTab();
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.iv_search_camera).performClick();
-        settle();
+        SignedInHome.settle();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(home).getNextStartedActivity().getAction());
         assertEquals(java.util.Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
                 java.util.Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions));
@@ -202,7 +194,7 @@ public class ProfileJobsTest {
         NewMainActivity home = meTab();
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home.findViewById(R.id.iv_search_camera).performClick();
-        settle();
+        SignedInHome.settle();
         Intent scanIntent = shadowOf(home).getNextStartedActivityForResult().intent;
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         Bitmap qr = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
@@ -219,7 +211,7 @@ public class ProfileJobsTest {
         } finally {
             CameraManager.setFrameSource(null);
         }
-        settle();
+        SignedInHome.settle();
         return home;
     }
 
@@ -265,7 +257,7 @@ public class ProfileJobsTest {
         TextView follow = row(root, "电影迷阿飞").findViewById(R.id.tv_option);
         assertEquals("互相关注", follow.getText().toString());
         follow.performClick();
-        settle();
+        SignedInHome.settle();
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(true, seeded("13800000001").following.contains(seeded("13800000003").uidStr));
         assertEquals("粉丝", ((TextView) row(root, "电影迷阿飞").findViewById(R.id.tv_option)).getText().toString());
@@ -276,7 +268,7 @@ public class ProfileJobsTest {
         ProfileTopicListActivity fans = openFans();
         int following = seeded("13800000001").following.size();
         row(fans.getWindow().getDecorView(), "知识猫").findViewById(R.id.tv_option).performClick();
-        settle();
+        SignedInHome.settle();
         Intent next = shadowOf(fans).getNextStartedActivity();
         assertEquals(ProfileCenterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(seeded("13800000002").uidStr, next.getStringExtra("uidStr"));
@@ -290,9 +282,9 @@ public class ProfileJobsTest {
         intent.putExtra("uidStr", seeded("13800000003").uidStr);
         ProfileCenterActivity page = start(ProfileCenterActivity.class, intent);
         page.findViewById(R.id.act_profile_center_common_action_bar_option).performClick();
-        settle();
+        SignedInHome.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.block_popup_share).performClick();
-        settle();
+        SignedInHome.settle();
         return ShadowDialog.getLatestDialog();
     }
 
@@ -312,7 +304,7 @@ public class ProfileJobsTest {
     public void j44CopyLinkOfAProfileCopiesItsShareUrl() throws Exception {
         Dialog sheet = shareSheet();
         clickEntry(sheet, R.id.share_action_list, "复制链接");
-        settle();
+        SignedInHome.settle();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(ApiEndpoints.getUserShareUrl(seeded("13800000003").uidStr, seeded("13800000001").uidStr),
                 clipboard.getText().toString());
@@ -322,7 +314,7 @@ public class ProfileJobsTest {
     @Test
     public void j44WeChatShareWithoutWeChatSaysNotInstalled() throws Exception {
         clickEntry(shareSheet(), R.id.share_content_list, "微信好友");
-        settle();
+        SignedInHome.settle();
         assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
     }
 
@@ -331,11 +323,11 @@ public class ProfileJobsTest {
         logIn();
         ProfileCommunityActivity editor = openProfileSetting();
         editor.findViewById(R.id.profile_nick_row).performClick();
-        settle();
+        SignedInHome.settle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((TextView) sheet.findViewById(R.id.input_nick)).setText(name);
         sheet.findViewById(R.id.bottom_sheet_editable_save).performClick();
-        settle();
+        SignedInHome.settle();
         return editor;
     }
 

@@ -41,7 +41,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 /** J24-J28: create a question, its detail and comments, audit, report, my contributions. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,14 +69,6 @@ public class QuestionJobsTest {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private static Topic history() {
@@ -137,7 +128,7 @@ public class QuestionJobsTest {
         Intent intent = new Intent(app, QuestionDetailActivity.class);
         intent.putExtra("question_id", qidStr);
         QuestionDetailActivity a = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
-        waitFor(() -> a.findViewById(R.id.drfun_input_tool_bar_comment) != null);
+        JobSession.await(() -> a.findViewById(R.id.drfun_input_tool_bar_comment) != null);
         return a;
     }
 
@@ -145,7 +136,7 @@ public class QuestionJobsTest {
     public void createQuestionIsSentPendingAndShowsTheSuccessDialog() throws Exception {
         String token = login("13800000001");
         CreateQuestionActivity a = createQuestion("长城始建于哪个时期？", "春秋战国", "秦朝", "汉朝", "明朝");
-        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("notify_create_success") != null);
+        JobSession.await(() -> a.getSupportFragmentManager().findFragmentByTag("notify_create_success") != null);
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("notify_create_success"));
         assertEquals("{\"waiting\":1,\"accepted\":8,\"rejected\":0}", counts(token));
         assertEquals("", a.mQuestionViewEt.getText().toString());
@@ -155,7 +146,7 @@ public class QuestionJobsTest {
     public void createQuestionRefusesDuplicateAnswers() throws Exception {
         String token = login("13800000001");
         CreateQuestionActivity a = createQuestion("长城始建于哪个时期？", "春秋战国", "秦朝", "秦朝", "明朝");
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        JobSession.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(a.getString(R.string.answer_dupl_promt), ShadowToast.getTextOfLatestToast());
         assertEquals("{\"waiting\":0,\"accepted\":8,\"rejected\":0}", counts(token));
     }
@@ -171,7 +162,7 @@ public class QuestionJobsTest {
         QuestionSearchHistoryActivity search = Robolectric.buildActivity(QuestionSearchHistoryActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         View results = search.findViewById(R.id.container);
-        waitFor(() -> shows(results, "秦朝统一六国是在公元前哪一年？"));
+        JobSession.await(() -> shows(results, "秦朝统一六国是在公元前哪一年？"));
         assertTrue(shows(results, "秦朝统一六国是在公元前哪一年？"));
         assertTrue(!shows(results, "（地理）"));
     }
@@ -191,7 +182,7 @@ public class QuestionJobsTest {
         CreateReplyActivity reply = openExplanation(detail);
         ((EditText) reply.findViewById(R.id.create_reply_explain_input)).setText("前221年秦灭齐");
         reply.getRightButton().performClick();
-        waitFor(reply::isFinishing);
+        JobSession.await(reply::isFinishing);
         shadowOf(detail).receiveResult(new Intent(app, CreateReplyActivity.class), shadowOf(reply).getResultCode(),
                 shadowOf(reply).getResultIntent());
         ShadowLooper.idleMainLooper();
@@ -222,13 +213,13 @@ public class QuestionJobsTest {
         ((EditText) dialog.findViewById(R.id.editText)).setText("秦始皇统一了文字");
         dialog.findViewById(R.id.submit_btn).performClick();
         View panel = detail.findViewById(R.id.comment_panel);
-        waitFor(() -> shows(panel, "秦始皇统一了文字"));
+        JobSession.await(() -> shows(panel, "秦始皇统一了文字"));
         assertTrue(shows(panel, "秦始皇统一了文字"));
 
         ListView comments = detail.findViewById(R.id.comment_list_view);
         TextView praise = comments.getChildAt(0).findViewById(R.id.praise_tv);
         praise.performClick();
-        waitFor(() -> "1".contentEquals(praise.getText()));
+        JobSession.await(() -> "1".contentEquals(praise.getText()));
         assertEquals("1", praise.getText().toString());
 
         comments.getChildAt(0).performClick();
@@ -236,7 +227,7 @@ public class QuestionJobsTest {
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.list);
         assertEquals(detail.getString(R.string.delete), ((TextView) menu.getChildAt(1).findViewById(R.id.text_view)).getText());
         menu.getChildAt(1).findViewById(R.id.text_view).performClick();
-        waitFor(() -> !shows(panel, "秦始皇统一了文字"));
+        JobSession.await(() -> !shows(panel, "秦始皇统一了文字"));
         assertTrue(!shows(panel, "秦始皇统一了文字"));
     }
 
@@ -259,11 +250,11 @@ public class QuestionJobsTest {
         Intent intent = new Intent(app, QuestionDetailActivity.class);
         intent.putExtra("topic", history());
         QuestionDetailActivity a = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
-        waitFor(() -> a.findViewById(R.id.agree_layout) != null);
+        JobSession.await(() -> a.findViewById(R.id.agree_layout) != null);
         assertTrue(shows(a.getWindow().getDecorView(), "长城始建于哪个时期？"));
         ShadowToast.reset();
         a.findViewById(R.id.agree_layout).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        JobSession.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(a.getString(R.string.toast_auditing_done_tips), ShadowToast.getTextOfLatestToast());
         assertEquals("{\"waiting\":0,\"accepted\":9,\"rejected\":0}", counts(author));
     }
@@ -291,7 +282,7 @@ public class QuestionJobsTest {
         RecyclerView reasons = a.findViewById(R.id.report_type_list);
         reasons.getChildAt(0).performClick();
         a.getRightButton().performClick();
-        waitFor(a::isFinishing);
+        JobSession.await(a::isFinishing);
         assertEquals(a.getString(R.string.report_description_submit_succes), ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
@@ -312,7 +303,7 @@ public class QuestionJobsTest {
         ContributionActivity a = Robolectric.buildActivity(ContributionActivity.class).setup().get();
         TabLayout tabs = a.findViewById(R.id.tab_switch);
         String waiting = String.format(a.getString(R.string.my_create_accept_waiting), "1");
-        waitFor(() -> waiting.equals(String.valueOf(tabs.getTabAt(2).getText())));
+        JobSession.await(() -> waiting.equals(String.valueOf(tabs.getTabAt(2).getText())));
         assertEquals(waiting, String.valueOf(tabs.getTabAt(2).getText()));
         assertEquals(String.format(a.getString(R.string.my_creat_count), "9"), String.valueOf(tabs.getTabAt(0).getText()));
     }

@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -105,6 +107,27 @@ public class MessageJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** A question of the seed that the user owns. */
+    private Store.Content questionOf(String uidStr) {
+        Store store = server.server.getStore();
+        for (int i = 1; i < 100; i++) {
+            Store.Content q = store.content("q" + i);
+            if (q != null && uidStr.equals(q.uidStr)) {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the notice list of the screen to show one item and returns its row. */
+    private static android.view.View firstRow(MessageDetailListActivity list) {
+        ListView listView = list.findViewById(R.id.message_detail_list);
+        ListAdapter rows = ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter();
+        JobSession.await(() -> rows.getCount() == 1);
+        assertEquals(1, rows.getCount());
+        return rows.getView(0, null, listView);
+    }
+
     private TabHost messagesTab() {
         TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageNewFragment()).commitNow();
@@ -115,26 +138,15 @@ public class MessageJobsTest {
     @Test
     public void commentNoticeShowsInTheMessagesTab() throws Exception {
         UserInfo me = signIn("13800000001");
-        String qidStr = null;
-        Store store = server.server.getStore();
-        for (int i = 1; qidStr == null && i < 100; i++) {
-            Store.Content q = store.content("q" + i);
-            if (q != null && me.uidStr.equals(q.uidStr)) {
-                qidStr = q.qidStr;
-            }
-        }
         String otherToken = login("13800000002").get("accessToken").getAsString();
-        post("/dada/post/reply", "accessToken", otherToken, "qidStr", qidStr, "type", "1", "content", "这题出得好");
+        post("/dada/post/reply", "accessToken", otherToken, "qidStr", questionOf(me.uidStr).qidStr, "type", "1", "content", "这题出得好");
 
         TabHost host = messagesTab();
-        host.findViewById(R.id.tab_button_1).performClick();
+        host.findViewById(R.id.tab_button_2).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(MessageDetailListActivity.class.getName(), next.getComponent().getClassName());
 
-        MessageDetailListActivity list = Robolectric.buildActivity(MessageDetailListActivity.class, next).setup().get();
-        ListView listView = list.findViewById(R.id.message_detail_list);
-        waitFor(() -> listView.getAdapter().getCount() == 1);
-        android.view.View row = listView.getAdapter().getView(0, null, listView);
+        android.view.View row = firstRow(Robolectric.buildActivity(MessageDetailListActivity.class, next).setup().get());
         assertEquals("知识猫", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("知识猫 评论了你的内容", ((TextView) row.findViewById(R.id.tv_feed_content)).getText().toString());
     }
@@ -151,16 +163,13 @@ public class MessageJobsTest {
         ShadowLooper.idleMainLooper();
         for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof MessageNewFragment) {
-                f.getView().findViewById(R.id.tab_button_3).performClick();
+                f.getView().findViewById(R.id.tab_button_1).performClick();
             }
         }
         Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(2, next.getIntExtra("type", -1));
+        assertEquals(0, next.getIntExtra("type", -1));
 
-        MessageDetailListActivity list = Robolectric.buildActivity(MessageDetailListActivity.class, next).setup().get();
-        ListView listView = list.findViewById(R.id.message_detail_list);
-        waitFor(() -> listView.getAdapter().getCount() == 1);
-        android.view.View row = listView.getAdapter().getView(0, null, listView);
+        android.view.View row = firstRow(Robolectric.buildActivity(MessageDetailListActivity.class, next).setup().get());
         assertEquals("知识猫", ((TextView) row.findViewById(R.id.user_name_text)).getText().toString());
         assertEquals("周末好题", ((TextView) row.findViewById(R.id.title_text)).getText().toString());
     }
@@ -224,20 +233,47 @@ public class MessageJobsTest {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
+    /** Opens the screen the tap on the latest notification starts. */
+    private MessageDetailListActivity tapLatestNotification() {
+        java.util.List<Notification> all = shadowOf(notifications()).getAllNotifications();
+        Intent tap = shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent();
+        assertEquals(MessageDetailListActivity.class.getName(), tap.getComponent().getClassName());
+        return Robolectric.buildActivity(MessageDetailListActivity.class, tap).setup().get();
+    }
+
+    private static String title(MessageDetailListActivity list) {
+        return ((TextView) list.getSupportActionBar().getCustomView().findViewById(R.id.title)).getText().toString();
+    }
+
     @Test
-    public void commentPushBecomesANotificationThatOpensComments() throws Exception {
-        signIn("13800000001");
+    public void commentAndLikePushesOpenTheirLists() throws Exception {
+        UserInfo me = signIn("13800000001");
         SettingDetailBean settings = AppPrefs.getUserSetting(app);
         settings.setPushCommentFlag(1);
+        settings.setPushUpFlag(1);
         AppPrefs.saveUserSetting(app, settings);
+        JsonObject other = login("13800000002");
+        String otherToken = other.get("accessToken").getAsString();
+        post("/dada/post/reply", "accessToken", otherToken, "qidStr", questionOf(me.uidStr).qidStr, "type", "1", "content", "这题出得好");
         PushMessageHandler.handleJsonMessage(app, "{\"type\":11,\"content\":\"知识猫 评论了你的内容\"}");
 
         Notification n = shadowOf(notifications()).getAllNotifications().get(0);
         assertEquals(app.getString(R.string.friend_channel_id), n.getChannelId());
         assertEquals("知识猫 评论了你的内容", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
-        assertEquals(MessageDetailListActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals(1, tap.getIntExtra("type", -1));
+        MessageDetailListActivity comments = tapLatestNotification();
+        assertEquals("评论", title(comments));
+        assertEquals("知识猫 评论了你的内容", ((TextView) firstRow(comments).findViewById(R.id.tv_feed_content)).getText().toString());
+
+        Store.Content liked = questionOf(other.getAsJsonObject("user").get("uidStr").getAsString());
+        String commentId = post("/dada/post/reply", "accessToken", me.accessToken, "qidStr", liked.qidStr, "type", "1", "content", "我来答").get("id").getAsString();
+        post("/dada/comment/praise", "accessToken", otherToken, "commentId", commentId);
+        PushMessageHandler.handleJsonMessage(app, "{\"type\":10,\"content\":\"知识猫 赞了你的评论\"}");
+
+        MessageDetailListActivity likes = tapLatestNotification();
+        assertEquals("赞", title(likes));
+        android.view.View row = firstRow(likes);
+        assertEquals("知识猫", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals(liked.text, ((TextView) row.findViewById(R.id.question)).getText().toString());
     }
 
     @Test

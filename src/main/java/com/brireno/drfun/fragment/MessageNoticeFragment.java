@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.brireno.drfun.R;
 import com.brireno.drfun.adapter.CommentAdapter2;
@@ -22,14 +21,23 @@ import com.brireno.drfun.data.NotificationDetailVO;
 import com.brireno.net.BaseRequestCallback;
 import com.brireno.net.Request;
 import com.brireno.net.Response;
+import com.brireno.ui.xlistview.XListView;
 
 /**
- * One notice list of MessageDetailListActivity, chosen by the "type" argument: 1 likes, 2
- * notifications, any other value comments. Shows the newest 20.
+ * One notice list of MessageDetailListActivity, chosen by the "type" argument: 0 notifications,
+ * 2 likes, any other value comments. Pages 20 at a time as CommentListActivity does.
  */
-public class MessageNoticeFragment extends QuizUpBaseFragment<Void> {
+public class MessageNoticeFragment extends QuizUpBaseFragment<Void> implements XListView.IXListViewListener {
 
     private HolderListAdapter adapter;
+    private XListView listView;
+    private String path;
+    private Class resultClass;
+    /**
+     * 1 refreshes from the first id, 0 loads the items older than the last id. Sent as "forward"
+     * and read again when the response arrives.
+     */
+    private int direction = 1;
 
     @Override
     public String getTitle(Context context) {
@@ -39,15 +47,13 @@ public class MessageNoticeFragment extends QuizUpBaseFragment<Void> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_message_detail_list, null);
-        ListView listView = (ListView) view.findViewById(R.id.message_detail_list);
-        String path;
-        Class resultClass;
+        listView = (XListView) view.findViewById(R.id.message_detail_list);
         int type = getArgs().getInt("type", 0);
-        if (type == 1) {
+        if (type == 2) {
             adapter = new FavourListAdapter(getActivity(), R.layout.message_detail_list_item, FavourListViewHolder.class);
             path = "/dada/message/like/list";
             resultClass = FavourDetailVO[].class;
-        } else if (type == 2) {
+        } else if (type == 0) {
             adapter = new ViewHolderListAdapter(getActivity(), R.layout.notification_viewholder_layout, NotificationListViewHolder.class);
             path = "/dada/message/notice/list";
             resultClass = NotificationDetailVO[].class;
@@ -56,19 +62,58 @@ public class MessageNoticeFragment extends QuizUpBaseFragment<Void> {
             path = "/dada/message/comment/list";
             resultClass = CommentDetailVO[].class;
         }
+        listView.setXListViewListener(this);
+        listView.setPullLoadEnable(true);
         listView.setAdapter(adapter);
+        loadNotices(1);
+        return view;
+    }
 
+    private void loadNotices(int id) {
         Request request = new AuthorizedRequest(getActivity(), path);
         request.addInt("count", 20);
-        request.addInt("forward", 1);
-        request.addInt("id", 1);
+        request.addInt("forward", direction);
+        request.addInt("id", id);
         sendRequestWithCallback(request, resultClass, new BaseRequestCallback<Object[]>(getActivity()) {
             @Override
             public void onResponseSucceed(Response<Object[]> response) {
-                adapter.replaceItems(response.parsedData);
+                // Load more adds a page to the end; a refresh replaces the list with it.
+                if (direction == 0) {
+                    adapter.appendItems(response.parsedData);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter.replaceItems(response.parsedData);
+                }
+            }
+
+            @Override
+            public void afterResponseEnd() {
+                listView.stopRefresh();
+                listView.stopLoadMore();
             }
         });
-        return view;
+    }
+
+    /** The id of the list's first or last item, as each list's adapter gives it. */
+    private int itemId(boolean first) {
+        if (adapter instanceof FavourListAdapter) {
+            return first ? ((FavourListAdapter) adapter).getFirstId() : ((FavourListAdapter) adapter).getLastId();
+        } else if (adapter instanceof ViewHolderListAdapter) {
+            return first ? ((ViewHolderListAdapter) adapter).getFirstId() : ((ViewHolderListAdapter) adapter).getLastId();
+        }
+        return first ? ((CommentAdapter2) adapter).getFirstId() : ((CommentAdapter2) adapter).getLastId();
+    }
+
+    @Override
+    public void onLoadMore() {
+        direction = 0;
+        loadNotices(itemId(false));
+    }
+
+    @Override
+    public void onRefresh() {
+        direction = 1;
+        loadNotices(itemId(true));
     }
 
     @Override

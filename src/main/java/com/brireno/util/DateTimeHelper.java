@@ -35,6 +35,10 @@ public class DateTimeHelper {
     Calendar end = Calendar.getInstance();
     end.setTime(endTime);
 
+    // 结束早于开始的时间段跨过午夜
+    if (end.before(begin)) {
+      return date.after(begin) || date.before(end);
+    }
     if (date.after(begin) && date.before(end)) {
       return true;
     } else {

@@ -47,6 +47,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -277,12 +279,30 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void commentPushStaysQuietWhenTurnedOff() throws Exception {
+    public void commentPushStaysQuietWhenTurnedOffOrInQuietHours() throws Exception {
         signIn("13800000001");
         SettingDetailBean settings = AppPrefs.getUserSetting(app);
         settings.setPushCommentFlag(0);
         AppPrefs.saveUserSetting(app, settings);
         PushMessageHandler.handleJsonMessage(app, "{\"type\":11,\"content\":\"知识猫 评论了你的内容\"}");
+        assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
+
+        settings.setPushCommentFlag(1);
+        settings.setPushOffFlag(1);
+        settings.setPushOffStartTime("23:00");
+        settings.setPushOffEndTime("08:00");
+        AppPrefs.saveUserSetting(app, settings);
+        // The handler reads the time of day as the clock in the default zone shows it: a zone that
+        // far from UTC makes now 00:50.
+        TimeZone zone = TimeZone.getDefault();
+        long day = TimeUnit.DAYS.toMillis(1);
+        long offset = (TimeUnit.MINUTES.toMillis(50) - System.currentTimeMillis() % day + day) % day;
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "00:50"));
+        try {
+            PushMessageHandler.handleJsonMessage(app, "{\"type\":11,\"content\":\"知识猫 评论了你的内容\"}");
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
     }
 

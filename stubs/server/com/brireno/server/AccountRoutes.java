@@ -355,11 +355,12 @@ final class AccountRoutes {
                 u = st.newUser(null);
                 u.openId = "umeng:" + c.s("umengToken");
             }
-            if (c.has("wxUnionid")) {
-                u.wxUnionid = c.s("wxUnionid");
-            }
         } else {
             throw new Fail(1, "请输入手机号");
+        }
+        // a sign-up or login that carries the unionid of an unbound WeChat account binds it
+        if (c.has("wxUnionid")) {
+            u.wxUnionid = c.s("wxUnionid");
         }
         if (c.has("nickName") && u.newUserFlag > 0) {
             setNickName(u, c.s("nickName"));

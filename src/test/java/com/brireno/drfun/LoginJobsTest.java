@@ -2,6 +2,7 @@ package com.brireno.drfun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -17,10 +19,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brireno.drfun.app.AppPrefs;
+import com.brireno.drfun.app.QuizUpApplication;
 import com.brireno.drfun.data.LoginResult;
 import com.brireno.drfun.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sina.weibo.sdk.web.WebActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,8 +166,8 @@ public class LoginJobsTest {
         JobSession.await(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private RegisterActivity openProfileStep() throws Exception {
-        loginByCode("13912340000");
+    private RegisterActivity openProfileStep(String mobile) throws Exception {
+        loginByCode(mobile);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class);
         intent.putExtra("user_basic_info", true);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
@@ -172,7 +177,7 @@ public class LoginJobsTest {
 
     @Test
     public void newUserProfileSavesTheNicknameAndOpensInterests() throws Exception {
-        RegisterActivity register = openProfileStep();
+        RegisterActivity register = openProfileStep("13912340000");
         ((EditText) register.findViewById(R.id.nick_name)).setText("新朋友");
         register.findViewById(R.id.start_btn).performClick();
         JobSession.await(() -> shadowOf(register).peekNextStartedActivity() != null);
@@ -186,12 +191,30 @@ public class LoginJobsTest {
 
     @Test
     public void newUserProfileWantsANickname() throws Exception {
-        RegisterActivity register = openProfileStep();
+        RegisterActivity register = openProfileStep("13912340000");
         ShadowToast.reset();
         register.findViewById(R.id.start_btn).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("您还没有设置昵称!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void newUserProfileSendsTheGenderPicked() throws Exception {
+        int[] stored = new int[2];
+        String[] mobiles = {"13912340002", "13912340003"};
+        int[] radios = {R.id.male_radio, R.id.female_radio};
+        for (int i = 0; i < 2; i++) {
+            RegisterActivity register = openProfileStep(mobiles[i]);
+            register.findViewById(radios[i]).performClick();
+            ((EditText) register.findViewById(R.id.nick_name)).setText("新朋友");
+            register.findViewById(R.id.start_btn).performClick();
+            JobSession.await(() -> shadowOf(register).peekNextStartedActivity() != null);
+            shadowOf(register).getNextStartedActivity();
+            stored[i] = server.server.getStore().userByMobile(mobiles[i]).male;
+        }
+        assertEquals(1, stored[0]);
+        assertNotEquals(stored[0], stored[1]);
     }
 
     /** Opens interest selection for a new user and taps the first n topics it lists. */
@@ -233,20 +256,60 @@ public class LoginJobsTest {
         assertEquals("至少关注4个兴趣(3/4)", submit.getText().toString());
     }
 
+    /** WeChat answers the hub's auth request with the code, through WXEntryActivity. */
+    private WXEntryActivity weChatAnswers(String code) {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        entry.onResp(resp);
+        return entry;
+    }
+
     @Test
     public void weChatAuthResultLogsInFromTheHub() {
         StartActivity hub = hubWithProtocolTicked();
         server.server.getStore().userByMobile("13800000001").wxUnionid = "wx" + Integer.toHexString("wx-auth-1".hashCode());
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "wx-auth-1";
-        entry.onResp(resp);
-        assertTrue(entry.isFinishing());
+        assertTrue(weChatAnswers("wx-auth-1").isFinishing());
         JobSession.await(() -> shadowOf(hub).peekNextStartedActivity() != null);
 
         assertEquals(NewMainActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         assertEquals("小问", AppPrefs.getMyUser(hub).nickName);
+    }
+
+    @Test
+    public void weChatCodeBoundAtSmsSignUpOpensHomeNextTime() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        ActivityController<StartActivity> first = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity hub = first.get();
+        weChatAnswers("wx-new-1");
+        JobSession.await(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        Intent sms = shadowOf(hub).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), sms.getComponent().getClassName());
+
+        String mobile = "13912345679";
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, sms).setup().get();
+        ((EditText) register.findViewById(R.id.mobile_edit)).setText(mobile);
+        register.findViewById(R.id.btn_get_code).performClick();
+        JobSession.await(() -> server.server.getVerifyCode(mobile) != null);
+        ((EditText) register.findViewById(R.id.register_verify_code_edit)).setText(server.server.getVerifyCode(mobile));
+        register.findViewById(R.id.complete_rl).performClick();
+        shadowOf(hub).receiveResult(sms, Activity.RESULT_OK, shadowOf(register).getResultIntent());
+        JobSession.await(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        RegisterActivity profile = Robolectric.buildActivity(RegisterActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        ((EditText) profile.findViewById(R.id.nick_name)).setText("微信朋友");
+        profile.findViewById(R.id.start_btn).performClick();
+        JobSession.await(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        shadowOf(profile).getNextStartedActivity();
+        first.pause().stop().destroy();
+        QuizUpApplication.logout(profile);
+
+        StartActivity again = Robolectric.buildActivity(StartActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        weChatAnswers("wx-new-1");
+        JobSession.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(NewMainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(server.server.getStore().userByMobile(mobile).uidStr, AppPrefs.getMyUser(again).uidStr);
     }
 
     @Test
@@ -259,14 +322,37 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void qqWeiboAndOneClickLoginWithoutTheirAppsFail() {
+    public void weiboLoginGoesThroughTheWeiboSdk() {
+        StartActivity hub = hubWithProtocolTicked();
+        JobSession.await(LoginJobsTest::weiboSdkRegistered);
+        hub.findViewById(R.id.start_weibo).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent auth = shadowOf(hub).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), auth.getComponent().getClassName());
+
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, auth).setup().get();
+        ShadowToast.reset();
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertEquals("微博登录失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The Weibo SDK registers the app on a thread of its own; until then it has no aid to give. */
+    private static boolean weiboSdkRegistered() {
+        try {
+            com.sina.weibo.sdk.a.getAid();
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void qqAndOneClickLoginWithoutTheirAppsFail() {
         StartActivity hub = hubWithProtocolTicked();
         hub.findViewById(R.id.start_qq).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("QQ授权失败", ShadowToast.getTextOfLatestToast());
-        hub.findViewById(R.id.start_weibo).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("微博登录失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(hub).getNextStartedActivity());
 
         hub.findViewById(R.id.btn_login_one_click).performClick();

@@ -254,11 +254,13 @@ public class RegisterBasicInfoFragment extends QuizUpBaseFragment<UserInfo>
     }
 
     /**
-     * The checked radio button gets white text and the unchecked one gets a fixed color.
+     * The checked radio button gets white text and sets the gender sent (1 男, 0 女); the
+     * unchecked one gets a fixed color.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
+            gender = buttonView == mMaleRadio ? 1 : 0;
             buttonView.setTextColor(getResources().getColor(R.color.white));
         } else {
             buttonView.setTextColor(Color.parseColor("#C2AFED"));
@@ -302,7 +304,7 @@ public class RegisterBasicInfoFragment extends QuizUpBaseFragment<UserInfo>
         if (nickName != null) {
             mNickNameText.setText(nickName);
         }
-        // These listeners only restyle the button text.
+        // These listeners restyle the button text and set the gender sent.
         mMaleRadio.setOnCheckedChangeListener(this);
         mFemaleRadio.setOnCheckedChangeListener(this);
         KeyboardUtils.setupKeyboard(mNickNameText, getActivity());

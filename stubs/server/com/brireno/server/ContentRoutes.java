@@ -153,17 +153,7 @@ final class ContentRoutes {
             return null;
         });
         for (String path : new String[] {ApiPaths.DELETE_CONTENT, ApiPaths.deleteQuestion}) {
-            s.route(path, c -> {
-                Content q = content(st, c.s("qidStr"));
-                if (!q.uidStr.equals(c.me().uidStr)) {
-                    throw new Fail(1, "只能删除自己的内容");
-                }
-                st.contents.remove(q.qidStr);
-                for (Magazine m : st.magazines.values()) {
-                    m.items.remove(q.qidStr);
-                }
-                return o("qidStr", q.qidStr);
-            });
+            s.route(path, c -> o("qidStr", delete(st, c).qidStr));
         }
         s.route(ApiPaths.VOTE_QUESTION, c -> {
             Content q = content(st, c.s("qidStr"));
@@ -251,6 +241,19 @@ final class ContentRoutes {
         for (String path : new String[] {ApiPaths.REPORT_COMMENT, ApiPaths.REPORT_FAVORITE, ApiPaths.REPORT_FAVORITE_BY_ID,
                 ApiPaths.REPORT_FEED_COMMENT, ApiPaths.REPORT_QUESTION, ApiPaths.REPORT_QUESTION_REASON, ApiPaths.REPORT_USER}) {
             s.route(path, c -> {
+                // with a reason, type 5 is the owner's delete and 6 a topic admin's offline
+                if (path.equals(ApiPaths.REPORT_QUESTION_REASON) && c.i("type", 0) == 5) {
+                    delete(st, c);
+                    return null;
+                }
+                if (path.equals(ApiPaths.REPORT_QUESTION_REASON) && c.i("type", 0) == 6) {
+                    Content q = content(st, c.s("qidStr"));
+                    if (!c.me().uidStr.equals(topicAdmin(st, q.tid))) {
+                        throw new Fail(1, "只有话题管理员可以下线");
+                    }
+                    q.status = 3;
+                    return null;
+                }
                 JsonObject report = o("path", path, "uidStr", c.me().uidStr);
                 for (Map.Entry<String, String> e : c.params.entrySet()) {
                     if (!e.getKey().equals("accessToken")) {
@@ -503,6 +506,24 @@ final class ContentRoutes {
             }
         }
         return out;
+    }
+
+    /** Deletes the caller's own question or post named by qidStr, also from the magazines holding it. */
+    static Content delete(Store st, Call c) {
+        Content q = content(st, c.s("qidStr"));
+        if (!q.uidStr.equals(c.me().uidStr)) {
+            throw new Fail(1, "只能删除自己的内容");
+        }
+        st.contents.remove(q.qidStr);
+        for (Magazine m : st.magazines.values()) {
+            m.items.remove(q.qidStr);
+        }
+        return q;
+    }
+
+    /** uidStr of the topic's admin: the store's first user, as /dada/bar/info names it. */
+    static String topicAdmin(Store st, int tid) {
+        return st.users.values().iterator().next().uidStr;
     }
 
     static Content content(Store st, String qidStr) {

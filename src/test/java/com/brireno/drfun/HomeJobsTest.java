@@ -82,6 +82,35 @@ public class HomeJobsTest {
         assertEquals("已下线该问题", ShadowToast.getTextOfLatestToast());
     }
 
+    /** J10: 分享 → 删除 on my own post, a reason and 提交 delete it; the reloaded feed no longer shows it. */
+    @Test
+    public void deletingMyPostTakesItOffTheFeed() throws Exception {
+        UserInfo me = JobSession.signIn(server, "13800000001");
+        JobSession.call(ApiPaths.SEND_CONTENT, me, "content", "留着的动态", "tid", "101");
+        JobSession.call(ApiPaths.SEND_CONTENT, me, "content", "要删掉的动态", "tid", "101");
+        NewMainActivity home = SignedInHome.start(1, 11);
+        android.view.View feed = feedPage(home, 0).getView();
+        card(feed, "要删掉的动态").findViewById(R.id.toolbar_share).performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.View delete = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        while (!delete.hasOnClickListeners()) {
+            delete = (android.view.View) delete.getParent();
+        }
+        delete.performClick();
+        QuestionReportActivity report = Robolectric.buildActivity(QuestionReportActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        // a post lists the one reason 其他, whose text the user writes
+        ((androidx.recyclerview.widget.RecyclerView) report.findViewById(R.id.report_type_list)).getChildAt(0).performClick();
+        ((android.widget.EditText) report.findViewById(R.id.report_other_reason_edit)).setText("发错了");
+        report.getRightButton().performClick();
+        JobSession.await(report::isFinishing);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.tab_home).performClick();
+        JobSession.await(() -> SignedInHome.shows(feed, "留着的动态") && !SignedInHome.shows(feed, "要删掉的动态"));
+        assertTrue(SignedInHome.shows(feed, "留着的动态"));
+        assertFalse(SignedInHome.shows(feed, "要删掉的动态"));
+    }
+
     /** J11: the 广场 tab shows the server's topics; its 达人 page ranks the users by their scores. */
     @Test
     public void discoverTabShowsTopicsAndExperts() throws Exception {

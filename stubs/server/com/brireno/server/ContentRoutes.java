@@ -41,6 +41,7 @@ final class ContentRoutes {
         feed(s, st, ApiPaths.QUIZ_CARD_REPLY_FEED_LIST, (c, call) -> call.me().following.contains(c.uidStr));
         feed(s, st, ApiPaths.FOLLOWER_QUESTION_FEED, (c, call) -> c.kind == 1 && call.me().following.contains(c.uidStr));
         feed(s, st, ApiPaths.TOPIC_DETAIL_FEED, (c, call) -> String.valueOf(c.tid).equals(call.s("fid"))
+                || st.magazines.containsKey(call.s("fid")) && st.magazines.get(call.s("fid")).items.contains(c.qidStr)
                 || String.valueOf(c.tid).equals(call.s("tidStr")) || c.tid == call.i("tid", -1));
         feed(s, st, ApiPaths.USER_APP_FEED, (c, call) -> c.uidStr.equals(call.s("uidStr"))
                 && (!call.has("contentType") || (call.i("contentType", 0) == 1) == (c.kind == 2)));

@@ -105,4 +105,26 @@ public class MagazineJobsTest {
         assertEquals(View.VISIBLE, unfollow.getVisibility());
         assertEquals("1", ((TextView) detail.findViewById(R.id.collect_count)).getText().toString());
     }
+
+    /** J33: a magazine's detail shows its header (title, 关注, comment count) above the questions collected into it. */
+    @Test
+    public void magazineDetailShowsHeaderAndItsQuestions() {
+        UserInfo cat = JobSession.signIn(server, "13800000002");
+        MagazineInfo theirs = saveMagazine(cat, "历史名题");
+        JobSession.call(ApiPaths.COLLECT_MAGAZINE, cat, "qidStr", "q1", "fid", theirs.fid);
+        JobSession.signIn(server, "13800000001");
+        FavoriteDetailActivity detail = Robolectric.buildActivity(FavoriteDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FavoriteDetailActivity.class).putExtra("feed_id", theirs.fid))
+                .setup().get();
+        View page = detail.findViewById(R.id.container_layout);
+        JobSession.await(() -> SignedInHome.shows(page, "历史名题"));
+        assertTrue(SignedInHome.shows(page, "关注"));
+        assertEquals("0", ((TextView) detail.findViewById(R.id.tv_favorite_comment)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.friend_feed_list);
+        JobSession.await(() -> {
+            list.scrollBy(0, 200);
+            return SignedInHome.shows(list, "秦朝统一六国是在公元前哪一年？");
+        });
+        assertTrue(SignedInHome.shows(list, "秦朝统一六国是在公元前哪一年？"));
+    }
 }

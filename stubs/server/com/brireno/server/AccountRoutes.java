@@ -38,6 +38,7 @@ final class AccountRoutes {
             if (!st.checkVerifyCode(c.me().mobile, c.s("code"))) {
                 throw new Fail(1, "验证码错误");
             }
+            c.me().phoneCodeVerified = true;
             c.message = "验证成功";
             return null;
         });
@@ -58,13 +59,14 @@ final class AccountRoutes {
         });
         s.route(ApiPaths.SET_PASSWORD, c -> {
             User u = c.me();
-            if (c.params.containsKey("oldPassword") && u.password != null && !u.password.equals(c.s("oldPassword"))) {
+            if (!u.phoneCodeVerified && c.params.containsKey("oldPassword") && u.password != null && !u.password.equals(c.s("oldPassword"))) {
                 throw new Fail(1, "原密码错误");
             }
             if (c.s("newPassword").length() < 6) {
                 throw new Fail(1, "密码至少6位");
             }
             u.password = c.s("newPassword");
+            u.phoneCodeVerified = false;
             return null;
         });
         s.route(ApiPaths.ACCOUNT_INFO, c -> accountInfo(c.me()));

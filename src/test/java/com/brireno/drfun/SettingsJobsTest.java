@@ -99,6 +99,12 @@ public class SettingsJobsTest {
         idle();
     }
 
+    /** A tap: runs the main looper until its outcome (a page, a server's answer) is there. */
+    private static void tap(View v, java.util.function.BooleanSupplier done) {
+        v.performClick();
+        JobSession.await(done);
+    }
+
     /** A user's tap on a settings switch (the code only acts on pressed switches). */
     private static void tapSwitch(View row) {
         CompoundButton sw = row.findViewById(R.id.entry_switch);
@@ -249,6 +255,26 @@ public class SettingsJobsTest {
         assertEquals(v.getString(R.string.reset_success), toast());
         assertEquals("newpass9", server.server.getStore().userByMobile("13800000001").password);
         login("13800000001", "newpass9");
+    }
+
+    @Test
+    public void passwordIsResetWithAnSmsCode() throws Exception {
+        login("13800000001", "drfun123");
+        AccountActivity acc = Robolectric.buildActivity(AccountActivity.class, new Intent(app, AccountActivity.class)).setup().get();
+        JobSession.await(() -> "13800000001".equals(((SettingEntryActionView) acc.findViewById(R.id.setting_account_info_phone)).getHint()));
+        tap(acc.findViewById(R.id.setting_account_info_pwd), () -> ShadowDialog.getLatestDialog() != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.right), () -> true);
+        VerifyAndResetActivity v = Robolectric.buildActivity(VerifyAndResetActivity.class, shadowOf(acc).getNextStartedActivity()).setup().get();
+        tap(v.findViewById(R.id.password_verify_phone), () -> true);
+        tap(v.findViewById(R.id.account_phone_code_get), () -> v.findViewById(R.id.account_verify_code_input) != null);
+        ((TextView) v.findViewById(R.id.account_verify_code_input)).setText(server.server.getVerifyCode("13800000001"));
+        tap(v.findViewById(R.id.account_verify_code), () -> v.findViewById(R.id.account_password_new) != null);
+        assertEquals(View.GONE, v.findViewById(R.id.account_password_old_container).getVisibility());
+        ((TextView) v.findViewById(R.id.account_password_new)).setText("bycode77");
+        ((TextView) v.findViewById(R.id.account_password_new_confirm)).setText("bycode77");
+        tap(v.findViewById(R.id.account_password_set), v::isFinishing);
+        assertEquals(v.getString(R.string.reset_success), toast());
+        assertEquals("bycode77", server.server.getStore().userByMobile("13800000001").password);
     }
 
     @Test

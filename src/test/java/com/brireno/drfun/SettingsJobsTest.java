@@ -105,6 +105,13 @@ public class SettingsJobsTest {
         JobSession.await(done);
     }
 
+    /** A tap whose answer the app toasts: whether the toast shows the text (other toasts may come between). */
+    private static boolean tapForToast(View v, String text) {
+        ShadowToast.reset();
+        tap(v, () -> ShadowToast.showedToast(text));
+        return ShadowToast.showedToast(text);
+    }
+
     /** A user's tap on a settings switch (the code only acts on pressed switches). */
     private static void tapSwitch(View row) {
         CompoundButton sw = row.findViewById(R.id.entry_switch);
@@ -324,21 +331,53 @@ public class SettingsJobsTest {
                 ((SettingEntryActionView) again.findViewById(R.id.privacy_view_mode_challenge)).getHint());
     }
 
+    /** The row at an adapter position of a list laid out on a 480x800 screen, or null. */
+    private static View row(RecyclerView list, int position) {
+        if (list == null) {
+            return null;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String name(View row) {
+        return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
+    }
+
     @Test
-    public void blockedUserIsUnblockedFromTheList() throws Exception {
+    public void blockedUsersAreUnblockedOneAfterTheOtherThenHiddenPosts() throws Exception {
         LoginResult me = login("13800000001", "drfun123");
         Store.User other = server.server.getStore().userByMobile("13800000002");
+        Store.User third = server.server.getStore().userByMobile("13800000003");
         JobSession.call(ApiEndpoints.ApiPaths.BLACK_LIST_ADD, me.user, "uidStr", other.uidStr);
+        JobSession.call(ApiEndpoints.ApiPaths.BLACK_LIST_ADD, me.user, "uidStr", third.uidStr);
+        JobSession.call(ApiEndpoints.ApiPaths.MOMENT_BLOCK_ADD, me.user, "uidStr", third.uidStr);
+        Store.User mine = server.server.getStore().userByMobile("13800000001");
         PrivacyActivity p = start(PrivacyActivity.class, new Intent(app, PrivacyActivity.class));
         click(p.findViewById(R.id.privacy_view_mode_black_list));
         RecyclerView list = p.findViewById(R.id.block_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        View row = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals(other.nickName, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        View row = row(list, 1);
+        assertEquals(other.nickName, name(row));
+        assertEquals(third.nickName, name(row(list, 2)));
         click(row.findViewById(R.id.tv_option));
         assertEquals(p.getString(R.string.unblock_successful), toast());
-        assertTrue(server.server.getStore().userByMobile("13800000001").blackUsers.isEmpty());
+        assertEquals(java.util.Collections.singleton(third.uidStr), mine.blackUsers);
+        View moved = row(list, 1);
+        assertEquals(third.nickName, name(moved));
+        assertTrue(tapForToast(moved.findViewById(R.id.tv_option), p.getString(R.string.unblock_successful)));
+        assertTrue(mine.blackUsers.isEmpty());
+
+        // back goes to the privacy page, whose hidden-posts row opens the other list
+        p.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(p.isFinishing());
+        tap(p.findViewById(R.id.privacy_view_mode_blackPost_block), () -> row(p.findViewById(R.id.block_list), 1) != null);
+        View hidden = row(p.findViewById(R.id.block_list), 1);
+        assertEquals(third.nickName, name(hidden));
+        assertTrue(tapForToast(hidden.findViewById(R.id.tv_option), p.getString(R.string.unblock_successful)));
+        assertTrue(mine.blackPosts.isEmpty());
     }
 
     // J54

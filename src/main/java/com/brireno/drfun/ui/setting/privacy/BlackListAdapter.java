@@ -86,8 +86,8 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.Blac
 			intent.putExtra("uidStr", item.getUser().uidStr);
 			holder.itemView.getContext().startActivity(intent);
 		});
-		// The listener gets the position this row had when it was bound.
-		holder.mOptionTv.setOnClickListener(v -> dispatchOption(position, v));
+		// The listener gets the row's current index, which moves up as rows above it are removed.
+		holder.mOptionTv.setOnClickListener(v -> dispatchOption(items.indexOf(item), v));
 	}
 
 	@Override

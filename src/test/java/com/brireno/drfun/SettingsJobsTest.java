@@ -11,16 +11,19 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireno.drfun.analytics.ApiEndpoints;
 import com.brireno.drfun.app.AppPrefs;
+import com.brireno.drfun.app.QuizUpApplication;
 import com.brireno.drfun.data.LoginResult;
 import com.brireno.drfun.ui.custom.SettingEntryActionView;
 import com.brireno.drfun.ui.setting.SettingActivity;
@@ -36,12 +39,14 @@ import com.brireno.util.Md5Util;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -110,6 +115,20 @@ public class SettingsJobsTest {
         ShadowToast.reset();
         tap(v, () -> ShadowToast.showedToast(text));
         return ShadowToast.showedToast(text);
+    }
+
+    /** AppCompat keeps the activities of earlier tests: a change of night mode would recreate them all. */
+    private static void letEarlierActivitiesGo() throws ReflectiveOperationException {
+        java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
+    }
+
+    /** The night mode is AppCompat's, for the whole process: the tests after this one start in the system's. */
+    @After
+    public void systemNightMode() throws ReflectiveOperationException {
+        letEarlierActivitiesGo();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     /** A user's tap on a settings switch (the code only acts on pressed switches). */
@@ -209,17 +228,30 @@ public class SettingsJobsTest {
 
     // J51
     @Test
-    public void dayNightChoiceIsSavedAndShownAgain() throws Exception {
+    public void dayNightChoiceIsShownOnTheHubAndTakenAtTheNextStart() throws Exception {
         login("13800000001", "drfun123");
-        SettingActivity hub = start(SettingActivity.class, new Intent(app, SettingActivity.class));
-        click(hub.findViewById(R.id.setting_day_night_entry));
-        DayNightActivity dn = startNext(hub, DayNightActivity.class);
+        ActivityController<SettingActivity> hub = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup();
+        tap(hub.get().findViewById(R.id.setting_day_night_entry), () -> true);
+        DayNightActivity dn = startNext(hub.get(), DayNightActivity.class);
         click(dn.findViewById(R.id.notification_night_mode_setting_night));
         assertEquals(dn.getString(R.string.setting_changed_hint), toast());
         assertEquals(2, server.server.getStore().userByMobile("13800000001").settings.get("nightModelFlag").getAsInt());
 
         DayNightActivity again = start(DayNightActivity.class, new Intent(app, DayNightActivity.class));
         assertTrue(((Checkable) again.findViewById(R.id.notification_night_mode_setting_night)).isChecked());
+
+        // back on the hub, which reads the mode again as it resumes
+        hub.pause().resume();
+        assertEquals(app.getString(R.string.setting_day_night_night_model),
+                ((SettingEntryActionView) hub.get().findViewById(R.id.setting_day_night_entry)).getHint());
+
+        // the next start applies the stored mode: the app's theme turns dark
+        letEarlierActivitiesGo();
+        ((QuizUpApplication) app).onCreate();
+        SettingActivity next = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+        TypedValue light = new TypedValue();
+        assertTrue(next.getTheme().resolveAttribute(androidx.appcompat.R.attr.isLightTheme, light, true));
+        assertEquals(0, light.data);
     }
 
     private static void confirmDialog() {

@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.brireno.drfun.analytics.UmengHelper;
 import com.brireno.drfun.NewMainActivity;
@@ -94,6 +96,10 @@ public class QuizUpApplication extends Application {
         }
         FrescoImageLoader.initialize(this);
         UmengHelper.init(this);
+        // The night mode DayNightActivity stored: 0 follows the system, 1 is day, 2 is night.
+        int nightModelFlag = AppPrefs.getUserSetting(this).getNightModelFlag();
+        AppCompatDelegate.setDefaultNightMode(nightModelFlag == 1 ? AppCompatDelegate.MODE_NIGHT_NO
+                : nightModelFlag == 2 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -220,8 +220,8 @@ public class SettingFragment extends QuizUpBaseFragment<SettingDetailBean> imple
         super.onResume();
 
         // Reread on every resume so changes made in DayNightActivity or TeenageModeActivity show
-        // on return. Youth flag 0 means off; any other value means on. Night flag 0 is day, 1 is
-        // night, 2 follows the system; any other value leaves the current hint unchanged.
+        // on return. Youth flag 0 means off; any other value means on. Night flag 0 follows the system,
+        // 1 is day, 2 is night; any other value leaves the current hint unchanged.
         settingBean = AppPrefs.getUserSetting(getActivity());
         //init youthModelFlag
         if (settingBean != null) {
@@ -233,13 +233,13 @@ public class SettingFragment extends QuizUpBaseFragment<SettingDetailBean> imple
 
             //init dayNightModelFlag
             if (settingBean.getNightModelFlag() == 0) {
-                dayNightEntry.setHint(R.string.setting_day_night_day_model);
+                dayNightEntry.setHint(R.string.setting_day_night_system);
             }
             if (settingBean.getNightModelFlag() == 1) {
-                dayNightEntry.setHint(R.string.setting_day_night_night_model);
+                dayNightEntry.setHint(R.string.setting_day_night_day_model);
             }
             if (settingBean.getNightModelFlag() == 2) {
-                dayNightEntry.setHint(R.string.setting_day_night_system);
+                dayNightEntry.setHint(R.string.setting_day_night_night_model);
             }
         }
 

@@ -107,6 +107,12 @@ final class AccountRoutes {
                 ApiPaths.UPDATE_MUSIC_FLAG, ApiPaths.UPDATE_NIGHT_MODE, ApiPaths.UPDATE_YOUTH_MODEL}) {
             s.route(path, c -> {
                 if (path.equals(ApiPaths.UPDATE_YOUTH_MODEL)) {
+                    // turning the mode off takes the PIN it was turned on with
+                    if (c.i("youthModelFlag", 1) == 0 && !c.s("youthModelPwd").equals(c.me().youthModelPwd)) {
+                        c.message = "密码错误";
+                        return settings(st, c.me());
+                    }
+                    c.me().youthModelPwd = c.s("youthModelPwd");
                     c.message = "修改成功";
                 }
                 JsonObject set = c.me().settings;

@@ -67,6 +67,7 @@ public class Store {
         public String inviterUidStr;
         /** Set by VERIFY_PHONE_CODE: the next SET_PASSWORD takes no old password. */
         public boolean phoneCodeVerified;
+        public String youthModelPwd;
         public final JsonObject settings = defaultSettings();
         public final Map<Integer, Integer> topicScore = new HashMap<>();
         public final Set<String> following = new LinkedHashSet<>();

@@ -207,12 +207,13 @@ public class SettingsJobsTest {
 
     // J52
     @Test
-    public void teenageModeTurnsOnWithFourDigits() throws Exception {
+    public void teenageModeTurnsOnWithFourDigitsAndOffOnlyWithTheSame() throws Exception {
         login("13800000001", "drfun123");
         TeenageModeActivity t = start(TeenageModeActivity.class, new Intent(app, TeenageModeActivity.class));
         click(t.findViewById(R.id.toggle_txt_view));
         TextView pin = t.findViewById(R.id.pinView);
         View confirm = t.findViewById(R.id.confirm_txt_view);
+        assertFalse(confirm.isEnabled());
         pin.setText("123");
         assertFalse(confirm.isEnabled());
         pin.setText("1234");
@@ -224,6 +225,15 @@ public class SettingsJobsTest {
         TeenageModeActivity again = start(TeenageModeActivity.class, new Intent(app, TeenageModeActivity.class));
         assertEquals(again.getString(R.string.under_teenage_mode),
                 ((TextView) again.findViewById(R.id.header)).getText().toString());
+        tap(again.findViewById(R.id.toggle_txt_view), () -> true);
+        TextView offPin = again.findViewById(R.id.pinView);
+        View off = again.findViewById(R.id.confirm_txt_view);
+        offPin.setText("4321");
+        assertTrue(tapForToast(off, "密码错误"));
+        assertFalse(again.isFinishing());
+        offPin.setText("1234");
+        tap(off, again::isFinishing);
+        assertEquals(0, server.server.getStore().userByMobile("13800000001").settings.get("youthModelFlag").getAsInt());
     }
 
     // J51

@@ -11,16 +11,19 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireno.drfun.analytics.ApiEndpoints;
 import com.brireno.drfun.app.AppPrefs;
+import com.brireno.drfun.app.QuizUpApplication;
 import com.brireno.drfun.data.LoginResult;
 import com.brireno.drfun.ui.custom.SettingEntryActionView;
 import com.brireno.drfun.ui.setting.SettingActivity;
@@ -36,12 +39,14 @@ import com.brireno.util.Md5Util;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +102,33 @@ public class SettingsJobsTest {
     private static void click(View v) {
         v.performClick();
         idle();
+    }
+
+    /** A tap: runs the main looper until its outcome (a page, a server's answer) is there. */
+    private static void tap(View v, java.util.function.BooleanSupplier done) {
+        v.performClick();
+        JobSession.await(done);
+    }
+
+    /** A tap whose answer the app toasts: whether the toast shows the text (other toasts may come between). */
+    private static boolean tapForToast(View v, String text) {
+        ShadowToast.reset();
+        tap(v, () -> ShadowToast.showedToast(text));
+        return ShadowToast.showedToast(text);
+    }
+
+    /** AppCompat keeps the activities of earlier tests: a change of night mode would recreate them all. */
+    private static void letEarlierActivitiesGo() throws ReflectiveOperationException {
+        java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
+    }
+
+    /** The night mode is AppCompat's, for the whole process: the tests after this one start in the system's. */
+    @After
+    public void systemNightMode() throws ReflectiveOperationException {
+        letEarlierActivitiesGo();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     /** A user's tap on a settings switch (the code only acts on pressed switches). */
@@ -175,12 +207,13 @@ public class SettingsJobsTest {
 
     // J52
     @Test
-    public void teenageModeTurnsOnWithFourDigits() throws Exception {
+    public void teenageModeTurnsOnWithFourDigitsAndOffOnlyWithTheSame() throws Exception {
         login("13800000001", "drfun123");
         TeenageModeActivity t = start(TeenageModeActivity.class, new Intent(app, TeenageModeActivity.class));
         click(t.findViewById(R.id.toggle_txt_view));
         TextView pin = t.findViewById(R.id.pinView);
         View confirm = t.findViewById(R.id.confirm_txt_view);
+        assertFalse(confirm.isEnabled());
         pin.setText("123");
         assertFalse(confirm.isEnabled());
         pin.setText("1234");
@@ -192,21 +225,43 @@ public class SettingsJobsTest {
         TeenageModeActivity again = start(TeenageModeActivity.class, new Intent(app, TeenageModeActivity.class));
         assertEquals(again.getString(R.string.under_teenage_mode),
                 ((TextView) again.findViewById(R.id.header)).getText().toString());
+        tap(again.findViewById(R.id.toggle_txt_view), () -> true);
+        TextView offPin = again.findViewById(R.id.pinView);
+        View off = again.findViewById(R.id.confirm_txt_view);
+        offPin.setText("4321");
+        assertTrue(tapForToast(off, "密码错误"));
+        assertFalse(again.isFinishing());
+        offPin.setText("1234");
+        tap(off, again::isFinishing);
+        assertEquals(0, server.server.getStore().userByMobile("13800000001").settings.get("youthModelFlag").getAsInt());
     }
 
     // J51
     @Test
-    public void dayNightChoiceIsSavedAndShownAgain() throws Exception {
+    public void dayNightChoiceIsShownOnTheHubAndTakenAtTheNextStart() throws Exception {
         login("13800000001", "drfun123");
-        SettingActivity hub = start(SettingActivity.class, new Intent(app, SettingActivity.class));
-        click(hub.findViewById(R.id.setting_day_night_entry));
-        DayNightActivity dn = startNext(hub, DayNightActivity.class);
+        ActivityController<SettingActivity> hub = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup();
+        tap(hub.get().findViewById(R.id.setting_day_night_entry), () -> true);
+        DayNightActivity dn = startNext(hub.get(), DayNightActivity.class);
         click(dn.findViewById(R.id.notification_night_mode_setting_night));
         assertEquals(dn.getString(R.string.setting_changed_hint), toast());
         assertEquals(2, server.server.getStore().userByMobile("13800000001").settings.get("nightModelFlag").getAsInt());
 
         DayNightActivity again = start(DayNightActivity.class, new Intent(app, DayNightActivity.class));
         assertTrue(((Checkable) again.findViewById(R.id.notification_night_mode_setting_night)).isChecked());
+
+        // back on the hub, which reads the mode again as it resumes
+        hub.pause().resume();
+        assertEquals(app.getString(R.string.setting_day_night_night_model),
+                ((SettingEntryActionView) hub.get().findViewById(R.id.setting_day_night_entry)).getHint());
+
+        // the next start applies the stored mode: the app's theme turns dark
+        letEarlierActivitiesGo();
+        ((QuizUpApplication) app).onCreate();
+        SettingActivity next = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+        TypedValue light = new TypedValue();
+        assertTrue(next.getTheme().resolveAttribute(androidx.appcompat.R.attr.isLightTheme, light, true));
+        assertEquals(0, light.data);
     }
 
     private static void confirmDialog() {
@@ -249,6 +304,26 @@ public class SettingsJobsTest {
         assertEquals(v.getString(R.string.reset_success), toast());
         assertEquals("newpass9", server.server.getStore().userByMobile("13800000001").password);
         login("13800000001", "newpass9");
+    }
+
+    @Test
+    public void passwordIsResetWithAnSmsCode() throws Exception {
+        login("13800000001", "drfun123");
+        AccountActivity acc = Robolectric.buildActivity(AccountActivity.class, new Intent(app, AccountActivity.class)).setup().get();
+        JobSession.await(() -> "13800000001".equals(((SettingEntryActionView) acc.findViewById(R.id.setting_account_info_phone)).getHint()));
+        tap(acc.findViewById(R.id.setting_account_info_pwd), () -> ShadowDialog.getLatestDialog() != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.right), () -> true);
+        VerifyAndResetActivity v = Robolectric.buildActivity(VerifyAndResetActivity.class, shadowOf(acc).getNextStartedActivity()).setup().get();
+        tap(v.findViewById(R.id.password_verify_phone), () -> true);
+        tap(v.findViewById(R.id.account_phone_code_get), () -> v.findViewById(R.id.account_verify_code_input) != null);
+        ((TextView) v.findViewById(R.id.account_verify_code_input)).setText(server.server.getVerifyCode("13800000001"));
+        tap(v.findViewById(R.id.account_verify_code), () -> v.findViewById(R.id.account_password_new) != null);
+        assertEquals(View.GONE, v.findViewById(R.id.account_password_old_container).getVisibility());
+        ((TextView) v.findViewById(R.id.account_password_new)).setText("bycode77");
+        ((TextView) v.findViewById(R.id.account_password_new_confirm)).setText("bycode77");
+        tap(v.findViewById(R.id.account_password_set), v::isFinishing);
+        assertEquals(v.getString(R.string.reset_success), toast());
+        assertEquals("bycode77", server.server.getStore().userByMobile("13800000001").password);
     }
 
     @Test
@@ -298,21 +373,53 @@ public class SettingsJobsTest {
                 ((SettingEntryActionView) again.findViewById(R.id.privacy_view_mode_challenge)).getHint());
     }
 
+    /** The row at an adapter position of a list laid out on a 480x800 screen, or null. */
+    private static View row(RecyclerView list, int position) {
+        if (list == null) {
+            return null;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String name(View row) {
+        return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
+    }
+
     @Test
-    public void blockedUserIsUnblockedFromTheList() throws Exception {
+    public void blockedUsersAreUnblockedOneAfterTheOtherThenHiddenPosts() throws Exception {
         LoginResult me = login("13800000001", "drfun123");
         Store.User other = server.server.getStore().userByMobile("13800000002");
+        Store.User third = server.server.getStore().userByMobile("13800000003");
         JobSession.call(ApiEndpoints.ApiPaths.BLACK_LIST_ADD, me.user, "uidStr", other.uidStr);
+        JobSession.call(ApiEndpoints.ApiPaths.BLACK_LIST_ADD, me.user, "uidStr", third.uidStr);
+        JobSession.call(ApiEndpoints.ApiPaths.MOMENT_BLOCK_ADD, me.user, "uidStr", third.uidStr);
+        Store.User mine = server.server.getStore().userByMobile("13800000001");
         PrivacyActivity p = start(PrivacyActivity.class, new Intent(app, PrivacyActivity.class));
         click(p.findViewById(R.id.privacy_view_mode_black_list));
         RecyclerView list = p.findViewById(R.id.block_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        View row = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals(other.nickName, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        View row = row(list, 1);
+        assertEquals(other.nickName, name(row));
+        assertEquals(third.nickName, name(row(list, 2)));
         click(row.findViewById(R.id.tv_option));
         assertEquals(p.getString(R.string.unblock_successful), toast());
-        assertTrue(server.server.getStore().userByMobile("13800000001").blackUsers.isEmpty());
+        assertEquals(java.util.Collections.singleton(third.uidStr), mine.blackUsers);
+        View moved = row(list, 1);
+        assertEquals(third.nickName, name(moved));
+        assertTrue(tapForToast(moved.findViewById(R.id.tv_option), p.getString(R.string.unblock_successful)));
+        assertTrue(mine.blackUsers.isEmpty());
+
+        // back goes to the privacy page, whose hidden-posts row opens the other list
+        p.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(p.isFinishing());
+        tap(p.findViewById(R.id.privacy_view_mode_blackPost_block), () -> row(p.findViewById(R.id.block_list), 1) != null);
+        View hidden = row(p.findViewById(R.id.block_list), 1);
+        assertEquals(third.nickName, name(hidden));
+        assertTrue(tapForToast(hidden.findViewById(R.id.tv_option), p.getString(R.string.unblock_successful)));
+        assertTrue(mine.blackPosts.isEmpty());
     }
 
     // J54

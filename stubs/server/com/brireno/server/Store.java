@@ -641,7 +641,8 @@ public class Store {
                 "friendCount", u.following.size(), "followerCount", u.fans.size(),
                 "wins", u.wins, "draws", u.draws, "losses", u.losses,
                 "averageScore", u.wins + u.draws + u.losses == 0 ? 0 : total / (u.wins + u.draws + u.losses),
-                "levelTitle", "Lv." + level(total));
+                "levelTitle", "Lv." + level(total), "levelSmallImage", photo("/img/level/" + level(total) + ".png"),
+                "questionMedalUrl", "/img/medal/question.png", "fightMedalUrl", "/img/medal/fight.png");
         if (viewer == u) {
             o.addProperty("accessToken", u.token);
         }

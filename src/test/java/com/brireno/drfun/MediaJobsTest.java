@@ -105,6 +105,18 @@ public class MediaJobsTest {
         assertEquals(View.GONE, pager.findViewById(R.id.item_video_expired_container).getVisibility());
     }
 
+    /** J55: a post whose link is a video file plays in the pager under its author's name. */
+    @Test
+    public void videoFilePostOpensInThePager() {
+        UserInfo me = JobSession.signIn(server, "13800000001");
+        PagerVideoActivity pager = openPager(postLink(me, System.getProperty("drfun.server") + "/video/clip.mp4"));
+        VideoView player = VideoViewManager.instance().get("pip");
+        JobSession.await(() -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
+
+        assertEquals(VideoView.STATE_PLAYING, player.getCurrentPlayState());
+        assertEquals(me.nickName, ((TextView) pager.findViewById(R.id.item_video_header_name)).getText().toString());
+    }
+
     @Test
     public void deletedPostsVideoIsShownAsUnavailable() {
         UserInfo author = JobSession.signIn(server, "13800000002");

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -266,6 +267,19 @@ public class MessageJobsTest {
         assertEquals(ProfileCenterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("uidStr"));
         assertEquals(2, next.getIntExtra("key_cur_index", -1));
+    }
+
+    /** J13/J39: a topic link carries only tidStr; the topic screen opens and loads the topic. */
+    @Test
+    public void topicLinkOpensTheTopic() throws Exception {
+        Intent next = openLink("drfun://topic?tidStr=101");
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, next).setup().get();
+        View header = topic.findViewById(R.id.header);
+        JobSession.await(() -> SignedInHome.shows(header, "从夏商周到明清的历史知识"));
+
+        assertTrue(SignedInHome.shows(topic.getWindow().getDecorView(), "中国历史"));
+        // no wait was started for it: no waiting card against a mystery rival
+        assertFalse(SignedInHome.shows(header, app.getString(R.string.anonymous_ordinal)));
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.brireno.drfun.data;
 public class GameWaitModel {
 	public int tid = 0;
 	public String tName = "";
-	public boolean isWaiting = true;
+	public boolean isWaiting = false;
 	
 	/**
 	 * topic must be non-null, or reading topic.tid throws NullPointerException.
@@ -25,11 +25,9 @@ public class GameWaitModel {
 		tName = topic.name;
 	}
 	
-	/**
-	 * isWaiting is left unchanged here, and only updateByTopic sets it back to true.
-	 */
 	public void reset(){
 		tid = 0;
 		tName = "";
+		isWaiting = false;
 	}
 }

@@ -21,7 +21,7 @@ public class UserInfo implements Serializable {
 
     public String nickName;
 
-    public Photo avatar;
+    public Photo avatar = new Photo();
 
     public Photo wallpaper;
 

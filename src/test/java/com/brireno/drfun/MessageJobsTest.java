@@ -46,6 +46,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -187,12 +190,18 @@ public class MessageJobsTest {
     }
 
     private ChatActivity openChat() throws Exception {
-        signIn("13800000001");
-        ImManager.getInstance(app);
+        return openChat("13800000001", "13800000002");
+    }
+
+    /** Signs the mobile in, logs it in to IM as the app does and opens its chat with the peer. */
+    private ChatActivity openChat(String mobile, String peerMobile) throws Exception {
+        signIn(mobile);
+        ImManager.getInstance(app).logoutIM();
+        ImManager.getInstance(app).fetchUserSig();
         waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
         UserInfo peer = new UserInfo();
-        peer.uidStr = server.server.getStore().userByMobile("13800000002").uidStr;
-        peer.nickName = "知识猫";
+        peer.uidStr = server.server.getStore().userByMobile(peerMobile).uidStr;
+        peer.nickName = server.server.getStore().userByMobile(peerMobile).nickName;
         Intent intent = new Intent(app, ChatActivity.class).putExtra("chat_user", peer);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -211,6 +220,36 @@ public class MessageJobsTest {
         assertEquals("周末一起答题", sent.content);
         assertFalse("msg_status_pending".equals(sent.mid));
         assertEquals("", ((EditText) chat.findViewById(R.id.edit_message)).getText().toString());
+    }
+
+    /** The texts of the chat's rows as its adapter draws them, each after the name a received row shows. */
+    private static List<String> rows(ChatActivity chat) {
+        ListView list = chat.findViewById(R.id.list_chat_message).findViewById(android.R.id.list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView name = row.findViewById(R.id.nameView);
+            TextView content = row.findViewById(R.id.content);
+            out.add((name == null ? "" : name.getText()) + (content == null ? "" : content.getText().toString()));
+        }
+        return out;
+    }
+
+    /** J37: two messages sent show as rows for the sender, and the receiver opens the conversation with them. */
+    @Test
+    public void sentMessagesShowOnBothSides() throws Exception {
+        ChatActivity chat = openChat();
+        for (String text : new String[] {"今晚比一场吗", "八点开始"}) {
+            ((EditText) chat.findViewById(R.id.edit_message)).setText(text);
+            chat.findViewById(R.id.btn_send).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        List<String> sent = rows(chat);
+        assertEquals(Arrays.asList("今晚比一场吗", "八点开始"), sent.subList(sent.size() - 2, sent.size()));
+
+        List<String> received = rows(openChat("13800000002", "13800000001"));
+        assertEquals(Arrays.asList("小问:今晚比一场吗", "小问:八点开始"),
+                received.subList(received.size() - 2, received.size()));
     }
 
     @Test

@@ -196,8 +196,13 @@ public class MessageJobsTest {
     /** Signs the mobile in, logs it in to IM as the app does and opens its chat with the peer. */
     private ChatActivity openChat(String mobile, String peerMobile) throws Exception {
         signIn(mobile);
+        // Robolectric keeps the IM manager from test to test, bound to an earlier test's server and
+        // user: log that user out and let a new manager log this one in, as at an app start
         ImManager.getInstance(app).logoutIM();
-        ImManager.getInstance(app).fetchUserSig();
+        java.lang.reflect.Field im = ImManager.class.getDeclaredField("instance");
+        im.setAccessible(true);
+        im.set(null, null);
+        ImManager.getInstance(app);
         waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
         UserInfo peer = new UserInfo();
         peer.uidStr = server.server.getStore().userByMobile(peerMobile).uidStr;
@@ -238,7 +243,7 @@ public class MessageJobsTest {
     /** J37: two messages sent show as rows for the sender, and the receiver opens the conversation with them. */
     @Test
     public void sentMessagesShowOnBothSides() throws Exception {
-        ChatActivity chat = openChat();
+        ChatActivity chat = openChat("13800000002", "13800000001");
         for (String text : new String[] {"今晚比一场吗", "八点开始"}) {
             ((EditText) chat.findViewById(R.id.edit_message)).setText(text);
             chat.findViewById(R.id.btn_send).performClick();
@@ -247,8 +252,8 @@ public class MessageJobsTest {
         List<String> sent = rows(chat);
         assertEquals(Arrays.asList("今晚比一场吗", "八点开始"), sent.subList(sent.size() - 2, sent.size()));
 
-        List<String> received = rows(openChat("13800000002", "13800000001"));
-        assertEquals(Arrays.asList("小问:今晚比一场吗", "小问:八点开始"),
+        List<String> received = rows(openChat());
+        assertEquals(Arrays.asList("知识猫:今晚比一场吗", "知识猫:八点开始"),
                 received.subList(received.size() - 2, received.size()));
     }
 

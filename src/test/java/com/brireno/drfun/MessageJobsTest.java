@@ -14,8 +14,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.chat.ImManager;
@@ -255,6 +259,24 @@ public class MessageJobsTest {
         List<String> received = rows(openChat());
         assertEquals(Arrays.asList("知识猫:今晚比一场吗", "知识猫:八点开始"),
                 received.subList(received.size() - 2, received.size()));
+    }
+
+    /** Emoji: the chat's emoji panel offers the emoji of the app's emoji map; a tap puts its code in the input. */
+    @Test
+    public void emojiPanelPutsAnEmojiInTheInput() throws Exception {
+        ChatActivity chat = openChat();
+        chat.findViewById(R.id.emoji_button).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        ViewPager pager = chat.findViewById(R.id.face_viewPager);
+        GridView page = null;
+        for (int i = 0; i < pager.getChildCount() && page == null; i++) {
+            page = pager.getChildAt(i) instanceof GridView ? (GridView) pager.getChildAt(i) : null;
+        }
+        ImageView first = (ImageView) page.getAdapter().getView(0, null, page);
+        assertTrue(first.getDrawable() != null);
+        page.performItemClick(first, 0, 0);
+
+        assertEquals("[em]\\ud83d\\ude00[/em]", ((EditText) chat.findViewById(R.id.editText)).getText().toString());
     }
 
     @Test

@@ -12,11 +12,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.chat.ImManager;
@@ -49,6 +54,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -197,12 +205,23 @@ public class MessageJobsTest {
     }
 
     private ChatActivity openChat() throws Exception {
-        signIn("13800000001");
+        return openChat("13800000001", "13800000002");
+    }
+
+    /** Signs the mobile in, logs it in to IM as the app does and opens its chat with the peer. */
+    private ChatActivity openChat(String mobile, String peerMobile) throws Exception {
+        signIn(mobile);
+        // Robolectric keeps the IM manager from test to test, bound to an earlier test's server and
+        // user: log that user out and let a new manager log this one in, as at an app start
+        ImManager.getInstance(app).logoutIM();
+        java.lang.reflect.Field im = ImManager.class.getDeclaredField("instance");
+        im.setAccessible(true);
+        im.set(null, null);
         ImManager.getInstance(app);
         waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
         UserInfo peer = new UserInfo();
-        peer.uidStr = server.server.getStore().userByMobile("13800000002").uidStr;
-        peer.nickName = "知识猫";
+        peer.uidStr = server.server.getStore().userByMobile(peerMobile).uidStr;
+        peer.nickName = server.server.getStore().userByMobile(peerMobile).nickName;
         Intent intent = new Intent(app, ChatActivity.class).putExtra("chat_user", peer);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -221,6 +240,54 @@ public class MessageJobsTest {
         assertEquals("周末一起答题", sent.content);
         assertFalse("msg_status_pending".equals(sent.mid));
         assertEquals("", ((EditText) chat.findViewById(R.id.edit_message)).getText().toString());
+    }
+
+    /** The texts of the chat's rows as its adapter draws them, each after the name a received row shows. */
+    private static List<String> rows(ChatActivity chat) {
+        ListView list = chat.findViewById(R.id.list_chat_message).findViewById(android.R.id.list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView name = row.findViewById(R.id.nameView);
+            TextView content = row.findViewById(R.id.content);
+            out.add((name == null ? "" : name.getText()) + (content == null ? "" : content.getText().toString()));
+        }
+        return out;
+    }
+
+    /** J37: two messages sent show as rows for the sender, and the receiver opens the conversation with them. */
+    @Test
+    public void sentMessagesShowOnBothSides() throws Exception {
+        ChatActivity chat = openChat("13800000002", "13800000001");
+        for (String text : new String[] {"今晚比一场吗", "八点开始"}) {
+            ((EditText) chat.findViewById(R.id.edit_message)).setText(text);
+            chat.findViewById(R.id.btn_send).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        List<String> sent = rows(chat);
+        assertEquals(Arrays.asList("今晚比一场吗", "八点开始"), sent.subList(sent.size() - 2, sent.size()));
+
+        List<String> received = rows(openChat());
+        assertEquals(Arrays.asList("知识猫:今晚比一场吗", "知识猫:八点开始"),
+                received.subList(received.size() - 2, received.size()));
+    }
+
+    /** Emoji: the chat's emoji panel offers the emoji of the app's emoji map; a tap puts its code in the input. */
+    @Test
+    public void emojiPanelPutsAnEmojiInTheInput() throws Exception {
+        ChatActivity chat = openChat();
+        chat.findViewById(R.id.emoji_button).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        ViewPager pager = chat.findViewById(R.id.face_viewPager);
+        GridView page = null;
+        for (int i = 0; i < pager.getChildCount() && page == null; i++) {
+            page = pager.getChildAt(i) instanceof GridView ? (GridView) pager.getChildAt(i) : null;
+        }
+        ImageView first = (ImageView) page.getAdapter().getView(0, null, page);
+        assertTrue(first.getDrawable() != null);
+        page.performItemClick(first, 0, 0);
+
+        assertEquals("[em]\\ud83d\\ude00[/em]", ((EditText) chat.findViewById(R.id.editText)).getText().toString());
     }
 
     @Test
@@ -322,6 +389,19 @@ public class MessageJobsTest {
         assertEquals(ProfileCenterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("uidStr"));
         assertEquals(2, next.getIntExtra("key_cur_index", -1));
+    }
+
+    /** J13/J39: a topic link carries only tidStr; the topic screen opens and loads the topic. */
+    @Test
+    public void topicLinkOpensTheTopic() throws Exception {
+        Intent next = openLink("drfun://topic?tidStr=101");
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, next).setup().get();
+        View header = topic.findViewById(R.id.header);
+        JobSession.await(() -> SignedInHome.shows(header, "从夏商周到明清的历史知识"));
+
+        assertTrue(SignedInHome.shows(topic.getWindow().getDecorView(), "中国历史"));
+        // no wait was started for it: no waiting card against a mystery rival
+        assertFalse(SignedInHome.shows(header, app.getString(R.string.anonymous_ordinal)));
     }
 
     @Test

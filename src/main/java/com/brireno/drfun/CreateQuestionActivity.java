@@ -848,21 +848,21 @@ public class CreateQuestionActivity extends QuizUpBaseActivity<CreateQuestionSuc
     }
 
 
-    @OnClick({R.id.close_create_question_ib, R.id.search_history_btn, R.id.create_question_topic_ll,
+    @OnClick({R.id.input_voice_title_option_ll, R.id.search_history_btn, R.id.create_question_topic_ll,
             R.id.input_image_title_option_rl, R.id.create_question_title_voice_ll,
-            R.id.reference_btn, R.id.clear_iv, R.id.explain_close_tv,
+            R.id.reference_btn, R.id.create_question_close_iv, R.id.create_question_option_explain_toggle_iv,
             R.id.create_question_option_add_explain_tv, R.id.explain_keyoborad_btn, R.id.create_question_synchronize_favorite_tv, R.id.create_question_synchronize_my_page_tv, R.id.create_question_link_ll})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.clear_iv: // 关闭内容图片
+            case R.id.create_question_close_iv: // 关闭内容图片
                 clearMediaSelection();
                 // refreshTopicView then re-derives which picture controls are shown.
                 mContentImageRl.setVisibility(View.GONE);
                 refreshTopicView();
                 break;
 
-            case R.id.close_create_question_ib:
+            case R.id.input_voice_title_option_ll:
                 resetForm();
                 break;
             case R.id.create_question_topic_ll:
@@ -902,7 +902,7 @@ public class CreateQuestionActivity extends QuizUpBaseActivity<CreateQuestionSuc
 
                 break;
 
-            case R.id.explain_close_tv:
+            case R.id.create_question_option_explain_toggle_iv:
                 resetExplainFields();
                 break;
 

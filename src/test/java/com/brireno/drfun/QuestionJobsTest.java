@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,6 +43,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 /** J24-J28: create a question, its detail and comments, audit, report, my contributions. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,11 +87,7 @@ public class QuestionJobsTest {
 
     /** Fills the form of CreateQuestionActivity started as PlusDialog starts it and presses publish. */
     private CreateQuestionActivity createQuestion(String question, String... answers) throws Exception {
-        Intent intent = new Intent(app, CreateQuestionActivity.class);
-        Bundle b = new Bundle();
-        b.putSerializable("topic", history());
-        intent.putExtras(b);
-        CreateQuestionActivity a = Robolectric.buildActivity(CreateQuestionActivity.class, intent).setup().get();
+        CreateQuestionActivity a = openEditor(history());
         a.mQuestionViewEt.setText(question);
         EditText[] fields = {a.correct, a.wrong1, a.wrong2, a.wrong3};
         for (int i = 0; i < fields.length; i++) {
@@ -96,6 +97,15 @@ public class QuestionJobsTest {
         a.getRightButton().performClick();
         ShadowLooper.idleMainLooper();
         return a;
+    }
+
+    /** Opens the editor on a topic as PlusDialog does. */
+    private CreateQuestionActivity openEditor(Topic topic) {
+        Intent intent = new Intent(app, CreateQuestionActivity.class);
+        Bundle b = new Bundle();
+        b.putSerializable("topic", topic);
+        intent.putExtras(b);
+        return Robolectric.buildActivity(CreateQuestionActivity.class, intent).setup().get();
     }
 
     /** The signed-in user's question counts as the server keeps them (QuestionCountInfo). */
@@ -149,6 +159,64 @@ public class QuestionJobsTest {
         JobSession.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(a.getString(R.string.answer_dupl_promt), ShadowToast.getTextOfLatestToast());
         assertEquals("{\"waiting\":0,\"accepted\":8,\"rejected\":0}", counts(token));
+    }
+
+    @Test
+    public void pickedPictureIsRemovedInTheEditor() throws Exception {
+        login("13800000001");
+        CreateQuestionActivity a = openEditor(history());
+        a.findViewById(R.id.input_image_title_option_rl).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("key_image_list",
+                new ArrayList<>(Collections.singletonList(app.getCacheDir() + "/picked.jpg"))));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.create_question_image_rl).getVisibility());
+
+        a.findViewById(R.id.create_question_close_iv).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.create_question_image_rl).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.input_image_title_option_rl).getVisibility());
+    }
+
+    @Test
+    public void voiceQuestionIsRecordedAndPublishedFromTheEditor() throws Exception {
+        String token = login("13800000002");
+        Topic music = new Topic();
+        music.tid = 202;
+        music.tidStr = "202";
+        music.cid = 2;
+        music.name = "音乐天地";
+        music.type = 1;
+        CreateQuestionActivity a = openEditor(music);
+        View recorder = a.findViewById(R.id.recorder);
+        assertEquals(View.GONE, recorder.getVisibility());
+
+        a.findViewById(R.id.input_voice_title_option_ll).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, recorder.getVisibility());
+        View recordButton = recorder.findViewById(R.id.recorder_view);
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        // the recording runs its full ten seconds (counted on the recorder's own thread) and stops by itself
+        String ended = a.getString(R.string.record_end);
+        TextView tip = recorder.findViewById(R.id.recorder_tip_text);
+        JobSession.await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return ended.contentEquals(tip.getText());
+        });
+        assertEquals(ended, tip.getText().toString());
+        recorder.findViewById(R.id.right_btn).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.create_question_title_voice_ll).getVisibility());
+        assertEquals("10''", ((TextView) a.findViewById(R.id.create_question_title_voice_duration_tv)).getText().toString());
+
+        a.mQuestionViewEt.setText("这段旋律出自哪首曲子？");
+        EditText[] fields = {a.correct, a.wrong1, a.wrong2, a.wrong3};
+        String[] answers = {"梁祝", "二泉映月", "茉莉花", "高山流水"};
+        for (int i = 0; i < fields.length; i++) {
+            fields[i].setText(answers[i]);
+        }
+        a.getRightButton().performClick();
+        JobSession.await(() -> a.getSupportFragmentManager().findFragmentByTag("notify_create_success") != null);
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("notify_create_success"));
+        assertTrue(counts(token).contains("\"waiting\":1"));
     }
 
     /** J12 from a question: the duplicate check searches the question's own topic for its text. */

@@ -344,7 +344,7 @@ public class RecorderRelativeLayout extends RelativeLayout
   // ----------> 对外可操作方法
   @Override public void onClick(View v) {
     switch (v.getId()) {
-      case R.id.cancel: // 录音界面的删除按钮
+      case R.id.recorder_btn: // 录音界面的删除按钮
         // Deletes the recording and returns to idle before notifying the listener.
         FileUtils.clearCache();
         mRecorderView.resetToIdle();
@@ -353,7 +353,7 @@ public class RecorderRelativeLayout extends RelativeLayout
           dialogListener.onLeftDeleteClick(v);
         }
         break;
-      case R.id.submit:
+      case R.id.right_btn:
         // The threshold holds the recorded seconds written by stopRecording. It must strictly
         // exceed limitRecordTime.
         if (recorder.getThreshold() > limitRecordTime) {

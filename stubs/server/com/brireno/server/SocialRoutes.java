@@ -227,13 +227,26 @@ final class SocialRoutes {
             g.creatorUid = c.me().uidStr;
             g.time = System.currentTimeMillis();
             st.groups.put(g.gid, g);
+            if (!g.content.trim().isEmpty()) {
+                message(st, g, c.me(), g.content);
+            }
             return groupJson(st, g, c.me());
         });
         s.route("/dada/group/list", c -> groups(st, c, c.i("tid", 0)));
         s.route("/dada/user/group/list", c -> groups(st, c, -1));
-        s.route("/dada/bar/info", c -> o("groupArray", groups(st, c, c.i("tid", 0)),
-                "admin", st.userJson(st.users.values().iterator().next(), c.me())));
-        s.route("/dada/bar/admin/apply", c -> null);
+        s.route("/dada/bar/info", c -> {
+            Topic t = st.topic(c.i("tid", 0));
+            return o("groupArray", groups(st, c, c.i("tid", 0)),
+                    "admin", t == null ? null : st.userJson(st.user(t.adminUid), c.me()));
+        });
+        s.route("/dada/bar/admin/apply", c -> {
+            Topic t = st.topic(c.i("tid", 0));
+            if (t == null) {
+                throw new Fail(1, "兴趣不存在");
+            }
+            t.adminApplicants.add(c.me().uidStr);
+            return null;
+        });
         s.route("/dada/group/update", c -> {
             Group g = group(st, c.i("gid", 0));
             g.top = c.i("top", g.top);
@@ -245,7 +258,7 @@ final class SocialRoutes {
             JsonArray removed = new JsonArray();
             for (String gid : c.list("gidArray")) {
                 Group g = st.groups.get(TopicPlayRoutes.parseInt(gid));
-                if (g != null && g.creatorUid.equals(c.me().uidStr)) {
+                if (g != null && (g.creatorUid.equals(c.me().uidStr) || st.isTopicAdmin(g.tid, c.me().uidStr))) {
                     st.groups.remove(g.gid);
                     removed.add(g.gid);
                 }
@@ -257,11 +270,7 @@ final class SocialRoutes {
             if (c.s("content").trim().isEmpty()) {
                 throw new Fail(1, "内容不能为空");
             }
-            JsonObject m = o("id", st.nextId++, "content", c.s("content"), "mid", String.valueOf(st.nextId),
-                    "time", System.currentTimeMillis(), "type", 0, "gid", g.gid, "tid", g.tid,
-                    "user", st.userJson(c.me(), c.me()));
-            g.messages.add(m);
-            return m;
+            return message(st, g, c.me(), c.s("content"));
         });
         s.route("/dada/group/message/list", c -> {
             JsonArray list = new JsonArray();
@@ -335,6 +344,15 @@ final class SocialRoutes {
             throw new Fail(1, "讨论不存在");
         }
         return g;
+    }
+
+    /** Adds a post by from to the group's thread (MessageInfo). */
+    static JsonObject message(Store st, Group g, User from, String content) {
+        JsonObject m = o("id", st.nextId++, "content", content, "mid", String.valueOf(st.nextId),
+                "time", System.currentTimeMillis(), "type", 0, "gid", g.gid, "tid", g.tid,
+                "user", st.userJson(from, from));
+        g.messages.add(m);
+        return m;
     }
 
     static JsonObject groupJson(Store st, Group g, User viewer) {

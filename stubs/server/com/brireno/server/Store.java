@@ -92,6 +92,8 @@ public class Store {
         public String iconColor = "#3CA0E6";
         public int playCount;
         public final Set<String> fans = new LinkedHashSet<>();
+        public String adminUid;
+        public final Set<String> adminApplicants = new LinkedHashSet<>();
     }
 
     /** A question (kind 1) or a post (kind 2); a repost has repostOf set. */
@@ -307,6 +309,12 @@ public class Store {
             }
         }
         List<User> seeded = new ArrayList<>(users.values());
+        for (JsonElement e : seed.getAsJsonArray("topics")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("admin")) {
+                topic(o.get("tid").getAsInt()).adminUid = seeded.get(o.get("admin").getAsInt()).uidStr;
+            }
+        }
         for (JsonElement e : seed.getAsJsonArray("questions")) {
             JsonObject o = e.getAsJsonObject();
             Content q = newContent(1, seeded.get(o.has("owner") ? o.get("owner").getAsInt() : 0).uidStr,
@@ -672,6 +680,12 @@ public class Store {
 
     Topic topic(int tid) {
         return topics.get(tid);
+    }
+
+    /** Whether the user is the topic's admin (seed.json names one per topic, or none). */
+    boolean isTopicAdmin(int tid, String uidStr) {
+        Topic t = topic(tid);
+        return t != null && uidStr.equals(t.adminUid);
     }
 
     JsonObject counts(Content c, User viewer) {

@@ -1,7 +1,9 @@
 package com.brireno.drfun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,15 +123,75 @@ public class DiscussJobsTest {
         Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         DiscussDetailActivity thread = Robolectric.buildActivity(DiscussDetailActivity.class, opened).setup().get();
         ListView posts = thread.findViewById(R.id.post_list);
-        JobSession.await(() -> !JobSession.items(posts, MessageInfo.class).isEmpty());
-        assertEquals("最喜欢诸葛亮", JobSession.items(posts, MessageInfo.class).get(0).content);
+        JobSession.await(() -> JobSession.items(posts, MessageInfo.class).size() == 2);
+        assertEquals("最喜欢诸葛亮", JobSession.items(posts, MessageInfo.class).get(1).content);
 
         ((EditText) thread.findViewById(R.id.bottom_text_ev)).setText("我选曹操");
         thread.findViewById(R.id.send_btn).performClick();
-        JobSession.await(() -> JobSession.items(posts, MessageInfo.class).size() == 2);
-        assertEquals("我选曹操", JobSession.items(posts, MessageInfo.class).get(1).content);
+        JobSession.await(() -> JobSession.items(posts, MessageInfo.class).size() == 3);
+        assertEquals("我选曹操", JobSession.items(posts, MessageInfo.class).get(2).content);
         JsonArray stored = JobSession.call("/dada/group/message/list", other, "gid", String.valueOf(group.gid)).getAsJsonArray();
-        assertEquals(2, stored.size());
+        assertEquals(3, stored.size());
+    }
+
+    private DiscussGroupNewActivity openTopicGroups() {
+        return Robolectric.buildActivity(DiscussGroupNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DiscussGroupNewActivity.class).putExtra("topic", history()))
+                .setup().get();
+    }
+
+    /** Taps the first group's more button and the row of its menu showing this word. */
+    private static void groupMenu(View root, String word) {
+        root.findViewById(R.id.more).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        withText(menu.getWindow().getDecorView(), word).performClick();
+    }
+
+    @Test
+    public void topicAdminTopsAndDeletesAGroupInTheTopicsList() {
+        createGroup(JobSession.signIn(server, "13800000002"), "秦朝为何二世而亡");
+        JobSession.signIn(server, "13800000001");
+        DiscussGroupNewActivity groups = openTopicGroups();
+        View root = groups.getWindow().getDecorView();
+        JobSession.await(() -> !JobSession.items(root, DiscussGroup.class).isEmpty() && root.findViewById(R.id.more) != null);
+
+        groupMenu(root, "置顶");
+        JobSession.await(() -> JobSession.items(root, DiscussGroup.class).get(0).top == 1);
+        assertEquals(1, JobSession.items(root, DiscussGroup.class).get(0).top);
+        assertEquals(groups.getString(R.string.set_top_succeed), ShadowToast.getTextOfLatestToast());
+
+        groupMenu(root, "删除");
+        JobSession.await(() -> JobSession.items(root, DiscussGroup.class).isEmpty());
+        assertTrue(JobSession.items(root, DiscussGroup.class).isEmpty());
+        assertEquals(groups.getString(R.string.delete_succeed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newGroupShowsItsFirstPostAndTakesASecond() {
+        JobSession.signIn(server, "13800000001");
+        DiscussGroupNewActivity groups = openTopicGroups();
+        groups.findViewById(R.id.post_new_topic).performClick();
+        ShadowLooper.idleMainLooper();
+        View ask = ((androidx.fragment.app.DialogFragment) groups.getSupportFragmentManager()
+                .findFragmentByTag("dialog_input")).getDialog().getWindow().getDecorView();
+        ((EditText) ask.findViewById(R.id.edit_input)).setText("唐宋变革");
+        ask.findViewById(R.id.button_confirm).performClick();
+        Intent opened = Shadows.shadowOf(groups).getNextStartedActivityForResult().intent;
+        DiscussDetailActivity thread = Robolectric.buildActivity(DiscussDetailActivity.class, opened).setup().get();
+        ListView posts = thread.findViewById(R.id.post_list);
+        EditText input = thread.findViewById(R.id.bottom_text_ev);
+
+        input.setText("宋代商业远胜唐代");
+        thread.findViewById(R.id.send_btn).performClick();
+        JobSession.await(() -> JobSession.items(posts, MessageInfo.class).size() == 1);
+        assertEquals("宋代商业远胜唐代", JobSession.items(posts, MessageInfo.class).get(0).content);
+        assertTrue(thread.findViewById(R.id.send_btn).isEnabled());
+
+        input.setText("唐代的门阀也在衰落");
+        thread.findViewById(R.id.send_btn).performClick();
+        JobSession.await(() -> JobSession.items(posts, MessageInfo.class).size() == 2);
+        assertEquals("唐代的门阀也在衰落", JobSession.items(posts, MessageInfo.class).get(1).content);
     }
 
     @Test

@@ -350,12 +350,12 @@ public class TopicDetailDiscussFragment extends QuizUpBaseFragment<Void> impleme
         dialog.show();
 
         if (!isAdmin() && !isCreator(group)){
-            dialog.setUserType(DiscussListItemMoreDialog.USER_TYPE.TYPE_NORMAL, group.highlighted, group.top);
+            dialog.setUserType(DiscussListItemMoreDialog.USER_TYPE.TYPE_NORMAL, group.top, group.highlighted);
         }
         else if (isAdmin()){
-            dialog.setUserType(DiscussListItemMoreDialog.USER_TYPE.TYPE_ADMIN, group.highlighted, group.top);
+            dialog.setUserType(DiscussListItemMoreDialog.USER_TYPE.TYPE_ADMIN, group.top, group.highlighted);
         }else if (isCreator(group)){
-            dialog.setUserType(DiscussListItemMoreDialog.USER_TYPE.TYPE_USER, group.highlighted, group.top);
+            dialog.setUserType(DiscussListItemMoreDialog.USER_TYPE.TYPE_USER, group.top, group.highlighted);
         }
 
         dialog.setActionListener(new DiscussListItemMoreDialog.OnActionClickListener() {
@@ -363,13 +363,13 @@ public class TopicDetailDiscussFragment extends QuizUpBaseFragment<Void> impleme
             public void onActionClick(View view) {
                 switch (view.getId()) {
 
-                    case R.id.discuss_list_item_del:
+                    case R.id.action_bottom_TV:
                         int[] gids = {group.gid};
                         deleteGroups(gids);
                         break;
                     // Highlight and top toggle from the group's current flag: 1 sends 0, and any
                     // other value sends 1.
-                    case R.id.discuss_list_item_highlight:
+                    case R.id.action_middle_TV:
                         if (group.highlighted == 1){
                             setHighlighted(group.gid, 0);
                             logger.info("取消加精:" + group.name);
@@ -378,7 +378,7 @@ public class TopicDetailDiscussFragment extends QuizUpBaseFragment<Void> impleme
                             logger.info("加精:" + group.name);
                         }
                         break;
-                    case R.id.discuss_list_item_top:
+                    case R.id.action_top_TV:
                         if (group.top == 1){
                             setTop(group.gid, 0);
                             logger.info("取消置顶:" + group.name);

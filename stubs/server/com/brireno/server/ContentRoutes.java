@@ -249,7 +249,7 @@ final class ContentRoutes {
                 }
                 if (path.equals(ApiPaths.REPORT_QUESTION_REASON) && c.i("type", 0) == 6) {
                     Content q = content(st, c.s("qidStr"));
-                    if (!c.me().uidStr.equals(topicAdmin(st, q.tid))) {
+                    if (!st.isTopicAdmin(q.tid, c.me().uidStr)) {
                         throw new Fail(1, "只有话题管理员可以下线");
                     }
                     q.status = 3;
@@ -520,11 +520,6 @@ final class ContentRoutes {
             m.items.remove(q.qidStr);
         }
         return q;
-    }
-
-    /** uidStr of the topic's admin: the store's first user, as /dada/bar/info names it. */
-    static String topicAdmin(Store st, int tid) {
-        return st.users.values().iterator().next().uidStr;
     }
 
     static Content content(Store st, String qidStr) {

@@ -45,7 +45,7 @@ public class HomeJobsTest {
         JobSession.call(ApiPaths.SEND_CONTENT, cat, "content", "知识猫刚读完《资治通鉴》", "tid", "101");
         assertFalse(SignedInHome.shows(feed, "知识猫刚读完《资治通鉴》"));
         home.findViewById(R.id.tab_home).performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> SignedInHome.shows(feed, "知识猫刚读完《资治通鉴》"));
         assertTrue(SignedInHome.shows(feed, "知识猫刚读完《资治通鉴》"));
     }
 
@@ -56,14 +56,14 @@ public class HomeJobsTest {
         android.view.View card = card(feedPage(home, 0).getView(), "北京烤鸭最常用哪种鸭子？");
         android.view.View answer = (android.view.View) find(card, "北京填鸭").getParent();
         answer.performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> "100%".contentEquals(answerShare(home).getText()));
         card = card(feedPage(home, 0).getView(), "北京烤鸭最常用哪种鸭子？");
-        answer = (android.view.View) find(card, "北京填鸭").getParent();
-        android.widget.TextView share = (android.widget.TextView) ((android.view.ViewGroup) answer).getChildAt(2);
+        android.widget.TextView share = answerShare(home);
         assertEquals(android.view.View.VISIBLE, share.getVisibility());
         assertEquals("100%", share.getText().toString());
         card.findViewById(R.id.toolbar_good).performClick();
-        SignedInHome.settle();
+        android.widget.TextView good = card.findViewById(R.id.toolbar_good_text);
+        JobSession.await(() -> "1".contentEquals(good.getText()));
         assertEquals("1", ((android.widget.TextView) card.findViewById(R.id.toolbar_good_text)).getText().toString());
     }
 
@@ -78,7 +78,7 @@ public class HomeJobsTest {
         JobSession.call(ApiPaths.DELETE_CONTENT, cat, "qidStr", qidStr);
         ShadowToast.reset();
         card.findViewById(R.id.toolbar_good).performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> "已下线该问题".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已下线该问题", ShadowToast.getTextOfLatestToast());
     }
 
@@ -87,12 +87,13 @@ public class HomeJobsTest {
     public void discoverTabShowsTopicsAndExperts() throws Exception {
         NewMainActivity home = SignedInHome.start(1, 11);
         home.findViewById(R.id.tab_discover).performClick();
-        SignedInHome.settle();
         android.view.View square = home.findViewById(R.id.vp_frags);
+        JobSession.await(() -> SignedInHome.shows(square, "共6个话题")
+                && SignedInHome.shows(home.findViewById(R.id.popular_topic_list), "美食厨房"));
         assertTrue(SignedInHome.shows(square, "共6个话题"));
         assertTrue(SignedInHome.shows(home.findViewById(R.id.popular_topic_list), "美食厨房"));
         home.findViewById(R.id.rb_tab_experts).performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> find(home.findViewById(R.id.id_list_rank), "小问") != null);
         android.view.View me = (android.view.View) find(home.findViewById(R.id.id_list_rank), "小问").getParent();
         assertTrue(SignedInHome.shows(me, "北京"));
         assertTrue(SignedInHome.shows(me, "970 分"));
@@ -102,6 +103,7 @@ public class HomeJobsTest {
     @Test
     public void searchFindsTopicsQuestionsAndUsers() throws Exception {
         StartAllCategoryActivity search = search(SignedInHome.start(1, 11), "电影");
+        JobSession.await(() -> SignedInHome.shows(search.findViewById(R.id.user_container), "电影迷阿飞"));
         assertEquals(android.view.View.VISIBLE, search.findViewById(R.id.topic_play).getVisibility());
         assertTrue(SignedInHome.shows(search.findViewById(R.id.topic_container), "电影达人"));
         assertTrue(SignedInHome.shows(search.findViewById(R.id.question_container), "电影《霸王别姬》的导演是？"));
@@ -122,15 +124,16 @@ public class HomeJobsTest {
     public void topicTileOpensDetailAndFollows() throws Exception {
         NewMainActivity home = SignedInHome.start(1, 11);
         home.findViewById(R.id.tab_discover).performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> find(home.findViewById(R.id.popular_topic_list), "美食厨房") != null);
         ((android.view.View) find(home.findViewById(R.id.popular_topic_list), "美食厨房").getParent()).performClick();
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        SignedInHome.settle();
+        JobSession.await(() -> SignedInHome.shows(detail.findViewById(R.id.header), "各地美食与烹饪技巧"));
         assertTrue(SignedInHome.shows(detail.findViewById(R.id.header), "各地美食与烹饪技巧"));
         ShadowToast.reset();
         detail.findViewById(R.id.topic_follow_ll).performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())
+                && "已关注".contentEquals(((android.widget.TextView) detail.findViewById(R.id.follow_topic_text)).getText()));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已关注", ((android.widget.TextView) detail.findViewById(R.id.follow_topic_text)).getText().toString());
         UserInfo me = com.brireno.drfun.app.AppPrefs.getMyUser(detail);
@@ -149,12 +152,12 @@ public class HomeJobsTest {
         // NotificationHelper opens HistoryActivity without extras for challenge pushes (types 4 and 5).
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class,
                 new android.content.Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class)).setup().get();
-        SignedInHome.settle();
+        JobSession.await(() -> find(history.findViewById(R.id.listView), "知识猫 向你发起了挑战") != null);
         android.view.View row = (android.view.View) find(history.findViewById(R.id.listView), "知识猫 向你发起了挑战")
                 .getParent().getParent();
         row.performClick();
-        SignedInHome.settle();
         android.view.View item = (android.view.View) row.getParent().getParent();
+        JobSession.await(() -> item.findViewById(R.id.action_respond).isShown());
         item.findViewById(R.id.action_respond).findViewById(R.id.action_accept).performClick();
         android.content.Intent play = shadowOf(history).getNextStartedActivity();
         assertEquals(LoadPlayInfoActivity.class.getName(), play.getComponent().getClassName());
@@ -181,9 +184,9 @@ public class HomeJobsTest {
     public void plusMenuCreatesQuestionInPickedTopic() throws Exception {
         NewMainActivity home = SignedInHome.start(1, 11);
         home.findViewById(R.id.plus_button).performClick();
-        SignedInHome.settle();
         android.app.Dialog plus = ShadowDialog.getLatestDialog();
         android.widget.TextView chosen = plus.findViewById(R.id.topic_name);
+        JobSession.await(() -> "中国历史".contentEquals(chosen.getText()));
         assertEquals("中国历史", chosen.getText().toString());
         ((android.view.View) find(plus.findViewById(R.id.topic_list), "地理常识").getParent()).performClick();
         assertEquals("地理常识", chosen.getText().toString());
@@ -204,7 +207,7 @@ public class HomeJobsTest {
         assertEquals("请先选择话题", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
         // lets ButterKnife take clicks again (its debounce is released by a main-looper post)
-        SignedInHome.settle();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Taps the home search button, then types the keyword into the search bar and presses Enter. */
@@ -212,13 +215,19 @@ public class HomeJobsTest {
         home.findViewById(R.id.search_button).performClick();
         StartAllCategoryActivity search = Robolectric.buildActivity(StartAllCategoryActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        SignedInHome.settle();
+        ShadowLooper.idleMainLooper();
         android.widget.EditText bar = search.findViewById(R.id.searchEdit);
         bar.setText(keyword);
         bar.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
         bar.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
-        SignedInHome.settle();
+        ShadowLooper.idleMainLooper();
         return search;
+    }
+
+    /** The answer share of 北京填鸭 on its quiz card in the 推荐 feed. */
+    private static android.widget.TextView answerShare(NewMainActivity home) {
+        android.view.View answer = (android.view.View) find(card(feedPage(home, 0).getView(), "北京烤鸭最常用哪种鸭子？"), "北京填鸭").getParent();
+        return (android.widget.TextView) ((android.view.ViewGroup) answer).getChildAt(2);
     }
 
     /** The row of the list under root that shows the text, scrolling the list down to it. */

@@ -26,6 +26,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.data.LoginResult;
+import com.brireno.drfun.data.UserFocusInfo;
+import com.brireno.drfun.utils.CachedFileType;
+import com.brireno.drfun.utils.FileUtils;
 import com.brireno.server.Store;
 import com.brireno.util.Md5Util;
 import com.google.gson.Gson;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -48,6 +52,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 /** J40-J46: profile page, follow lists, me tab, QR scan, sharing, profile editor and city picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,10 +81,8 @@ public class ProfileJobsTest {
         }
     }
 
-    private <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        SignedInHome.settle();
-        return activity;
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static String text(Activity a, int id) {
@@ -93,7 +96,10 @@ public class ProfileJobsTest {
     private ProfileCommunityActivity openProfileSetting() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCommunityActivity.class);
         intent.putExtra("type", "profileSetting");
-        return start(ProfileCommunityActivity.class, intent);
+        ProfileCommunityActivity editor = start(ProfileCommunityActivity.class, intent);
+        java.io.File areas = new java.io.File(FileUtils.getCachedFilePath(CachedFileType.FILE, "areas.json"));
+        JobSession.await(areas::exists);
+        return editor;
     }
 
     private CityPickerActivity openCityPicker() throws Exception {
@@ -109,8 +115,8 @@ public class ProfileJobsTest {
         CityPickerActivity picker = openCityPicker();
         assertEquals("当前选择：北京", text(picker, R.id.cur_city_tv));
         ((TextView) picker.findViewById(R.id.search_content_et)).setText("hangzhou");
-        SignedInHome.settle();
         ListView results = picker.findViewById(R.id.search_city_lv);
+        JobSession.await(() -> results.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(1, results.getAdapter().getCount());
         shadowOf(results).performItemClick(0);
@@ -121,7 +127,7 @@ public class ProfileJobsTest {
     public void j46SearchWithNoMatchShowsNoData() throws Exception {
         CityPickerActivity picker = openCityPicker();
         ((TextView) picker.findViewById(R.id.search_content_et)).setText("xyz");
-        SignedInHome.settle();
+        JobSession.await(() -> picker.findViewById(R.id.city_no_search_tv).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, picker.findViewById(R.id.city_no_search_tv).getVisibility());
         assertEquals(View.GONE, picker.findViewById(R.id.search_city_lv).getVisibility());
     }
@@ -133,11 +139,12 @@ public class ProfileJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
         intent.putExtra("uidStr", other.uidStr);
         ProfileCenterActivity page = start(ProfileCenterActivity.class, intent);
+        JobSession.await(() -> "电影迷阿飞".equals(text(page, R.id.act_profile_center_user_name)));
         assertEquals("电影迷阿飞", text(page, R.id.act_profile_center_user_name));
         assertEquals("广州", text(page, R.id.act_profile_center_city));
         assertEquals("关注", text(page, R.id.act_profile_center_follow));
         page.findViewById(R.id.act_profile_center_follow).performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> "已关注".equals(text(page, R.id.act_profile_center_follow)));
         assertEquals("已关注", text(page, R.id.act_profile_center_follow));
         assertEquals(true, seeded("13800000001").following.contains(other.uidStr));
     }
@@ -148,7 +155,10 @@ public class ProfileJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
         intent.putExtra("uidStr", "nobody");
         ProfileCenterActivity page = start(ProfileCenterActivity.class, intent);
+        JobSession.await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        // the page closes 500 ms after the answer
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(true, page.isFinishing());
     }
 
@@ -156,7 +166,7 @@ public class ProfileJobsTest {
     private NewMainActivity meTab() throws Exception {
         NewMainActivity home = SignedInHome.start(1, 11);
         home.findViewById(R.id.tab_me).performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> "小问".equals(text(home, R.id.profile_name_tv)));
         return home;
     }
 
@@ -166,13 +176,13 @@ public class ProfileJobsTest {
         NewMainActivity home = SignedInHome.start(1, 11);
         me.coins = 321;
         home.findViewById(R.id.tab_me).performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> "321".equals(text(home, R.id.profile_coin_count)));
         assertEquals("小问", text(home, R.id.profile_name_tv));
         assertEquals("321", text(home, R.id.profile_coin_count));
         assertEquals(String.valueOf(me.topics.size()), text(home, R.id.f_topic_count_tv));
         assertEquals(String.valueOf(me.following.size()), text(home, R.id.self_follow_count_text));
         home.findViewById(R.id.tv_user_center_following).performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ProfileTopicListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("user", next.getStringExtra("type"));
@@ -183,7 +193,7 @@ public class ProfileJobsTest {
         NewMainActivity home = meTab();
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.iv_search_camera).performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(home).getNextStartedActivity().getAction());
         assertEquals(java.util.Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
                 java.util.Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions));
@@ -194,7 +204,7 @@ public class ProfileJobsTest {
         NewMainActivity home = meTab();
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home.findViewById(R.id.iv_search_camera).performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
         Intent scanIntent = shadowOf(home).getNextStartedActivityForResult().intent;
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         Bitmap qr = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
@@ -211,7 +221,6 @@ public class ProfileJobsTest {
         } finally {
             CameraManager.setFrameSource(null);
         }
-        SignedInHome.settle();
         return home;
     }
 
@@ -219,6 +228,7 @@ public class ProfileJobsTest {
     public void j43ScanningAUserShareCodeOpensTheProfile() throws Exception {
         Store.User other = seeded("13800000003");
         NewMainActivity home = scan(ApiEndpoints.getUserShareUrl(other.uidStr, seeded("13800000001").uidStr));
+        JobSession.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ProfileCenterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(other.uidStr, next.getStringExtra("uidStr"));
@@ -227,6 +237,7 @@ public class ProfileJobsTest {
     @Test
     public void j43ScanningOtherTextToastsIt() throws Exception {
         scan("hello drfun");
+        JobSession.await(() -> "hello drfun".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("hello drfun", ShadowToast.getTextOfLatestToast());
     }
 
@@ -246,7 +257,9 @@ public class ProfileJobsTest {
         logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileTopicListActivity.class);
         intent.putExtra("type", "fans");
-        return start(ProfileTopicListActivity.class, intent);
+        ProfileTopicListActivity fans = start(ProfileTopicListActivity.class, intent);
+        JobSession.await(() -> !JobSession.items(fans.getWindow().getDecorView(), UserFocusInfo.class).isEmpty());
+        return fans;
     }
 
     @Test
@@ -257,7 +270,8 @@ public class ProfileJobsTest {
         TextView follow = row(root, "电影迷阿飞").findViewById(R.id.tv_option);
         assertEquals("互相关注", follow.getText().toString());
         follow.performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())
+                && "粉丝".equals(((TextView) row(root, "电影迷阿飞").findViewById(R.id.tv_option)).getText().toString()));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(true, seeded("13800000001").following.contains(seeded("13800000003").uidStr));
         assertEquals("粉丝", ((TextView) row(root, "电影迷阿飞").findViewById(R.id.tv_option)).getText().toString());
@@ -268,7 +282,7 @@ public class ProfileJobsTest {
         ProfileTopicListActivity fans = openFans();
         int following = seeded("13800000001").following.size();
         row(fans.getWindow().getDecorView(), "知识猫").findViewById(R.id.tv_option).performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> shadowOf(fans).peekNextStartedActivity() != null);
         Intent next = shadowOf(fans).getNextStartedActivity();
         assertEquals(ProfileCenterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(seeded("13800000002").uidStr, next.getStringExtra("uidStr"));
@@ -281,10 +295,12 @@ public class ProfileJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
         intent.putExtra("uidStr", seeded("13800000003").uidStr);
         ProfileCenterActivity page = start(ProfileCenterActivity.class, intent);
+        JobSession.await(() -> "电影迷阿飞".equals(text(page, R.id.act_profile_center_user_name)));
         page.findViewById(R.id.act_profile_center_common_action_bar_option).performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.block_popup_share) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.block_popup_share).performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.share_action_list) != null);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -303,9 +319,9 @@ public class ProfileJobsTest {
     @Test
     public void j44CopyLinkOfAProfileCopiesItsShareUrl() throws Exception {
         Dialog sheet = shareSheet();
-        clickEntry(sheet, R.id.share_action_list, "复制链接");
-        SignedInHome.settle();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clickEntry(sheet, R.id.share_action_list, "复制链接");
+        JobSession.await(clipboard::hasPrimaryClip);
         assertEquals(ApiEndpoints.getUserShareUrl(seeded("13800000003").uidStr, seeded("13800000001").uidStr),
                 clipboard.getText().toString());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.share_copylink_message), ShadowToast.getTextOfLatestToast());
@@ -314,7 +330,7 @@ public class ProfileJobsTest {
     @Test
     public void j44WeChatShareWithoutWeChatSaysNotInstalled() throws Exception {
         clickEntry(shareSheet(), R.id.share_content_list, "微信好友");
-        SignedInHome.settle();
+        JobSession.await(() -> "微信未安装".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
     }
 
@@ -323,17 +339,17 @@ public class ProfileJobsTest {
         logIn();
         ProfileCommunityActivity editor = openProfileSetting();
         editor.findViewById(R.id.profile_nick_row).performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_nick) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((TextView) sheet.findViewById(R.id.input_nick)).setText(name);
         sheet.findViewById(R.id.bottom_sheet_editable_save).performClick();
-        SignedInHome.settle();
         return editor;
     }
 
     @Test
     public void j45EditingTheNicknameSavesAndShowsIt() throws Exception {
         ProfileCommunityActivity editor = saveNick("问答小王子");
+        JobSession.await(() -> "问答小王子".equals(text(editor, R.id.profile_nick_text)));
         assertEquals("问答小王子", text(editor, R.id.profile_nick_text));
         assertEquals("问答小王子", seeded("13800000001").nickName);
     }
@@ -341,6 +357,7 @@ public class ProfileJobsTest {
     @Test
     public void j45OneCharacterNicknameIsRefused() throws Exception {
         saveNick("王");
+        JobSession.await(() -> "昵称长度不符合要求".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("昵称长度不符合要求", ShadowToast.getTextOfLatestToast());
         assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
         assertEquals("小问", seeded("13800000001").nickName);

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J08: the daily sign-in popup and the clipboard invite on the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +49,10 @@ public class SignInJobsTest {
         intent.putExtra("view_type", 11);
         intent.putExtra("need_check_invite", checkInvite);
         ActivityController<NewMainActivity> home = Robolectric.buildActivity(NewMainActivity.class, intent).setup();
-        SignedInHome.settle();
+        // the sign popup, or with the invite check the inviter's popup, once the server has answered
+        String shown = checkInvite ? "知识猫" : "已连续签到2天";
+        JobSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && SignedInHome.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown));
         return home;
     }
 
@@ -64,7 +68,8 @@ public class SignInJobsTest {
         assertTrue(SignedInHome.shows(bottom, "签到领70金币"));
 
         sign.findViewById(R.id.signBtn).performClick();
-        SignedInHome.settle();
+        JobSession.await(() -> ShadowDialog.getLatestDialog() != sign
+                && SignedInHome.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "恭喜获得30金币"));
         Dialog reward = ShadowDialog.getLatestDialog();
         assertTrue(reward.isShowing());
         assertTrue(SignedInHome.shows(reward.getWindow().getDecorView(), "恭喜获得30金币"));
@@ -83,7 +88,8 @@ public class SignInJobsTest {
         assertFalse(sign.isShowing());
 
         home.pause().resume();
-        SignedInHome.settle();
+        // resuming checks the day's stamp (no request: the popup was shown today)
+        ShadowLooper.idleMainLooper();
         assertSame(sign, ShadowDialog.getLatestDialog());
         assertFalse(sign.isShowing());
     }

@@ -12,8 +12,6 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -72,9 +70,11 @@ final class SignedInHome {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class);
         intent.putExtra("focus_type", focusType);
         intent.putExtra("view_type", viewType);
-        ActivityController<NewMainActivity> c = Robolectric.buildActivity(NewMainActivity.class, intent).setup();
-        settle();
-        return c.get();
+        NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
+        // the 推荐 feed has shown its first card
+        JobSession.await(() -> HomeJobsTest.feedPage(home, 0).getView() != null
+                && HomeJobsTest.feedPage(home, 0).getView().findViewById(R.id.toolbar_good) != null);
+        return home;
     }
 
     /** Whether a TextView under root shows the text. */
@@ -91,13 +91,5 @@ final class SignedInHome {
             }
         }
         return false;
-    }
-
-    /** Lets the server answers arrive and the main looper run what they post. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(60);
-            ShadowLooper.idleMainLooper();
-        }
     }
 }

@@ -47,7 +47,24 @@ final class SocialRoutes {
             st.unfollow(c.me(), user(st, c.s("uidStr")));
             return null;
         });
-        s.route(ApiPaths.FOLLOWING_LIST, c -> users(st, c, who(st, c).following));
+        // the new-fans page: who followed the user (the follow notices newFriendCount counts), newest first,
+        // paged by focusId (the notice id of the last row); seen once listed
+        s.route(ApiPaths.FOLLOWING_LIST, c -> {
+            JsonArray list = new JsonArray();
+            List<String> listed = new ArrayList<>();
+            User me = who(st, c);
+            int after = c.i("focusId", 0);
+            for (int i = st.notices.size() - 1; i >= 0 && list.size() < c.i("count", 20); i--) {
+                Notice n = st.notices.get(i);
+                if (n.type == 7 && n.toUid.equals(me.uidStr) && n.target.equals(n.fromUid)
+                        && me.fans.contains(n.fromUid) && !listed.contains(n.fromUid) && (after <= 0 || n.id < after)) {
+                    listed.add(n.fromUid);
+                    list.add(st.focusJson(st.user(n.fromUid), c.me(), n.id));
+                    n.read = true;
+                }
+            }
+            return list;
+        });
         s.route(ApiPaths.FOCUS_LIST, c -> users(st, c, who(st, c).following));
         s.route(ApiPaths.USER_FOCUS_LIST, c -> users(st, c, who(st, c).following));
         s.route(ApiPaths.FANS_LIST, c -> users(st, c, who(st, c).fans));

@@ -20,6 +20,8 @@ import com.brireno.activity.CaptureActivity;
 import com.brireno.camera.CameraManager;
 import com.brireno.drfun.analytics.ApiEndpoints;
 import com.brireno.drfun.ui.CitySelect.CityPickerActivity;
+import com.brireno.drfun.ui.custom.wheelpicker.wheelview.WheelView;
+import com.brireno.drfun.ui.profile.ScreenShareActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -130,6 +132,16 @@ public class ProfileJobsTest {
         JobSession.await(() -> picker.findViewById(R.id.city_no_search_tv).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, picker.findViewById(R.id.city_no_search_tv).getVisibility());
         assertEquals(View.GONE, picker.findViewById(R.id.search_city_lv).getVisibility());
+    }
+
+    @Test
+    public void j46CityListShowsItsRows() throws Exception {
+        CityPickerActivity picker = openCityPicker();
+        ListView cities = picker.findViewById(R.id.lv_city);
+        // the location row, the hot cities, then the cities under their letters
+        JobSession.await(() -> SignedInHome.shows(cities, "B"));
+        assertEquals(true, SignedInHome.shows(cities, "深圳"));
+        assertEquals(true, SignedInHome.shows(cities, "B"));
     }
 
     @Test
@@ -289,6 +301,20 @@ public class ProfileJobsTest {
         assertEquals(following, seeded("13800000001").following.size());
     }
 
+    @Test
+    public void j41NewFansPageListsAUserWhoJustFollowed() throws Exception {
+        com.brireno.drfun.data.UserInfo newcomer = JobSession.signIn(server, "13800000009");
+        JobSession.call(ApiEndpoints.ApiPaths.FOLLOW_USER, newcomer, "uidStr", logIn().user.uidStr);
+        // a new follower's push opens this page (NotificationHelper.buildIntent)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileTopicListActivity.class);
+        intent.putExtra("type", "new_friend");
+        View root = start(ProfileTopicListActivity.class, intent).getWindow().getDecorView();
+        JobSession.await(() -> !JobSession.items(root, UserFocusInfo.class).isEmpty());
+        java.util.List<UserFocusInfo> rows = JobSession.items(root, UserFocusInfo.class);
+        assertEquals(1, rows.size());
+        assertEquals(newcomer.nickName, rows.get(0).getUser().nickName);
+    }
+
     /** The share sheet a profile page's option popup opens for the user 13800000003. */
     private Dialog shareSheet() throws Exception {
         logIn();
@@ -334,6 +360,22 @@ public class ProfileJobsTest {
         assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void j44MyShareCardShowsMeAndSavesToTheGallery() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
+        intent.putExtra("uidStr", logIn().user.uidStr);
+        ProfileCenterActivity page = start(ProfileCenterActivity.class, intent);
+        JobSession.await(() -> "小问".equals(text(page, R.id.act_profile_center_user_name)));
+        page.findViewById(R.id.act_profile_center_share).performClick();
+        ScreenShareActivity share = start(ScreenShareActivity.class, shadowOf(page).getNextStartedActivity());
+        JobSession.await(() -> "小问".equals(text(share, R.id.screen_share_user_nickname)));
+        assertEquals("小问", text(share, R.id.screen_share_user_nickname));
+        share.findViewById(R.id.bottom_share_pic).performClick();
+        String saved = share.getString(R.string.topic_share_result_to_gallery);
+        JobSession.await(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(saved, ShadowToast.getTextOfLatestToast());
+    }
+
     /** Opens the nickname sheet of the profile editor, types the name and saves. */
     private ProfileCommunityActivity saveNick(String name) throws Exception {
         logIn();
@@ -361,5 +403,24 @@ public class ProfileJobsTest {
         assertEquals("昵称长度不符合要求", ShadowToast.getTextOfLatestToast());
         assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
         assertEquals("小问", seeded("13800000001").nickName);
+    }
+
+    @Test
+    public void j45PickedProvinceAndCityAreSavedAndShown() throws Exception {
+        logIn();
+        ProfileCommunityActivity editor = openProfileSetting();
+        editor.findViewById(R.id.profile_location_row).performClick();
+        JobSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.location_province) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        WheelView<?> province = sheet.findViewById(R.id.location_province);
+        WheelView<?> city = sheet.findViewById(R.id.location_city);
+        province.setSelectedItemPosition(2); // 浙江 (the wheel orders provinces by adcode)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the city wheel rolls back to its first city
+        city.setSelectedItemPosition(1); // 宁波
+        sheet.findViewById(R.id.bottom_sheet_picker_save).performClick();
+        JobSession.await(() -> "浙江-宁波".equals(text(editor, R.id.profile_location_text)));
+        assertEquals("浙江-宁波", text(editor, R.id.profile_location_text));
+        assertEquals("浙江", seeded("13800000001").province);
+        assertEquals("宁波", seeded("13800000001").city);
     }
 }

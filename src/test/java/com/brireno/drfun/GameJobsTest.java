@@ -88,6 +88,34 @@ public class GameJobsTest {
         assertEquals(topic.tid, ((Topic) load.getSerializableExtra("topic")).tid);
     }
 
+    /** J17: the match settings dialog of a topic's mode sheet stores real / a wait time / a gender, and the sheet shows it. */
+    @Test
+    public void matchSettingsFromTopicDetailStoreTheChoice() throws Exception {
+        ShadowChoreographer.setPaused(false);
+        NewMainActivity home = SignedInHome.start(1, 11);
+        home.findViewById(R.id.tab_discover).performClick();
+        JobSession.await(() -> HomeJobsTest.find(home.findViewById(R.id.popular_topic_list), "美食厨房") != null);
+        ((android.view.View) HomeJobsTest.find(home.findViewById(R.id.popular_topic_list), "美食厨房").getParent()).performClick();
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, next(home)).setup().get();
+        JobSession.await(() -> SignedInHome.shows(detail.findViewById(R.id.header), "各地美食与烹饪技巧"));
+        detail.findViewById(R.id.topic_how_to_play_ll).performClick();
+        GameModeActivity mode = Robolectric.buildActivity(GameModeActivity.class, next(detail)).setup().get();
+        for (String[] choice : new String[][] {{"10秒", "女生", "{\"type\":1,\"waitTime\":10,\"gender\":2}", "等待时间：10秒", "匹配对象：只匹配女生"},
+                {"始终", "男生", "{\"type\":1,\"waitTime\":0,\"gender\":1}", "等待时间：始终", "匹配对象：只匹配男生"}}) {
+            mode.findViewById(R.id.btn_game_model_setting).performClick();
+            ShadowLooper.idleMainLooper();
+            android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            HomeJobsTest.find(dialog, "真人").performClick();
+            HomeJobsTest.find(dialog, choice[0]).performClick();
+            HomeJobsTest.find(dialog, choice[1]).performClick();
+            HomeJobsTest.find(dialog, "确定").performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(choice[2], AppPrefs.getString2(mode, "game_mode_setting"));
+            assertEquals(choice[3], ((TextView) mode.findViewById(R.id.tv_random_match_time)).getText().toString());
+            assertEquals(choice[4], ((TextView) mode.findViewById(R.id.tv_random_tip)).getText().toString());
+        }
+    }
+
     /** J18 check: leaving during the match asks first, then cancels the match and closes. */
     @Test
     public void cancelDuringMatchingAsksThenCloses() {

@@ -164,7 +164,11 @@ final class ContentRoutes {
         for (String path : new String[] {ApiPaths.QUESTION_ACTION, ApiPaths.questionActionUrl}) {
             s.route(path, c -> {
                 Content q = content(st, c.s("qidStr"));
-                vote(q, c.me(), c.i("type", 1));
+                if (c.i("type", 1) == 6) {
+                    offline(st, c, q);
+                } else {
+                    vote(q, c.me(), c.i("type", 1));
+                }
                 return o("upCount", q.ups.size(), "downCount", q.downs.size(),
                         "isUp", q.ups.contains(c.me().uidStr) ? 1 : 0, "isDown", q.downs.contains(c.me().uidStr) ? 1 : 0);
             });
@@ -248,11 +252,7 @@ final class ContentRoutes {
                     return null;
                 }
                 if (path.equals(ApiPaths.REPORT_QUESTION_REASON) && c.i("type", 0) == 6) {
-                    Content q = content(st, c.s("qidStr"));
-                    if (!st.isTopicAdmin(q.tid, c.me().uidStr)) {
-                        throw new Fail(1, "只有话题管理员可以下线");
-                    }
-                    q.status = 3;
+                    offline(st, c, content(st, c.s("qidStr")));
                     return null;
                 }
                 JsonObject report = o("path", path, "uidStr", c.me().uidStr);
@@ -553,6 +553,14 @@ final class ContentRoutes {
     }
 
     /** type 1 up, 2 down; a repeat takes the vote back. */
+    /** Takes the question or post offline (status 3) when the caller is its topic's admin. */
+    static void offline(Store st, Call c, Content q) {
+        if (!st.isTopicAdmin(q.tid, c.me().uidStr)) {
+            throw new Fail(1, "只有话题管理员可以下线");
+        }
+        q.status = 3;
+    }
+
     static void vote(Content q, User u, int type) {
         if (type == 2) {
             q.ups.remove(u.uidStr);

@@ -657,6 +657,13 @@ public class Store {
         if (viewer == u) {
             o.addProperty("accessToken", u.token);
         }
+        // a topic's admin audits that topic and may take its questions offline
+        for (Topic t : topics.values()) {
+            if (u.uidStr.equals(t.adminUid)) {
+                o.add("roleInfo", o("auditLevel", 2, "auditTid", t.tid, "roleScope", List.of("question_offline")));
+                break;
+            }
+        }
         return o;
     }
 

@@ -111,6 +111,30 @@ public class HomeJobsTest {
         assertFalse(SignedInHome.shows(feed, "要删掉的动态"));
     }
 
+    /** J10: the topic's admin takes another user's post offline through 分享 → 下线; the feed drops it. */
+    @Test
+    public void topicAdminTakesAPostOffline() throws Exception {
+        JobSession.call(ApiPaths.SEND_CONTENT, JobSession.signIn(server, "13800000002"), "content", "待下线的动态", "tid", "101");
+        NewMainActivity home = SignedInHome.start(1, 11);
+        android.view.View feed = feedPage(home, 0).getView();
+        card(feed, "待下线的动态").findViewById(R.id.toolbar_share).performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.View offline = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下线");
+        while (!offline.hasOnClickListeners()) {
+            offline = (android.view.View) offline.getParent();
+        }
+        offline.performClick();
+        QuestionReportActivity report = Robolectric.buildActivity(QuestionReportActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((androidx.recyclerview.widget.RecyclerView) report.findViewById(R.id.report_type_list)).getChildAt(0).performClick();
+        ((android.widget.EditText) report.findViewById(R.id.report_other_reason_edit)).setText("违规");
+        report.getRightButton().performClick();
+        JobSession.await(report::isFinishing);
+        home.findViewById(R.id.tab_home).performClick();
+        JobSession.await(() -> !SignedInHome.shows(feed, "待下线的动态"));
+        assertFalse(SignedInHome.shows(feed, "待下线的动态"));
+    }
+
     /** J11: the 广场 tab shows the server's topics; its 达人 page ranks the users by their scores. */
     @Test
     public void discoverTabShowsTopicsAndExperts() throws Exception {

@@ -130,6 +130,14 @@ public class GameJobsTest {
         assertTrue(loading.isFinishing());
     }
 
+    /** J18: the waiting view's 取消 cancels the match and closes the loading screen. */
+    @Test
+    public void waitingViewCancelClosesTheMatch() {
+        LoadPlayInfoNewActivity loading = Robolectric.buildActivity(LoadPlayInfoNewActivity.class, chooseRandomMatch()).setup().get();
+        loading.findViewById(R.id.exit_btn).performClick();
+        assertTrue(loading.isFinishing());
+    }
+
     /** Rows the rank list shows now: each rank row's nickname and score. */
     private static String rankRows(android.widget.ListView list) {
         shadowOf(list).populateItems();

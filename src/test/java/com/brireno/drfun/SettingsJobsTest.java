@@ -415,7 +415,11 @@ public class SettingsJobsTest {
         p.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertFalse(p.isFinishing());
-        tap(p.findViewById(R.id.privacy_view_mode_blackPost_block), () -> row(p.findViewById(R.id.block_list), 1) != null);
+        // the new page's list: the old one, until it goes, holds only its header and footer
+        tap(p.findViewById(R.id.privacy_view_mode_blackPost_block), () -> {
+            View r = row(p.findViewById(R.id.block_list), 1);
+            return r != null && r.findViewById(R.id.tv_name) != null;
+        });
         View hidden = row(p.findViewById(R.id.block_list), 1);
         assertEquals(third.nickName, name(hidden));
         assertTrue(tapForToast(hidden.findViewById(R.id.tv_option), p.getString(R.string.unblock_successful)));

@@ -72,7 +72,7 @@ final class SignedInHome {
         intent.putExtra("view_type", viewType);
         NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
         // the 推荐 feed has shown its first card
-        JobSession.await(() -> HomeJobsTest.feedPage(home, 0).getView() != null
+        JobSession.await(() -> home.findViewById(R.id.main_content_vp) != null && HomeJobsTest.feedPage(home, 0).getView() != null
                 && HomeJobsTest.feedPage(home, 0).getView().findViewById(R.id.toolbar_good) != null);
         return home;
     }

@@ -36,5 +36,17 @@ public class StandInServerRule extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty("drfun.server");
+        // A request still under way would post its answer into the next test's main looper: wait
+        // until the app's HTTP threads are idle, so that Robolectric's reset drops what they posted.
+        try {
+            java.lang.reflect.Field f = net.tsz.afinal.FinalHttp.class.getDeclaredField("executor");
+            f.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor http = (java.util.concurrent.ThreadPoolExecutor) f.get(null);
+            for (int i = 0; i < 200 && (http.getActiveCount() > 0 || !http.getQueue().isEmpty()); i++) {
+                Thread.sleep(50);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -495,10 +495,15 @@ final class ContentRoutes {
         return 0;
     }
 
+    /** A topic's questions; the up/down lists (type 1 精华, 2 天坑) hold those voted up or down, the rank most votes first. */
     static JsonArray questionList(Store st, Call c, boolean byPraise) {
         List<Content> list = st.questions(c.i("tid", 0));
+        java.util.function.Function<Content, Integer> votes = q -> (c.i("type", 1) == 2 ? q.downs : q.ups).size();
+        if (c.has("type")) {
+            list.removeIf(q -> votes.apply(q) == 0);
+        }
         if (byPraise) {
-            list.sort((a, b) -> Integer.compare(b.ups.size(), a.ups.size()));
+            list.sort((a, b) -> Integer.compare(votes.apply(b), votes.apply(a)));
         }
         JsonArray out = new JsonArray();
         for (Content q : byPraise ? list : Store.page(list, c.i("qid", 0), c.i("count", 20))) {

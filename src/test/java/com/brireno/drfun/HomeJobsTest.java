@@ -194,6 +194,22 @@ public class HomeJobsTest {
                 .getAsJsonObject("topicInfo").get("isFocus").getAsInt());
     }
 
+    /** J13: the opened topic's 新题 list draws the topic's questions as answerable rows (a tall screen, below the topic header). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1200dp")
+    public void topicDetailListsTopicQuestions() throws Exception {
+        NewMainActivity home = SignedInHome.start(1, 11);
+        home.findViewById(R.id.tab_discover).performClick();
+        JobSession.await(() -> find(home.findViewById(R.id.popular_topic_list), "美食厨房") != null);
+        ((android.view.View) find(home.findViewById(R.id.popular_topic_list), "美食厨房").getParent()).performClick();
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        JobSession.await(() -> find(detail.findViewById(R.id.listview), "北京烤鸭最常用哪种鸭子？") != null);
+        android.view.View row = (android.view.View) find(detail.findViewById(R.id.listview), "北京烤鸭最常用哪种鸭子？").getParent();
+        assertNotNull(find(row, "北京填鸭"));
+        assertNull(find(detail.findViewById(R.id.listview), "秦朝统一六国是在公元前哪一年？"));
+    }
+
     /** J14: a challenge from another user is listed in the history a challenge push opens; accepting starts its game. */
     @Test
     public void historyListsReceivedChallengeAndAccepts() throws Exception {

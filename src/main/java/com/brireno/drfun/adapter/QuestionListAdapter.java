@@ -520,6 +520,8 @@ public class QuestionListAdapter extends HolderListAdapter {
 					.findViewById(R.id.tv_view_question_name);
 			holder.h = (QuestionCardImageView) view
 					.findViewById(R.id.img_view_question_img_val);
+			holder.i = (QuestionMusicPlayView) view
+					.findViewById(R.id.question_music_view);
 			holder.j = new ProgressTextView[4];
 			holder.j[0] = (ProgressTextView) view
 					.findViewById(R.id.view_question_hint_answer_button);

@@ -257,6 +257,20 @@ public class QuestionJobsTest {
         assertTrue(shows(detail.findViewById(R.id.comment_panel), "前221年秦灭齐"));
     }
 
+    /** J25: a long press on the question's panel opens the copy popup; 复制 puts the question's text on the clipboard. */
+    @Test
+    public void longPressCopiesTheQuestionText() throws Exception {
+        login("13800000002");
+        QuestionDetailActivity detail = openDetail("q1");
+        detail.findViewById(R.id.item_panel_layout).performLongClick();
+        TextView copy = detail.popupWindow.getContentView().findViewById(R.id.text_view);
+        assertEquals(detail.getString(R.string.copy), copy.getText().toString());
+        copy.performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("秦朝统一六国是在公元前哪一年？", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(!detail.popupWindow.isShowing());
+    }
+
     @Test
     public void explanationMustNotBeEmpty() throws Exception {
         login("13800000002");

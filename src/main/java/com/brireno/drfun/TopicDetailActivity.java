@@ -65,13 +65,15 @@ public class TopicDetailActivity extends QuizUpBaseActivity<Void> {
     }
 
     /**
-     * Takes the topic the server returned and reloads the question list for it.
+     * Takes the topic the server returned; the question list loads for it only when it waited for
+     * a tid (a topic opened with its tid is loading already, and a second load would list it twice).
      */
     public void setTopic(Topic topic) {
+        boolean waiting = this.topic.tid == 0;
         this.topic = topic;
         setTitle(topic.name);
         questionFragment.setTopic(topic);
-        if (questionFragment.isResumed()) {
+        if (waiting && questionFragment.isResumed()) {
             questionFragment.refreshList();
         }
     }

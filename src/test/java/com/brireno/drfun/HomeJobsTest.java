@@ -194,7 +194,7 @@ public class HomeJobsTest {
                 .getAsJsonObject("topicInfo").get("isFocus").getAsInt());
     }
 
-    /** J13: the opened topic's 新题 list draws the topic's questions as answerable rows (a tall screen, below the topic header). */
+    /** J13: the opened topic's 新题 list draws its questions as answerable rows (a tall screen, below the topic header); 精华题 those voted up. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1200dp")
     public void topicDetailListsTopicQuestions() throws Exception {
@@ -208,6 +208,15 @@ public class HomeJobsTest {
         android.view.View row = (android.view.View) find(detail.findViewById(R.id.listview), "北京烤鸭最常用哪种鸭子？").getParent();
         assertNotNull(find(row, "北京填鸭"));
         assertNull(find(detail.findViewById(R.id.listview), "秦朝统一六国是在公元前哪一年？"));
+        java.util.List<com.brireno.drfun.data.QuestionInfo> rows = JobSession.items(detail.findViewById(R.id.listview), com.brireno.drfun.data.QuestionInfo.class);
+        assertEquals(3, rows.size());
+        // 精华题 lists the questions voted up.
+        String fotiaoqiang = rows.stream().filter(q -> q.getQuestionName().startsWith("“佛跳墙”")).findFirst().get().qidStr;
+        JobSession.call(ApiPaths.VOTE_QUESTION, JobSession.signIn(server, "13800000002"), "qidStr", fotiaoqiang, "type", "1");
+        detail.findViewById(R.id.quiz_detail_tab_list_cover_good).performClick();
+        JobSession.await(() -> find(detail.findViewById(R.id.listview), "北京烤鸭最常用哪种鸭子？") == null);
+        assertNotNull(find(detail.findViewById(R.id.listview), "“佛跳墙”是哪个地方的名菜？"));
+        assertEquals(1, JobSession.items(detail.findViewById(R.id.listview), com.brireno.drfun.data.QuestionInfo.class).size());
     }
 
     /** J14: a challenge from another user is listed in the history a challenge push opens; accepting starts its game. */

@@ -90,20 +90,7 @@ public class HomeJobsTest {
         JobSession.call(ApiPaths.SEND_CONTENT, me, "content", "要删掉的动态", "tid", "101");
         NewMainActivity home = SignedInHome.start(1, 11);
         android.view.View feed = feedPage(home, 0).getView();
-        card(feed, "要删掉的动态").findViewById(R.id.toolbar_share).performClick();
-        ShadowLooper.idleMainLooper();
-        android.view.View delete = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
-        while (!delete.hasOnClickListeners()) {
-            delete = (android.view.View) delete.getParent();
-        }
-        delete.performClick();
-        QuestionReportActivity report = Robolectric.buildActivity(QuestionReportActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        // a post lists the one reason 其他, whose text the user writes
-        ((androidx.recyclerview.widget.RecyclerView) report.findViewById(R.id.report_type_list)).getChildAt(0).performClick();
-        ((android.widget.EditText) report.findViewById(R.id.report_other_reason_edit)).setText("发错了");
-        report.getRightButton().performClick();
-        JobSession.await(report::isFinishing);
+        shareMenuActionWithReason(home, card(feed, "要删掉的动态"), "删除", "发错了");
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         home.findViewById(R.id.tab_home).performClick();
         JobSession.await(() -> SignedInHome.shows(feed, "留着的动态") && !SignedInHome.shows(feed, "要删掉的动态"));
@@ -117,22 +104,27 @@ public class HomeJobsTest {
         JobSession.call(ApiPaths.SEND_CONTENT, JobSession.signIn(server, "13800000002"), "content", "待下线的动态", "tid", "101");
         NewMainActivity home = SignedInHome.start(1, 11);
         android.view.View feed = feedPage(home, 0).getView();
-        card(feed, "待下线的动态").findViewById(R.id.toolbar_share).performClick();
-        ShadowLooper.idleMainLooper();
-        android.view.View offline = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下线");
-        while (!offline.hasOnClickListeners()) {
-            offline = (android.view.View) offline.getParent();
-        }
-        offline.performClick();
-        QuestionReportActivity report = Robolectric.buildActivity(QuestionReportActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        ((androidx.recyclerview.widget.RecyclerView) report.findViewById(R.id.report_type_list)).getChildAt(0).performClick();
-        ((android.widget.EditText) report.findViewById(R.id.report_other_reason_edit)).setText("违规");
-        report.getRightButton().performClick();
-        JobSession.await(report::isFinishing);
+        shareMenuActionWithReason(home, card(feed, "待下线的动态"), "下线", "违规");
         home.findViewById(R.id.tab_home).performClick();
         JobSession.await(() -> !SignedInHome.shows(feed, "待下线的动态"));
         assertFalse(SignedInHome.shows(feed, "待下线的动态"));
+    }
+
+    /** A card's 分享 → the menu's action → QuestionReportActivity: the one reason of a post (其他), its text, 提交. */
+    private static void shareMenuActionWithReason(NewMainActivity home, android.view.View card, String action, String reason) {
+        card.findViewById(R.id.toolbar_share).performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), action);
+        while (!item.hasOnClickListeners()) {
+            item = (android.view.View) item.getParent();
+        }
+        item.performClick();
+        QuestionReportActivity report = Robolectric.buildActivity(QuestionReportActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((androidx.recyclerview.widget.RecyclerView) report.findViewById(R.id.report_type_list)).getChildAt(0).performClick();
+        ((android.widget.EditText) report.findViewById(R.id.report_other_reason_edit)).setText(reason);
+        report.getRightButton().performClick();
+        JobSession.await(report::isFinishing);
     }
 
     /** J11: the 广场 tab shows the server's topics; its 达人 page ranks the users by their scores. */

@@ -557,7 +557,6 @@ final class ContentRoutes {
         }
     }
 
-    /** type 1 up, 2 down; a repeat takes the vote back. */
     /** Takes the question or post offline (status 3) when the caller is its topic's admin. */
     static void offline(Store st, Call c, Content q) {
         if (!st.isTopicAdmin(q.tid, c.me().uidStr)) {
@@ -566,6 +565,7 @@ final class ContentRoutes {
         q.status = 3;
     }
 
+    /** type 1 up, 2 down; a repeat takes the vote back. */
     static void vote(Content q, User u, int type) {
         if (type == 2) {
             q.ups.remove(u.uidStr);

@@ -164,15 +164,19 @@ public class HomeJobsTest {
         assertEquals(android.view.View.GONE, search.findViewById(R.id.user_play).getVisibility());
     }
 
-    /** J13: a topic tile of the 广场 tab opens the topic's detail; following it there is stored at the server. */
-    @Test
-    public void topicTileOpensDetailAndFollows() throws Exception {
+    /** Home → 广场 → the 美食厨房 tile: the topic detail it starts. */
+    private static TopicDetailActivity openFoodTopic() throws Exception {
         NewMainActivity home = SignedInHome.start(1, 11);
         home.findViewById(R.id.tab_discover).performClick();
         JobSession.await(() -> find(home.findViewById(R.id.popular_topic_list), "美食厨房") != null);
         ((android.view.View) find(home.findViewById(R.id.popular_topic_list), "美食厨房").getParent()).performClick();
-        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(TopicDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** J13: a topic tile of the 广场 tab opens the topic's detail; following it there is stored at the server. */
+    @Test
+    public void topicTileOpensDetailAndFollows() throws Exception {
+        TopicDetailActivity detail = openFoodTopic();
         JobSession.await(() -> SignedInHome.shows(detail.findViewById(R.id.header), "各地美食与烹饪技巧"));
         assertTrue(SignedInHome.shows(detail.findViewById(R.id.header), "各地美食与烹饪技巧"));
         ShadowToast.reset();
@@ -190,12 +194,7 @@ public class HomeJobsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1200dp")
     public void topicDetailListsTopicQuestions() throws Exception {
-        NewMainActivity home = SignedInHome.start(1, 11);
-        home.findViewById(R.id.tab_discover).performClick();
-        JobSession.await(() -> find(home.findViewById(R.id.popular_topic_list), "美食厨房") != null);
-        ((android.view.View) find(home.findViewById(R.id.popular_topic_list), "美食厨房").getParent()).performClick();
-        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        TopicDetailActivity detail = openFoodTopic();
         JobSession.await(() -> find(detail.findViewById(R.id.listview), "北京烤鸭最常用哪种鸭子？") != null);
         android.view.View row = (android.view.View) find(detail.findViewById(R.id.listview), "北京烤鸭最常用哪种鸭子？").getParent();
         assertNotNull(find(row, "北京填鸭"));

@@ -95,4 +95,9 @@ final class JobSession {
         }
         ShadowLooper.idleMainLooper();
     }
+
+    /** Whether a user sees the view on the screen: it is shown, has room and lies at least partly inside its window. */
+    static boolean seen(android.view.View v) {
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
 }

@@ -900,6 +900,7 @@ public class ChatActivity extends QuizUpBaseActivity<MessageInfo[]> implements M
                 Manifest.permission.RECORD_AUDIO
         });
         inputEditText = (EditText) findViewById(R.id.edit_message);
+        mSendLayout.setEditText(inputEditText);
         messageListView = (PullToRefreshListView) findViewById(R.id.list_chat_message);
         messageListView.setMode(PullToRefreshBase.Mode.BOTH);
         moreLayout = (LinearLayout) findViewById(R.id.layout_more);

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -272,22 +272,46 @@ public class MessageJobsTest {
                 received.subList(received.size() - 2, received.size()));
     }
 
-    /** Emoji: the chat's emoji panel offers the emoji of the app's emoji map; a tap puts its code in the input. */
+    /** The input fields a user sees under the view. */
+    private static int seenInputs(View v) {
+        int n = v instanceof EditText && JobSession.seen(v) ? 1 : 0;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            n += seenInputs(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return n;
+    }
+
+    /**
+     * J37: the chat shows one input field; emoji picked in its panel (the emoji of the app's emoji map) join the typed
+     * text there, the panel's delete key removes the last one, and 发送 delivers text and emoji to the other user.
+     */
     @Test
-    public void emojiPanelPutsAnEmojiInTheInput() throws Exception {
-        ChatActivity chat = openChat();
+    @Config(qualifiers = "w393dp-h852dp")
+    public void pickedEmojiAreSentWithTheText() throws Exception {
+        ChatActivity chat = openChat("13800000002", "13800000001");
+        EditText input = chat.findViewById(R.id.edit_message);
+        assertTrue(JobSession.seen(input));
+        assertEquals(1, seenInputs(chat.getWindow().getDecorView()));
+        input.setText("早");
+        input.setSelection(1);
         chat.findViewById(R.id.emoji_button).performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         ViewPager pager = chat.findViewById(R.id.face_viewPager);
         GridView page = null;
         for (int i = 0; i < pager.getChildCount() && page == null; i++) {
-            page = pager.getChildAt(i) instanceof GridView ? (GridView) pager.getChildAt(i) : null;
+            page = pager.getChildAt(i) instanceof GridView && JobSession.seen(pager.getChildAt(i)) ? (GridView) pager.getChildAt(i) : null;
         }
-        ImageView first = (ImageView) page.getAdapter().getView(0, null, page);
-        assertTrue(first.getDrawable() != null);
-        page.performItemClick(first, 0, 0);
+        for (int key : new int[] {0, 1, 2, 20}) {
+            assertTrue(JobSession.seen(page.getChildAt(key)));
+            page.performItemClick(page.getChildAt(key), key, key);
+        }
+        assertEquals("早[em]\\ud83d\\ude00[/em][em]\\ud83d\\ude01[/em]", input.getText().toString());
+        assertEquals(1, seenInputs(chat.getWindow().getDecorView()));
 
-        assertEquals("[em]\\ud83d\\ude00[/em]", ((EditText) chat.findViewById(R.id.editText)).getText().toString());
+        chat.findViewById(R.id.btn_send).performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> received = rows(openChat());
+        assertEquals("知识猫:早\ud83d\ude00\ud83d\ude01", received.get(received.size() - 1));
     }
 
     @Test

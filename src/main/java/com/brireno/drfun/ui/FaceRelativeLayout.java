@@ -274,9 +274,9 @@ public class FaceRelativeLayout extends RelativeLayout implements AdapterView.On
         // currentPage maps the visible pager page to its adapter, so position indexes the grid on
         // that page.
         ChatEmoji chatEmoji = (ChatEmoji) emojiAdapters.get(currentPage).getItem(position);
-        // The em_001 item acts as a delete key. It removes a whole bracketed emoji tag ending at
-        // the cursor, or otherwise one character.
-        if (chatEmoji.getId() == R.drawable.em_001) {
+        // The delete key (the last item of each page) removes a whole bracketed emoji tag ending
+        // at the cursor, or otherwise one character.
+        if (chatEmoji.getId() == R.drawable.ic_chat_emoji_delete_btn) {
             if (null != corpusListener) {
                 corpusListener.onDeleteClicked();
             }

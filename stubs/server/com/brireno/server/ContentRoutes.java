@@ -629,6 +629,12 @@ final class ContentRoutes {
         } else if (c.has("picName")) {
             q.picUrl = c.s("picName");
         }
+        byte[] voice = c.files.get("voice");
+        if (voice != null) {
+            // the app plays a voice from its voice base URL (/voice/) followed by voiceName
+            q.voiceName = st.saveUpload("voice.m4a", voice).substring(1);
+            q.duration = c.i("duration", 0);
+        }
         addToMagazines(st, c, q);
         int auditCount = 0;
         for (Content other : st.contents.values()) {

@@ -280,11 +280,11 @@ public class StandInServer {
         out.close();
     }
 
-    /** Uploaded files by their stored name, a question's voice as half a second of silence, any other image path as a small picture, pages as HTML. */
+    /** Uploaded files by their stored name (an uploaded voice also under /voice/), a seeded question's voice as half a second of silence, any other image path as a small picture, pages as HTML. */
     private void serveStatic(HttpExchange ex, String path) throws IOException {
         byte[] upload;
         synchronized (store) {
-            upload = store.uploads.get(path);
+            upload = store.uploads.get(path.startsWith("/voice/upload/") ? path.substring("/voice".length()) : path);
         }
         String lower = path.toLowerCase();
         if (upload != null) {

@@ -93,6 +93,8 @@ public class Store {
         public String des;
         public String iconUrl;
         public String iconColor = "#3CA0E6";
+        /** 0 a text topic, 1 a voice topic (its questions are recorded). */
+        public int type;
         public int playCount;
         public final Set<String> fans = new LinkedHashSet<>();
         public String adminUid;
@@ -111,6 +113,7 @@ public class Store {
         public String[] wrong = new String[0];
         public String picUrl;
         public String voiceName;
+        public int duration;
         public String explanation = "";
         public int status = 1;
         public int visibleStatus;
@@ -288,6 +291,7 @@ public class Store {
             t.name = str(o, "name");
             t.des = str(o, "des");
             t.iconUrl = str(o, "iconUrl");
+            t.type = o.get("type").getAsInt();
             topics.put(t.tid, t);
         }
         for (JsonElement e : seed.getAsJsonArray("users")) {
@@ -672,7 +676,7 @@ public class Store {
             return null;
         }
         return o("tid", t.tid, "tidStr", String.valueOf(t.tid), "cid", t.cid, "name", t.name, "des", t.des,
-                "introduce", t.des, "notice", "", "iconUrl", t.iconUrl, "iconColor", t.iconColor, "type", 0,
+                "introduce", t.des, "notice", "", "iconUrl", t.iconUrl, "iconColor", t.iconColor, "type", t.type,
                 "isFocus", viewer != null && viewer.topics.contains(t.tid) ? 1 : 0, "playFlag", 1,
                 "favoriteCount", t.fans.size(), "playCount", t.playCount,
                 "questionCount", questions(t.tid).size(), "isNew", 0, "updated", 0);
@@ -744,7 +748,8 @@ public class Store {
                 "owner", viewer != null && viewer.uidStr.equals(q.uidStr) ? 1 : 0,
                 "cid", t == null ? 0 : t.cid, "categoryName", cat == null ? "" : cat.name,
                 "status", q.status, "commentCount", commentsOf(q.qidStr, -1).size(),
-                "type", q.picUrl == null ? 0 : 1, "correctCount", voteCounts[0], "count1", voteCounts[1],
+                "type", q.voiceName != null ? 2 : q.picUrl == null ? 0 : 1, "voiceName", q.voiceName, "duration", q.duration,
+                "correctCount", voteCounts[0], "count1", voteCounts[1],
                 "count2", voteCounts[2], "count3", voteCounts[3], "upCount", q.ups.size(),
                 "downCount", q.downs.size(), "isUp", viewer != null && q.ups.contains(viewer.uidStr) ? 1 : 0,
                 "isDown", viewer != null && q.downs.contains(viewer.uidStr) ? 1 : 0,

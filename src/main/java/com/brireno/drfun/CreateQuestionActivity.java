@@ -855,6 +855,15 @@ public class CreateQuestionActivity extends QuizUpBaseActivity<CreateQuestionSuc
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.create_question_action_bar_back_btn:
+                onBackPressed();
+                break;
+            case R.id.create_question_title_voice_delete_iv:
+                onLeftDeleteClick(v);
+                break;
+            case R.id.input_clear_iv:
+                mQuestionViewEt.setText("");
+                break;
             case R.id.create_question_close_iv: // 关闭内容图片
                 clearMediaSelection();
                 // refreshTopicView then re-derives which picture controls are shown.

@@ -1,5 +1,6 @@
 package com.brireno.drfun;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brireno.drfun.adapter.FriendFeedAdapter2;
+import com.brireno.drfun.dialog.FollowerTopicDialog;
 import com.brireno.drfun.dialog.PostEditDialog;
 import com.brireno.drfun.ui.question.QuestionAuditActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -26,6 +29,8 @@ import com.brireno.drfun.analytics.ApiEndpoints.ApiPaths;
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.data.LoginResult;
 import com.brireno.drfun.data.Topic;
+import com.brireno.drfun.utils.FileUtils;
+import com.brireno.drfun.utils.VoiceDownloader;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
@@ -35,9 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -177,25 +185,25 @@ public class QuestionJobsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.input_image_title_option_rl).getVisibility());
     }
 
-    @Test
-    public void voiceQuestionIsRecordedAndPublishedFromTheEditor() throws Exception {
-        String token = login("13800000002");
-        Topic music = new Topic();
-        music.tid = 202;
-        music.tidStr = "202";
-        music.cid = 2;
-        music.name = "音乐天地";
-        music.type = 1;
-        CreateQuestionActivity a = openEditor(music);
+    /** Opens the editor as a user does: the home "+", a topic of the plus dialog's list, 出题. */
+    private static CreateQuestionActivity editorFromPlus(String topicName) throws Exception {
+        NewMainActivity home = SignedInHome.start(1, 11);
+        home.findViewById(R.id.plus_button).performClick();
+        android.app.Dialog plus = ShadowDialog.getLatestDialog();
+        JobSession.await(() -> HomeJobsTest.find(plus.findViewById(R.id.topic_list), topicName) != null);
+        ((View) HomeJobsTest.find(plus.findViewById(R.id.topic_list), topicName).getParent()).performClick();
+        plus.findViewById(R.id.btn_plus_submit).performClick();
+        return Robolectric.buildActivity(CreateQuestionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** Opens the recorder from the voice option and records its full ten seconds (counted on the recorder's own thread). */
+    private static View recordVoice(CreateQuestionActivity a) {
         View recorder = a.findViewById(R.id.recorder);
         assertEquals(View.GONE, recorder.getVisibility());
-
         a.findViewById(R.id.input_voice_title_option_ll).performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, recorder.getVisibility());
-        View recordButton = recorder.findViewById(R.id.recorder_view);
-        recordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        // the recording runs its full ten seconds (counted on the recorder's own thread) and stops by itself
+        recorder.findViewById(R.id.recorder_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         String ended = a.getString(R.string.record_end);
         TextView tip = recorder.findViewById(R.id.recorder_tip_text);
         JobSession.await(() -> {
@@ -203,9 +211,26 @@ public class QuestionJobsTest {
             return ended.contentEquals(tip.getText());
         });
         assertEquals(ended, tip.getText().toString());
+        return recorder;
+    }
+
+    /** J24: a voice question in 音乐天地 (a voice topic) is recorded and published; its card in 我的贡献 plays the recording the server serves. */
+    @Test
+    @Config(qualifiers = "w393dp-h852dp")
+    public void voiceQuestionIsRecordedPublishedAndPlayedFromItsCard() throws Exception {
+        java.util.List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(500, 0);
+        });
+        CreateQuestionActivity a = editorFromPlus("音乐天地");
+        View recorder = recordVoice(a);
         recorder.findViewById(R.id.right_btn).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.create_question_title_voice_ll).getVisibility());
         assertEquals("10''", ((TextView) a.findViewById(R.id.create_question_title_voice_duration_tv)).getText().toString());
+        // Robolectric's recorder writes no sound: these bytes stand for what the microphone took
+        byte[] voice = "录音：梁祝片段".getBytes(StandardCharsets.UTF_8);
+        java.nio.file.Files.write(java.nio.file.Paths.get(FileUtils.getRecordPath(a)), voice);
 
         a.mQuestionViewEt.setText("这段旋律出自哪首曲子？");
         EditText[] fields = {a.correct, a.wrong1, a.wrong2, a.wrong3};
@@ -214,9 +239,55 @@ public class QuestionJobsTest {
             fields[i].setText(answers[i]);
         }
         a.getRightButton().performClick();
+        // 音乐天地 is not among the user's topics: the editor asks, and 设为关注 publishes
+        JobSession.await(() -> ShadowDialog.getLatestDialog() instanceof FollowerTopicDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
         JobSession.await(() -> a.getSupportFragmentManager().findFragmentByTag("notify_create_success") != null);
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("notify_create_success"));
-        assertTrue(counts(token).contains("\"waiting\":1"));
+
+        ContributionActivity mine = Robolectric.buildActivity(ContributionActivity.class).setup().get();
+        View feed = mine.findViewById(R.id.friend_feed_list);
+        JobSession.await(() -> HomeJobsTest.find(feed, "这段旋律出自哪首曲子？") != null);
+        View music = HomeJobsTest.card(mine.getWindow().getDecorView(), "这段旋律出自哪首曲子？").findViewById(R.id.view_feed_question_item_music);
+        assertTrue(JobSession.seen(music));
+        music.performClick();
+        String qidStr = FriendFeedAdapter2.newFriendFeed.getQuestionInfo().qidStr;
+        JobSession.await(() -> VoiceDownloader.getInstance().getCachedPath(qidStr) != null && !played.isEmpty());
+        String file = VoiceDownloader.getInstance().getCachedPath(qidStr);
+        assertTrue(played.contains(DataSource.toDataSource(file)));
+        assertArrayEquals(voice, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file)));
+    }
+
+    /** J24: the editor's 清除 empties the question text, the voice row's 删除录音 discards the recording, the back arrow leaves. */
+    @Test
+    @Config(qualifiers = "w393dp-h852dp")
+    public void editorClearDeleteVoiceAndBackAct() throws Exception {
+        CreateQuestionActivity a = editorFromPlus("音乐天地");
+        View recorder = recordVoice(a);
+        // the screen lays out the last second shown
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        for (int id : new int[] {R.id.recorder_time_tip_tv, R.id.recorder_tip_text, R.id.recorder_btn, R.id.right_btn, R.id.input_clear_iv}) {
+            assertTrue(JobSession.seen(a.findViewById(id)));
+        }
+        recorder.findViewById(R.id.right_btn).performClick();
+        View voiceRow = a.findViewById(R.id.create_question_title_voice_ll);
+        assertEquals(View.VISIBLE, voiceRow.getVisibility());
+        java.io.File recording = new java.io.File(FileUtils.getRecordPath(a));
+        assertTrue(recording.exists());
+
+        a.mQuestionViewEt.setText("这段旋律出自哪首曲子？");
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.input_clear_iv).performClick();
+        assertEquals("", a.mQuestionViewEt.getText().toString());
+
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.create_question_title_voice_delete_iv).performClick();
+        assertEquals(View.GONE, voiceRow.getVisibility());
+        assertTrue(!recording.exists());
+
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.create_question_action_bar_back_btn).performClick();
+        assertTrue(a.isFinishing());
     }
 
     /** J12 from a question: the duplicate check searches the question's own topic for its text. */

@@ -158,6 +158,7 @@ public class SettingsJobsTest {
 
     // J47
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w393dp-h852dp")
     public void settingsHubCopiesIdAndLogsOut() throws Exception {
         LoginResult me = login("13800000001", "drfun123");
         SettingActivity hub = start(SettingActivity.class, new Intent(app, SettingActivity.class));
@@ -167,6 +168,7 @@ public class SettingsJobsTest {
         ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(me.user.dadaId, cm.getPrimaryClip().getItemAt(0).getText().toString());
 
+        assertTrue(JobSession.seen(hub.findViewById(R.id.setting_exit_button)));
         click(hub.findViewById(R.id.setting_exit_button));
         assertNull(AppPrefs.getMyUser(app));
         assertNull(server.server.getStore().userByToken(me.accessToken));

@@ -183,6 +183,7 @@ public class ProfileJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w393dp-h852dp")
     public void j42MeTabShowsTheUserFetchedOnShow() throws Exception {
         Store.User me = seeded("13800000001");
         NewMainActivity home = SignedInHome.start(1, 11);
@@ -191,6 +192,7 @@ public class ProfileJobsTest {
         JobSession.await(() -> "321".equals(text(home, R.id.profile_coin_count)));
         assertEquals("小问", text(home, R.id.profile_name_tv));
         assertEquals("321", text(home, R.id.profile_coin_count));
+        assertEquals(true, JobSession.seen(home.findViewById(R.id.profile_coin_count_container)));
         assertEquals(String.valueOf(me.topics.size()), text(home, R.id.f_topic_count_tv));
         assertEquals(String.valueOf(me.following.size()), text(home, R.id.self_follow_count_text));
         home.findViewById(R.id.tv_user_center_following).performClick();

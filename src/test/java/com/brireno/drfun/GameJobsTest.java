@@ -132,8 +132,10 @@ public class GameJobsTest {
 
     /** J18: the waiting view's 取消 cancels the match and closes the loading screen. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w393dp-h852dp")
     public void waitingViewCancelClosesTheMatch() {
         LoadPlayInfoNewActivity loading = Robolectric.buildActivity(LoadPlayInfoNewActivity.class, chooseRandomMatch()).setup().get();
+        waitFor(() -> JobSession.seen(loading.findViewById(R.id.exit_btn)));
         loading.findViewById(R.id.exit_btn).performClick();
         assertTrue(loading.isFinishing());
     }

@@ -140,6 +140,7 @@ public class PlayJobsTest {
 
     /** J19: a challenge to a user who has not answered yet starts from the loading screen's 开始 once it shows. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w393dp-h852dp")
     public void sentChallengeStartsFromPlayButton() {
         UserInfo rival = new Gson().fromJson(GameSeats.signIn(server.server, "13800000002"), UserInfo.class);
         Intent start = new Intent(app, LoadPlayInfoNewActivity.class).putExtra("topic", player.topic).putExtra("playType", 1)
@@ -147,7 +148,7 @@ public class PlayJobsTest {
                 .putExtra("play_mode", "game_mode_vs");
         LoadPlayInfoNewActivity loading = Robolectric.buildActivity(LoadPlayInfoNewActivity.class, start).setup().get();
         View play = loading.findViewById(R.id.btn_play);
-        GameJobsTest.waitFor(play::isShown);
+        GameJobsTest.waitFor(() -> JobSession.seen(play));
         play.performClick();
         Intent game = GameJobsTest.next(loading);
         assertEquals(PlayerActivity.class.getName(), game.getComponent().getClassName());

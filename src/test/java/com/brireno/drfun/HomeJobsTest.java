@@ -55,6 +55,7 @@ public class HomeJobsTest {
         NewMainActivity home = SignedInHome.start(1, 11);
         android.view.View card = card(feedPage(home, 0).getView(), "北京烤鸭最常用哪种鸭子？");
         android.view.View answer = (android.view.View) find(card, "北京填鸭").getParent();
+        assertTrue(find(card, "北京填鸭").getHeight() > 0);
         answer.performClick();
         JobSession.await(() -> "100%".contentEquals(answerShare(home).getText()));
         card = card(feedPage(home, 0).getView(), "北京烤鸭最常用哪种鸭子？");

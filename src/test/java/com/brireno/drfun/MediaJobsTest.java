@@ -13,12 +13,15 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,9 +48,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -60,6 +66,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -115,6 +122,33 @@ public class MediaJobsTest {
 
         assertEquals(VideoView.STATE_PLAYING, player.getCurrentPlayState());
         assertEquals(me.nickName, ((TextView) pager.findViewById(R.id.item_video_header_name)).getText().toString());
+    }
+
+    /** J55: with Wi-Fi and autoplay on, a video-file post's card plays inline when its detail opens. */
+    @Test
+    @Config(qualifiers = "w393dp-h852dp")
+    public void videoFilePostPlaysInlineInItsDetailOnWifi() {
+        UserInfo me = JobSession.signIn(server, "13800000001");
+        NewFriendFeedInfo feed = postLink(me, System.getProperty("drfun.server") + "/video/clip.mp4");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        SettingDetailBean settings = AppPrefs.getUserSetting(app);
+        settings.setVideoAutoPlayFlag(1);
+        AppPrefs.saveUserSetting(app, settings);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Intent intent = new Intent(app, QuestionDetailActivity.class).putExtra("question_id", feed.getQidStr());
+        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        FrameLayout card = detail.findViewById(R.id.fl_video_container);
+        // the detail checks the card 200 ms after binding it; the player goes in behind the cover
+        JobSession.await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return card.getChildAt(0) instanceof VideoView
+                    && ((VideoView) card.getChildAt(0)).getCurrentPlayState() == VideoView.STATE_PLAYING;
+        });
+
+        assertTrue(card.getChildAt(0) instanceof VideoView);
+        assertEquals(VideoView.STATE_PLAYING, ((VideoView) card.getChildAt(0)).getCurrentPlayState());
+        assertTrue(JobSession.seen(card));
     }
 
     @Test

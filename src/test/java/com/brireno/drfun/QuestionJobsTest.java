@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -269,6 +270,41 @@ public class QuestionJobsTest {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("秦朝统一六国是在公元前哪一年？", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(!detail.popupWindow.isShowing());
+    }
+
+    /** Posts a text with two pictures as the post editor uploads them (photo_1, photo_2); returns its qidStr. */
+    private static String postPictures(String token, String text) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("drfun.server") + ApiPaths.SEND_CONTENT).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=part");
+        StringBuilder form = new StringBuilder();
+        String[][] parts = {{"accessToken", "", token}, {"tid", "", "101"}, {"content", "", text},
+                {"photo_1", "; filename=\"1.jpg\"", "jpg"}, {"photo_2", "; filename=\"2.jpg\"", "jpg"}};
+        for (String[] p : parts) {
+            form.append("--part\r\nContent-Disposition: form-data; name=\"").append(p[0]).append('"').append(p[1])
+                    .append("\r\n\r\n").append(p[2]).append("\r\n");
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.append("--part--\r\n").toString().getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("qidStr").getAsString();
+    }
+
+    /** J25 on a phone: the detail of a question and of a picture post shows its body with room, on screen. */
+    @Test
+    @Config(qualifiers = "w393dp-h852dp")
+    public void detailBodyHasRoomOnAPhone() throws Exception {
+        String token = login("13800000002");
+        QuestionDetailActivity question = openDetail("q1");
+        assertTrue(JobSession.seen(question.findViewById(R.id.view_feed_question_name)));
+        assertTrue(JobSession.seen(question.findViewById(R.id.view_feed_question_answer1)));
+
+        QuestionDetailActivity post = openDetail(postPictures(token, "秦始皇陵的兵马俑"));
+        TextView text = post.findViewById(R.id.content_view).findViewById(R.id.content_tv);
+        assertEquals("秦始皇陵的兵马俑", text.getText().toString());
+        assertTrue(JobSession.seen(text));
+        assertTrue(JobSession.seen(post.findViewById(R.id.grid_image)));
     }
 
     @Test

@@ -165,6 +165,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return new DefaultLoadingLayout(context, mode, attrs);
     }
 
+    /** Children given in a layout go into the refreshable view; the header, footer and wrapper use super.addView. */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        ((ViewGroup) j).addView(child, index, params);
+    }
+
     public final T getRefreshableView() {
         return j;
     }

@@ -11,8 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +25,12 @@ import com.brireno.drfun.ui.CitySelect.CityPickerActivity;
 import com.brireno.drfun.ui.custom.wheelpicker.wheelview.WheelView;
 import com.brireno.drfun.ui.profile.ScreenShareActivity;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.brireno.drfun.app.AppPrefs;
@@ -53,6 +60,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
@@ -361,7 +369,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j44MyShareCardShowsMeAndSavesToTheGallery() throws Exception {
+    public void j44MyShareCardShowsMeAndMyCodeAndSavesToTheGallery() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
         intent.putExtra("uidStr", logIn().user.uidStr);
         ProfileCenterActivity page = start(ProfileCenterActivity.class, intent);
@@ -370,6 +378,12 @@ public class ProfileJobsTest {
         ScreenShareActivity share = start(ScreenShareActivity.class, shadowOf(page).getNextStartedActivity());
         JobSession.await(() -> "小问".equals(text(share, R.id.screen_share_user_nickname)));
         assertEquals("小问", text(share, R.id.screen_share_user_nickname));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.screen_share_qr)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap code = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        String uid = seeded("13800000001").uidStr;
+        assertEquals(ApiEndpoints.getUserShareUrl(uid, uid), new QRCodeReader().decode(code, Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText());
         share.findViewById(R.id.bottom_share_pic).performClick();
         String saved = share.getString(R.string.topic_share_result_to_gallery);
         JobSession.await(() -> saved.equals(ShadowToast.getTextOfLatestToast()));

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -272,9 +273,11 @@ public class QuestionJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h852dp")
     public void explanationMustNotBeEmpty() throws Exception {
         login("13800000002");
         CreateReplyActivity reply = openExplanation(openDetail("q1"));
+        assertTrue(JobSession.seen(reply.findViewById(R.id.reference_button)));
         ShadowToast.reset();
         reply.getRightButton().performClick();
         ShadowLooper.idleMainLooper();

@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -228,6 +229,7 @@ public class MediaJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h852dp")
     public void downloadedVideoIsWrittenUnderTheDownloadRoot() throws Exception {
         UserInfo me = JobSession.signIn(server, "13800000001");
         String clip = System.getProperty("drfun.server") + "/video/clip.mp4";
@@ -235,6 +237,7 @@ public class MediaJobsTest {
         Intent intent = new Intent(app, VideoPlayActivity.class).putExtra("video_source_url", clip)
                 .putExtra("title", "唐诗").putExtra("new_feed_info", feed);
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        assertTrue(JobSession.seen(player.findViewById(R.id.player_container)));
         // the player's download queue starts the download service, as the system would run it
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(DownLoadService.class.getName(), started.getComponent().getClassName());

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,6 +91,7 @@ public class GameJobsTest {
 
     /** J17: the match settings dialog of a topic's mode sheet stores real / a wait time / a gender, and the sheet shows it. */
     @Test
+    @Config(qualifiers = "w393dp-h852dp")
     public void matchSettingsFromTopicDetailStoreTheChoice() throws Exception {
         ShadowChoreographer.setPaused(false);
         NewMainActivity home = SignedInHome.start(1, 11);
@@ -100,6 +102,7 @@ public class GameJobsTest {
         JobSession.await(() -> SignedInHome.shows(detail.findViewById(R.id.header), "各地美食与烹饪技巧"));
         detail.findViewById(R.id.topic_how_to_play_ll).performClick();
         GameModeActivity mode = Robolectric.buildActivity(GameModeActivity.class, next(detail)).setup().get();
+        assertTrue(JobSession.seen(mode.findViewById(R.id.btn_game_model_setting)));
         for (String[] choice : new String[][] {{"10秒", "女生", "{\"type\":1,\"waitTime\":10,\"gender\":2}", "等待时间：10秒", "匹配对象：只匹配女生"},
                 {"始终", "男生", "{\"type\":1,\"waitTime\":0,\"gender\":1}", "等待时间：始终", "匹配对象：只匹配男生"}}) {
             mode.findViewById(R.id.btn_game_model_setting).performClick();

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,8 +96,10 @@ public class PlayJobsTest {
 
     /** J21: a whole round, picture and sound questions included, is uploaded and scored as the player saw it. */
     @Test
+    @Config(qualifiers = "w393dp-h852dp")
     public void roundUploadsTheAnswers() {
         Intent result = playRound();
+        assertTrue(JobSession.seen(player.findViewById(R.id.text_opponent_nickname)));
         assertEquals(PlayResultActivity.class.getName(), result.getComponent().getClassName());
         PlayUploadResultInfo info = (PlayUploadResultInfo) result.getSerializableExtra("play_result");
         assertEquals(Integer.parseInt(text(player, R.id.text_self_score)), info.getUserCurrentScore().questionScore);

@@ -1,6 +1,7 @@
 package com.brireno.drfun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -49,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -369,6 +371,7 @@ public class ProfileJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h852dp")
     public void j44MyShareCardShowsMeAndMyCodeAndSavesToTheGallery() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
         intent.putExtra("uidStr", logIn().user.uidStr);
@@ -378,6 +381,7 @@ public class ProfileJobsTest {
         ScreenShareActivity share = start(ScreenShareActivity.class, shadowOf(page).getNextStartedActivity());
         JobSession.await(() -> "小问".equals(text(share, R.id.screen_share_user_nickname)));
         assertEquals("小问", text(share, R.id.screen_share_user_nickname));
+        assertTrue(JobSession.seen(share.findViewById(R.id.screen_share_user_nickname)));
         Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.screen_share_qr)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());

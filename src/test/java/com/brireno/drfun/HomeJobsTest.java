@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -250,6 +251,7 @@ public class HomeJobsTest {
 
     /** J15: the home "+" opens the plus menu; picking a topic there and tapping 出题 creates a question in that topic. */
     @Test
+    @Config(qualifiers = "w393dp-h852dp")
     public void plusMenuCreatesQuestionInPickedTopic() throws Exception {
         NewMainActivity home = SignedInHome.start(1, 11);
         home.findViewById(R.id.plus_button).performClick();
@@ -257,6 +259,7 @@ public class HomeJobsTest {
         android.widget.TextView chosen = plus.findViewById(R.id.topic_name);
         JobSession.await(() -> "中国历史".contentEquals(chosen.getText()));
         assertEquals("中国历史", chosen.getText().toString());
+        assertTrue(JobSession.seen(find(plus.findViewById(R.id.topic_list), "地理常识")));
         ((android.view.View) find(plus.findViewById(R.id.topic_list), "地理常识").getParent()).performClick();
         assertEquals("地理常识", chosen.getText().toString());
         plus.findViewById(R.id.btn_plus_submit).performClick();

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -378,9 +379,11 @@ public class QuestionJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h852dp")
     public void explanationMustNotBeEmpty() throws Exception {
         login("13800000002");
         CreateReplyActivity reply = openExplanation(openDetail("q1"));
+        assertTrue(JobSession.seen(reply.findViewById(R.id.reference_button)));
         ShadowToast.reset();
         reply.getRightButton().performClick();
         ShadowLooper.idleMainLooper();

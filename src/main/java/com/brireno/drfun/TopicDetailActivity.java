@@ -10,10 +10,10 @@ import com.brireno.drfun.ui.TopicDetailHeaderView;
 import com.brireno.net.Response;
 
 /**
- * Topic detail: TopicDetailHeaderView (icon, follow, play, auditors, today's ranks) above the
- * topic's question lists (TopicDetailQuestionFragment). Started with the "topic" extra; a topic
- * that carries only tidStr (deep link) is completed by the header's TOPIC_DETAIL request, which
- * calls setTopic.
+ * Topic detail: TopicDetailHeaderView (icon, follow, play, auditors, today's ranks) over the
+ * topic's question lists (TopicDetailQuestionFragment), which start below it and move it up as
+ * they scroll. Started with the "topic" extra; a topic that carries only tidStr (deep link) is
+ * completed by the header's TOPIC_DETAIL request, which calls setTopic.
  */
 public class TopicDetailActivity extends QuizUpBaseActivity<Void> {
 
@@ -28,6 +28,11 @@ public class TopicDetailActivity extends QuizUpBaseActivity<Void> {
     private TopicDetailHeaderView headerView;
     private TextView favoriteCountTv;
     private TopicDetailQuestionFragment questionFragment;
+    /**
+     * The lists' TransitionCallback (a class can't implement its own nested interface): moves the
+     * header up by a negative offset, back to 0 otherwise.
+     */
+    public final TransitionCallback headerTransition = (fromFragment, transitionY) -> headerView.setTranslationY(transitionY < 0 ? transitionY : 0);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,6 +47,12 @@ public class TopicDetailActivity extends QuizUpBaseActivity<Void> {
         headerView.initTopic(topic);
         QuizUpApplication.getEventBus().register(headerView);
         headerView.loadTopicData();
+        // The list's placeholder row keeps the header's height as its content arrives.
+        headerView.addOnLayoutChangeListener((v, l, top, r, bottom, ol, oldTop, or, oldBottom) -> {
+            if (bottom - top != oldBottom - oldTop) {
+                questionFragment.setHeaderHeight(bottom - top);
+            }
+        });
 
         questionFragment = new TopicDetailQuestionFragment();
         // Without a numeric tid the lists wait for setTopic.

@@ -96,8 +96,7 @@ public class GameJobsTest {
         ShadowChoreographer.setPaused(false);
         NewMainActivity home = SignedInHome.start(1, 11);
         home.findViewById(R.id.tab_discover).performClick();
-        JobSession.await(() -> HomeJobsTest.find(home.findViewById(R.id.popular_topic_list), "美食厨房") != null);
-        ((android.view.View) HomeJobsTest.find(home.findViewById(R.id.popular_topic_list), "美食厨房").getParent()).performClick();
+        ((android.view.View) HomeJobsTest.tile(home, "美食厨房").getParent()).performClick();
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, next(home)).setup().get();
         JobSession.await(() -> SignedInHome.shows(detail.findViewById(R.id.header), "各地美食与烹饪技巧"));
         detail.findViewById(R.id.topic_how_to_play_ll).performClick();

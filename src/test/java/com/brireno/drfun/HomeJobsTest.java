@@ -135,10 +135,12 @@ public class HomeJobsTest {
         NewMainActivity home = SignedInHome.start(1, 11);
         home.findViewById(R.id.tab_discover).performClick();
         android.view.View square = home.findViewById(R.id.vp_frags);
-        JobSession.await(() -> SignedInHome.shows(square, "共6个话题")
-                && SignedInHome.shows(home.findViewById(R.id.popular_topic_list), "美食厨房"));
+        JobSession.await(() -> SignedInHome.shows(square, "共6个话题"));
         assertTrue(SignedInHome.shows(square, "共6个话题"));
-        assertTrue(SignedInHome.shows(home.findViewById(R.id.popular_topic_list), "美食厨房"));
+        // The tile has room for its whole icon.
+        android.view.View icon = ((android.view.View) tile(home, "美食厨房").getParent()).findViewById(R.id.image);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(icon.getGlobalVisibleRect(shown) && shown.width() == icon.getWidth() && icon.getWidth() > 0);
         home.findViewById(R.id.rb_tab_experts).performClick();
         JobSession.await(() -> find(home.findViewById(R.id.id_list_rank), "小问") != null);
         android.view.View me = (android.view.View) find(home.findViewById(R.id.id_list_rank), "小问").getParent();
@@ -168,11 +170,26 @@ public class HomeJobsTest {
 
     /** Home → 广场 → the 美食厨房 tile: the topic detail it starts. */
     private static TopicDetailActivity openFoodTopic() throws Exception {
+        return openTopic("美食厨房");
+    }
+
+    /** Home → 广场 → a topic's tile: the topic detail it starts. */
+    private static TopicDetailActivity openTopic(String name) throws Exception {
         NewMainActivity home = SignedInHome.start(1, 11);
         home.findViewById(R.id.tab_discover).performClick();
-        JobSession.await(() -> find(home.findViewById(R.id.popular_topic_list), "美食厨房") != null);
-        ((android.view.View) find(home.findViewById(R.id.popular_topic_list), "美食厨房").getParent()).performClick();
+        ((android.view.View) tile(home, name).getParent()).performClick();
         return Robolectric.buildActivity(TopicDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** The name of a topic's tile in the 广场 tab's 热门兴趣 strip, swiped into view as a user does. */
+    static android.widget.TextView tile(NewMainActivity home, String name) {
+        androidx.recyclerview.widget.RecyclerView strip = home.findViewById(R.id.popular_topic_list);
+        JobSession.await(() -> strip.getChildCount() > 0);
+        for (int i = 0; i < 10 && find(strip, name) == null; i++) {
+            strip.scrollBy(strip.getWidth() / 2, 0);
+            ShadowLooper.idleMainLooper();
+        }
+        return find(strip, name);
     }
 
     /** J13: a topic tile of the 广场 tab opens the topic's detail; following it there is stored at the server. */
@@ -210,6 +227,43 @@ public class HomeJobsTest {
         JobSession.await(() -> find(detail.findViewById(R.id.listview), "北京烤鸭最常用哪种鸭子？") == null);
         assertNotNull(find(detail.findViewById(R.id.listview), "“佛跳墙”是哪个地方的名菜？"));
         assertEquals(1, JobSession.items(detail.findViewById(R.id.listview), com.brireno.drfun.data.QuestionInfo.class).size());
+    }
+
+    /** J13: on a phone the topic's header lies over its question list, which starts below it and moves it up as it scrolls. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void topicHeaderSlidesUpAsTheQuestionListScrolls() throws Exception {
+        TopicDetailActivity detail = openTopic("地理常识");
+        android.widget.ListView list = detail.findViewById(R.id.listview);
+        android.view.View header = detail.findViewById(R.id.header);
+        JobSession.await(() -> !seenQuestions(list).isEmpty());
+        java.util.Set<String> first = seenQuestions(list);
+        assertEquals(1, first.size());
+        int[] at = new int[2];
+        header.getLocationInWindow(at);
+        int headerBottom = at[1] + header.getHeight();
+        find(list, first.iterator().next()).getLocationInWindow(at);
+        assertTrue(at[1] >= headerBottom);
+        list.scrollListBy(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(-200f, header.getTranslationY(), 0.5f);
+        for (int i = 0; i < 10 && first.containsAll(seenQuestions(list)); i++) {
+            list.scrollListBy(300);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(first.containsAll(seenQuestions(list)));
+        assertTrue(header.getTranslationY() <= -header.getHeight());
+    }
+
+    /** The 地理常识 questions whose names a user sees in the list. */
+    private static java.util.Set<String> seenQuestions(android.widget.ListView list) {
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (String q : new String[] {"世界上面积最大的洋是？", "中国最长的河流是？", "澳大利亚的首都是？", "珠穆朗玛峰位于哪两个国家的边境？"}) {
+            if (find(list, q) != null && JobSession.seen(find(list, q))) {
+                seen.add(q);
+            }
+        }
+        return seen;
     }
 
     /** J14: a challenge from another user is listed in the history a challenge push opens; accepting starts its game. */

@@ -1,6 +1,7 @@
 package com.brireno.drfun.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -535,6 +536,14 @@ public class TopicDetailQuestionFragment extends QuizUpBaseFragment<Void>
 			showLoadMore();
 			break;
 		}
+		}
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (activity instanceof TopicDetailActivity) {
+			listener = ((TopicDetailActivity) activity).headerTransition;
 		}
 	}
 

@@ -384,6 +384,9 @@ public class QuestionJobsTest {
         login("13800000002");
         CreateReplyActivity reply = openExplanation(openDetail("q1"));
         assertTrue(JobSession.seen(reply.findViewById(R.id.reference_button)));
+        // The picture row shows its add cell.
+        android.view.View add = ((androidx.recyclerview.widget.RecyclerView) reply.findViewById(R.id.reply_pics)).getChildAt(0);
+        assertTrue(add != null && JobSession.seen(add));
         ShadowToast.reset();
         reply.getRightButton().performClick();
         ShadowLooper.idleMainLooper();

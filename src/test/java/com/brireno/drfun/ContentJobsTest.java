@@ -53,8 +53,10 @@ public class ContentJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w393dp-h852dp")
     public void textPostReturnsTheNewFeedToItsCaller() {
         SendContentActivity composer = openComposer();
+        assertTrue(JobSession.seen(composer.findViewById(R.id.edit_content_et)));
         assertEquals("历史", ((TextView) composer.findViewById(R.id.topic_name_tv)).getText().toString());
         ((EditText) composer.findViewById(R.id.edit_content_et)).setText("今天读完了史记");
         composer.getRightButton().performClick();

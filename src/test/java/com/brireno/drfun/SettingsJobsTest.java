@@ -168,7 +168,13 @@ public class SettingsJobsTest {
         ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(me.user.dadaId, cm.getPrimaryClip().getItemAt(0).getText().toString());
 
-        assertTrue(JobSession.seen(hub.findViewById(R.id.setting_exit_button)));
+        // On a phone each entry has a height and lies on screen.
+        for (int entry : new int[] {R.id.setting_account_entry, R.id.setting_privacy_entry, R.id.setting_notification_entry,
+                R.id.setting_pk_entry, R.id.setting_display_entry, R.id.setting_day_night_entry, R.id.setting_teenager_entry,
+                R.id.setting_about_entry, R.id.setting_feedback_entry, R.id.setting_praise_entry,
+                R.id.setting_clear_cache_entry, R.id.setting_exit_button}) {
+            assertTrue(hub.getResources().getResourceEntryName(entry), JobSession.seen(hub.findViewById(entry)));
+        }
         click(hub.findViewById(R.id.setting_exit_button));
         assertNull(AppPrefs.getMyUser(app));
         assertNull(server.server.getStore().userByToken(me.accessToken));

@@ -32,7 +32,8 @@ public class TopicDetailActivity extends QuizUpBaseActivity<Void> {
      * The lists' TransitionCallback (a class can't implement its own nested interface): moves the
      * header up by a negative offset, back to 0 otherwise.
      */
-    public final TransitionCallback headerTransition = (fromFragment, transitionY) -> headerView.setTranslationY(transitionY < 0 ? transitionY : 0);
+    public final TransitionCallback headerTransition =
+            (fromFragment, transitionY) -> headerView.setTranslationY(transitionY < 0 ? transitionY : 0);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

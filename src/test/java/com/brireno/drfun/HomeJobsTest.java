@@ -168,11 +168,6 @@ public class HomeJobsTest {
         assertEquals(android.view.View.GONE, search.findViewById(R.id.user_play).getVisibility());
     }
 
-    /** Home → 广场 → the 美食厨房 tile: the topic detail it starts. */
-    private static TopicDetailActivity openFoodTopic() throws Exception {
-        return openTopic("美食厨房");
-    }
-
     /** Home → 广场 → a topic's tile: the topic detail it starts. */
     private static TopicDetailActivity openTopic(String name) throws Exception {
         NewMainActivity home = SignedInHome.start(1, 11);
@@ -195,7 +190,7 @@ public class HomeJobsTest {
     /** J13: a topic tile of the 广场 tab opens the topic's detail; following it there is stored at the server. */
     @Test
     public void topicTileOpensDetailAndFollows() throws Exception {
-        TopicDetailActivity detail = openFoodTopic();
+        TopicDetailActivity detail = openTopic("美食厨房");
         JobSession.await(() -> SignedInHome.shows(detail.findViewById(R.id.header), "各地美食与烹饪技巧"));
         assertTrue(SignedInHome.shows(detail.findViewById(R.id.header), "各地美食与烹饪技巧"));
         ShadowToast.reset();
@@ -213,7 +208,7 @@ public class HomeJobsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1200dp")
     public void topicDetailListsTopicQuestions() throws Exception {
-        TopicDetailActivity detail = openFoodTopic();
+        TopicDetailActivity detail = openTopic("美食厨房");
         JobSession.await(() -> find(detail.findViewById(R.id.listview), "北京烤鸭最常用哪种鸭子？") != null);
         android.view.View row = (android.view.View) find(detail.findViewById(R.id.listview), "北京烤鸭最常用哪种鸭子？").getParent();
         assertNotNull(find(row, "北京填鸭"));

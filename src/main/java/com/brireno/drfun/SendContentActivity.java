@@ -449,6 +449,7 @@ public class SendContentActivity extends QuizUpBaseActivity<NewFriendFeedInfo> i
         mShareVoiceLl.setVisibility(View.GONE);
         mLinkItemRL.setVisibility(View.GONE);
         mRecorderRL.setVisibility(View.GONE);
+        mSendLayout.setEditText(contentEt);
 
         // With resetFileName and stopPlaying, the screen starts with no recording.
         FileUtils.clearCache();

@@ -58,14 +58,25 @@ public class ContentJobsTest {
         SendContentActivity composer = openComposer();
         assertTrue(JobSession.seen(composer.findViewById(R.id.edit_content_et)));
         assertEquals("历史", ((TextView) composer.findViewById(R.id.topic_name_tv)).getText().toString());
-        ((EditText) composer.findViewById(R.id.edit_content_et)).setText("今天读完了史记");
+        EditText text = composer.findViewById(R.id.edit_content_et);
+        text.setText("今天读完了史记");
+        text.setSelection(text.length());
+        assertTrue(JobSession.seen(composer.findViewById(R.id.btn_face)));
+        assertFalse(JobSession.seen(composer.findViewById(R.id.editText)));
+        composer.findViewById(R.id.btn_face).performClick();
+        android.widget.GridView page = JobSession.seenEmojiPage(composer);
+        for (int key : new int[] {0, 1}) {
+            page.performItemClick(page.getChildAt(key), key, key);
+        }
+        assertEquals("今天读完了史记[em]\\ud83d\\ude00[/em][em]\\ud83d\\ude01[/em]", text.getText().toString());
         composer.getRightButton().performClick();
         JobSession.await(composer::isFinishing);
 
         assertEquals(SendContentActivity.RESULT_CODE, shadowOf(composer).getResultCode());
         NewFriendFeedInfo feed = (NewFriendFeedInfo) shadowOf(composer).getResultIntent()
                 .getSerializableExtra("result_data_new_friend_feed_info");
-        assertEquals("今天读完了史记", feed.getPostContentInfo().getContent());
+        assertEquals("今天读完了史记\ud83d\ude00\ud83d\ude01", feed.getPostContentInfo().getContent());
+        assertEquals(feed.getPostContentInfo().getContent(), server.server.getStore().content(feed.getPostContentInfo().getQidStr()).text);
         assertEquals(101, feed.getTopic().tid);
     }
 

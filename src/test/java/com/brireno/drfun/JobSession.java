@@ -100,4 +100,16 @@ final class JobSession {
     static boolean seen(android.view.View v) {
         return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
+
+    /** The emoji page a user sees once the face panel's 200 ms delay has run. */
+    static android.widget.GridView seenEmojiPage(android.app.Activity screen) {
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        android.view.ViewGroup pager = screen.findViewById(R.id.face_viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof android.widget.GridView && seen(pager.getChildAt(i))) {
+                return (android.widget.GridView) pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
 }

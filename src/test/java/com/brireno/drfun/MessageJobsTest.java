@@ -20,7 +20,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.chat.ImManager;
@@ -295,12 +294,7 @@ public class MessageJobsTest {
         input.setText("早");
         input.setSelection(1);
         chat.findViewById(R.id.emoji_button).performClick();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        ViewPager pager = chat.findViewById(R.id.face_viewPager);
-        GridView page = null;
-        for (int i = 0; i < pager.getChildCount() && page == null; i++) {
-            page = pager.getChildAt(i) instanceof GridView && JobSession.seen(pager.getChildAt(i)) ? (GridView) pager.getChildAt(i) : null;
-        }
+        GridView page = JobSession.seenEmojiPage(chat);
         for (int key : new int[] {0, 1, 2, 20}) {
             assertTrue(JobSession.seen(page.getChildAt(key)));
             page.performItemClick(page.getChildAt(key), key, key);

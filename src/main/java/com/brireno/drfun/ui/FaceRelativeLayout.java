@@ -241,7 +241,7 @@ public class FaceRelativeLayout extends RelativeLayout implements AdapterView.On
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.emoji_button) {
+        if (id == R.id.emoji_button || id == R.id.btn_face) {
             if (panelView.getVisibility() == View.VISIBLE) {
                 panelView.setVisibility(View.GONE);
                 ((ImageView) findViewById(R.id.emoji_button)).setImageResource(R.drawable.chat_emoji_btn);
@@ -258,7 +258,7 @@ public class FaceRelativeLayout extends RelativeLayout implements AdapterView.On
                 // to this thread's looper.
                 new Handler().postDelayed(() -> showPanel(), 200);
             }
-        } else if (id == R.id.editText) {
+        } else if (id == R.id.editText || v == editText) {
             hidePanel();
         }
     }

@@ -166,6 +166,7 @@ public class MediaJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h852dp")
     public void chatPictureIsSavedToTheGallery() throws Exception {
         JobSession.signIn(server, "13800000001");
         Photo picture = new Photo();
@@ -179,6 +180,9 @@ public class MediaJobsTest {
         Intent intent = new Intent(app, ImageViewPagerActivity.class).putParcelableArrayListExtra("key_image_list", photos)
                 .putExtra("key_cur_index", 0);
         ImageViewPagerActivity viewer = Robolectric.buildActivity(ImageViewPagerActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        android.view.View shown = viewer.findViewById(R.id.img_item);
+        assertTrue(JobSession.seen(shown) && shown.getHeight() >= 40 * app.getResources().getDisplayMetrics().density);
         ShadowContentResolver gallery = shadowOf(app.getContentResolver());
         gallery.setNextDatabaseIdForInserts(0);
         ByteArrayOutputStream saved = new ByteArrayOutputStream();

@@ -203,6 +203,8 @@ public class ProfileJobsTest {
         assertEquals("小问", text(home, R.id.profile_name_tv));
         assertEquals("321", text(home, R.id.profile_coin_count));
         assertEquals(true, JobSession.seen(home.findViewById(R.id.profile_coin_count_container)));
+        View avatar = home.findViewById(R.id.profile_avatar_view).findViewById(R.id.avatar);
+        assertTrue(JobSession.seen(avatar) && avatar.getHeight() >= 40 * home.getResources().getDisplayMetrics().density);
         assertEquals(String.valueOf(me.topics.size()), text(home, R.id.f_topic_count_tv));
         assertEquals(String.valueOf(me.following.size()), text(home, R.id.self_follow_count_text));
         home.findViewById(R.id.tv_user_center_following).performClick();

@@ -20,7 +20,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.chat.ImManager;
 import com.brireno.drfun.data.MessageInfo;

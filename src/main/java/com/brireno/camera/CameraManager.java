@@ -107,6 +107,13 @@ public class CameraManager {
 			if (bitmap != null) {
 				byte[] data = toLandscapeFrame(bitmap);
 				handler.obtainMessage(what, frameWidth, frameHeight, data).sendToTarget();
+			} else {
+				camera.setOneShotPreviewCallback(new Camera.PreviewCallback() {
+					@Override
+					public void onPreviewFrame(byte[] data, Camera camera) {
+						requestPreviewFrame(handler, what);
+					}
+				});
 			}
 			return;
 		}

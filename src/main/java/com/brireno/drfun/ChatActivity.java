@@ -233,8 +233,7 @@ public class ChatActivity extends QuizUpBaseActivity<MessageInfo[]> implements M
                     messageListView.scrollTo(0, 0);
                 }
 
-                // The refresh indicator and isRequesting are reset only on success; onError leaves
-                // both as they are.
+                // isRequesting is reset only on success; onError leaves it as it is.
                 messageListView.onRefreshComplete();
                 isRequesting = false;
             }
@@ -242,6 +241,7 @@ public class ChatActivity extends QuizUpBaseActivity<MessageInfo[]> implements M
             @Override
             public void onError(int code, String desc) {
                 AppLogger.debug("drfun_im_chat", "getC2CHistoryMessageList code:" + code + "  desc:" + desc);
+                messageListView.onRefreshComplete();
                 // A history failure also asks ImManager to fetch the user signature again before
                 // the next request.
                 ImManager.getInstance(activityContext).fetchUserSig();

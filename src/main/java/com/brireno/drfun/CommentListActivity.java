@@ -59,6 +59,7 @@ public class CommentListActivity extends QuizUpBaseActivity<CommentDetailVO[]> i
         ViewInjector.injectActivity(this, this);
 
         listView.setXListViewListener(this);
+        listView.setOnItemClickListener(this);
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(true);
 

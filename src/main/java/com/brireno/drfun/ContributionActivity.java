@@ -166,6 +166,12 @@ public class ContributionActivity extends QuizUpBaseActivity<QuestionCountInfo> 
         loadCounts();
     }
 
+    @Override
+    protected void onDestroy() {
+        QuizUpApplication.getEventBus().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onDelRefresh(DelRefreshEvent event) {
         // countInfo stays null until the counts response arrives. Until then only the current page

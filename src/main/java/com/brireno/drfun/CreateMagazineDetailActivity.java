@@ -61,9 +61,18 @@ public class CreateMagazineDetailActivity extends NetworkRequestBaseActivity<Voi
                                                      {
                                                          // Removes the character just before the cursor, then
                                                          // moves the cursor back with it.
-                                                         s.delete(selectionStart - 1, selectionEnd);
-                                                         selectionStart--;
-                                                         selectionEnd--;
+                                                         // With no character before the cursor, the last
+                                                         // character is removed instead.
+                                                         if (selectionStart > 0)
+                                                         {
+                                                             s.delete(selectionStart - 1, selectionEnd);
+                                                             selectionStart--;
+                                                             selectionEnd--;
+                                                         }
+                                                         else
+                                                         {
+                                                             s.delete(s.length() - 1, s.length());
+                                                         }
                                                      }
 
                                                      // setText resets the cursor, so the next line moves
@@ -243,8 +252,8 @@ public class CreateMagazineDetailActivity extends NetworkRequestBaseActivity<Voi
                 inputEditText.addTextChangedListener(textWatcher);
             }
             inputEditText.setText(content);
-            // Expects the "str" extra to be present and places the cursor at the end of it.
-            inputEditText.setSelection(content.length());
+            // Expects the "str" extra to be present and places the cursor at the end of the text.
+            inputEditText.setSelection(inputEditText.getText().length());
             tipTextView.setText(getResources().getString(R.string.magazine_name_character_length_limit));
         }
         else if (type.equals("des"))
@@ -258,7 +267,7 @@ public class CreateMagazineDetailActivity extends NetworkRequestBaseActivity<Voi
                 inputEditText.addTextChangedListener(textWatcher);
             }
             inputEditText.setText(content);
-            inputEditText.setSelection(content.length());
+            inputEditText.setSelection(inputEditText.getText().length());
             tipTextView.setText(getResources().getString(R.string.magazine_des_character_length_limit));
         }
     }

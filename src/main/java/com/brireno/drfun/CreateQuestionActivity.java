@@ -315,17 +315,17 @@ public class CreateQuestionActivity extends QuizUpBaseActivity<CreateQuestionSuc
     /**
      * Builds the link from the source post. The title is chosen in this order: the link post's
      * content, the post text, a voice caption, then a picture caption. The icon is the link cover,
-     * or the author's avatar key when the post has no link.
+     * or the author's avatar key when the post link has no cover.
      */
     private void addPostLinkParams(AuthorizedRequest request, String sourceQidStr) {
         UserInfo userInfo = feedInfo.getUser();
-        if (feedInfo.getPostContentInfo().getLink() != null) {
+        if (hasLinkCover()) {
             request.addString("linkIcon", feedInfo.getPostContentInfo().getLink().getCover().name);
             request.addString("linkTitle", feedInfo.getPostContentInfo().getContent());
 
         } else {
             //链接中没有头像
-            if (feedInfo.getPostContentInfo().getLink() == null) {
+            if (!hasLinkCover()) {
                 request.addString("linkIcon", userInfo.avatar.pickey);
             }
 
@@ -347,6 +347,12 @@ public class CreateQuestionActivity extends QuizUpBaseActivity<CreateQuestionSuc
             }
         }
         request.addString("sourceLink", String.format("drfun://%1$s?%2$s", "post", "qidStr=" + sourceQidStr));
+    }
+
+    private boolean hasLinkCover() {
+        return feedInfo.getPostContentInfo().getLink() != null
+                && feedInfo.getPostContentInfo().getLink().getCover() != null
+                && !TextUtils.isEmpty(feedInfo.getPostContentInfo().getLink().getCover().name);
     }
 
     /**
@@ -456,6 +462,8 @@ public class CreateQuestionActivity extends QuizUpBaseActivity<CreateQuestionSuc
                     }
                 }
             });
+        } else {
+            loadingDialog.dismiss();
         }
     }
 

@@ -217,6 +217,7 @@ public class CreateQuestionTopicActivity extends QuizUpBaseActivity<Void> {
         @Override
         public void onKeywordCleared() {
             searchResults.clear();
+            isTopic = false;
             adapter.setCategories(categories);
 
             List<SimpleTopic> topics = new ArrayList<>();

@@ -188,19 +188,17 @@ public class CreateReplyActivity extends QuizUpBaseActivity<QuestionReply>
 
     @Override
     public void onResponseSucceed(Response<QuestionReply> response) {
-        // If the screen is no longer resumed when the response arrives, it is dropped: no toast
-        // and no result.
-        if (!resumed) {
-            return;
-        }
-
+        // If the screen is no longer resumed when the response arrives, the toast is skipped but
+        // the result is still set.
         QuestionReply reply = response.parsedData;
-        ToastUtils.showCustomToast(
-                this,
-                R.layout.create_reply_toast,
-                Html.fromHtml(response.message),
-                ToastUtils.toastDuration
-        );
+        if (resumed) {
+            ToastUtils.showCustomToast(
+                    this,
+                    R.layout.create_reply_toast,
+                    Html.fromHtml(response.message),
+                    ToastUtils.toastDuration
+            );
+        }
         // The result reuses the launching intent, so the caller's own extras, such as
         // question_reply_position, come back with it. The reply is stored under two keys.
         Intent iData = getIntent();
@@ -264,7 +262,7 @@ public class CreateReplyActivity extends QuizUpBaseActivity<QuestionReply>
             }
         }
 
-        // startActivity is used here, so this page never delivers a result to onActivityResult.
+        // The result of this page comes back to onActivityResult under request code 100.
         if (view == mLinkItemClv) {
             if (TextUtils.isEmpty(questionName)) {
                 ToastUtils.showResToast(this, R.string.sending_category_null);
@@ -278,7 +276,7 @@ public class CreateReplyActivity extends QuizUpBaseActivity<QuestionReply>
                 intent.putExtra("reference_need_result", true);
                 explain = contentInput.getText() + "";
                 intent.putExtra("explain", explain);
-                startActivity(intent);
+                startActivityForResult(intent, 100);
             } catch (Exception e) {
                 logger2.error(e);
             }

@@ -350,7 +350,7 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
 
     /**
      * Ids go as a JSON array string, e.g. {3, 7} becomes "[3,7]". The reload afterwards goes
-     * through loadBarInfo, which needs a topic.
+     * through loadBarInfo with a topic, or loadUserGroups without one.
      */
     private void deleteGroups(int[] groupIds) {
     	
@@ -375,7 +375,11 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
 				logger3.info("成功删除 gid: " + response.dataString);
 				ToastUtils.showResToast(DiscussActivity.this, 2131886423);
 				
-				loadBarInfo();
+				if (topic != null) {
+					loadBarInfo();
+				} else {
+					loadUserGroups();
+				}
 			}			
      	});
     }
@@ -574,7 +578,9 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
         DiscussGroup[] groups = response.parsedData;
         if(groups != null){
             groupAdapter.replaceItems(groups);
-            pullRefreshList.setAdapter(groupAdapter);
+            if (topic != null || groupTabSelected) {
+                pullRefreshList.setAdapter(groupAdapter);
+            }
         }
     }
     

@@ -164,7 +164,7 @@ public class DiscussDetailActivity extends QuizUpBaseActivity<MessageInfo[]> imp
 
         if (discussGroup.latestMessage != null){
             if (!TextUtils.isEmpty(discussGroup.latestMessage.content)){
-                latestContentView.setText(discussGroup.name);
+                latestContentView.setText(discussGroup.latestMessage.content);
             }
             if (discussGroup.creator != null) {
                 loadThumbnail(avatarView, discussGroup.creator.getAvatar().pickey);
@@ -379,7 +379,7 @@ public class DiscussDetailActivity extends QuizUpBaseActivity<MessageInfo[]> imp
                 holder = (ViewHolder) view.getTag();
             }
 
-            MessageInfo messageInfo = messages.get(position);
+            final MessageInfo messageInfo = messages.get(position);
 
             // Every message needs a non-null user. Locally added messages get one for this reason.
             loadImage(holder.avatar, messageInfo.user.getAvatar().pickey);
@@ -409,10 +409,10 @@ public class DiscussDetailActivity extends QuizUpBaseActivity<MessageInfo[]> imp
             holder.avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This intent carries no extras, unlike the header avatar, which passes
-                    // "uidStr".
+                    // Passes the row user's "uidStr", like the header avatar does.
                     Intent intent = new Intent();
                     intent.setClass(DiscussDetailActivity.this, ProfileCenterActivity.class);
+                    intent.putExtra("uidStr", messageInfo.user.uidStr);
                     startActivity(intent);
                 }
             });
@@ -420,6 +420,8 @@ public class DiscussDetailActivity extends QuizUpBaseActivity<MessageInfo[]> imp
             // The long press is attached only to rows the current user may delete.
             if (canDelete(messageInfo)) {
                 view.setOnLongClickListener(new MessageLongClickListener(messageInfo, view));
+            } else {
+                view.setOnLongClickListener(null);
             }
 
             return view;

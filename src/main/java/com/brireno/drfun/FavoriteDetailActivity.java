@@ -220,10 +220,12 @@ public class FavoriteDetailActivity extends QuizUpBaseActivity<Void> implements 
     protected void onStart() {
         super.onStart();
         // The header is created before loadDetail, because the request callback writes into
-        // headerView. This runs on every onStart.
-        headerView = new FavoriteDetailHeaderView(activityContext);
+        // headerView. It is created and added only on the first onStart.
+        if (headerView == null) {
+            headerView = new FavoriteDetailHeaderView(activityContext);
+            friendFeedFragment.addHeaderView(headerView);
+        }
         loadDetail();
-        friendFeedFragment.addHeaderView(headerView);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class FavourListActivity extends QuizUpBaseActivity<FavourDetailVO[]> imp
         // At most 20 entries are requested per call.
         request.addInt("count", 20); // limit
         request.addInt("forward", this.page);
-        request.addInt("id", 1);
+        request.addInt("id", this.page == 0 ? offset : 1);
         sendActivityRequest(request, FavourDetailVO[].class);
     }
 

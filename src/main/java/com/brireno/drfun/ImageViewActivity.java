@@ -5,9 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -34,11 +32,13 @@ public class ImageViewActivity extends QuizUpBaseActivity<Void> {
         builder.setPositiveButton("是的", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Saves currentBitmap, which is only set when the image came from the "test"
-                // bytes.
-                String url = MediaStore.Images.Media.insertImage(getContentResolver(), currentBitmap, "myPhoto", "this is a Photo");
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
-                        + Environment.getExternalStorageDirectory())));
+                // Saves currentBitmap when it is set, otherwise what the image view currently shows.
+                Bitmap toSave = currentBitmap;
+                if (toSave == null) {
+                    imageView.buildDrawingCache();
+                    toSave = imageView.getDrawingCache();
+                }
+                String url = MediaStore.Images.Media.insertImage(getContentResolver(), toSave, "myPhoto", "this is a Photo");
                 Toast t = Toast.makeText(getApplicationContext(), "图片保存在:" + url, 3);
                 t.show();
             }
@@ -84,6 +84,7 @@ public class ImageViewActivity extends QuizUpBaseActivity<Void> {
                 } else {
                     Bitmap bmp = BitmapFactory.decodeFile(key);
                     imageView.setImageBitmap(bmp);
+                    currentBitmap = bmp;
 
                 }
 
@@ -91,7 +92,7 @@ public class ImageViewActivity extends QuizUpBaseActivity<Void> {
         } else {
             Bitmap bitmap = decodeBytes(bitmapBytes);
             imageView.setImageBitmap(bitmap);
-            // Kept only on this path, for the save dialog.
+            // Kept for the save dialog.
             currentBitmap = bitmap;
         }
 

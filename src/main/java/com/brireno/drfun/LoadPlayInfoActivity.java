@@ -416,7 +416,9 @@ public class LoadPlayInfoActivity extends QuizUpBaseActivity<PlayScriptModel> {
 			UmengHelper.onEventWithParams(this, "EVENT_MATCH_OR_LOAD_FAIL", "错误详情", "FailedType=" + response.code);
 		}
 
-		QuizUpApplication.getEventBus().post(new IntEvent(19));
+		if (code != 5) {
+			QuizUpApplication.getEventBus().post(new IntEvent(19));
+		}
 	}
 
 	public void connectRival() {

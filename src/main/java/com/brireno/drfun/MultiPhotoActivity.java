@@ -295,7 +295,8 @@ public class MultiPhotoActivity extends QuizUpBaseActivity<Void> implements
                 break;
         }
 
-        if (v == completeView || v == picCountView) {
+        if ((v == completeView || v == picCountView)
+                && (maxSelect > 1 || ImageManager.getInstance().getSelectedImages().size() > 0)) {
             completeSelection();
         } else if (v == previewView) {
             ArrayList<String> photos = ImageManager.getInstance().getSelectedImages();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -77,6 +78,10 @@ public class PlayResultActivity extends QuizUpBaseActivity<Void> {
         resultInfo = (PlayUploadResultInfo) getIntent().getSerializableExtra("play_result");
         playType = getIntent().getIntExtra("playType",0);
         challengeId = getIntent().getStringExtra("challenge_Id_Str");
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (restored instanceof PlayResultFragment) {
+            resultFragment = (PlayResultFragment) restored;
+        }
         // A result object wins over a challenge id. When neither extra is present the fragment is
         // added with no data set.
         if (resultInfo != null) {
@@ -84,7 +89,9 @@ public class PlayResultActivity extends QuizUpBaseActivity<Void> {
         } else if (challengeId != null) {
             resultFragment.setChallengeId(challengeId);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.container, resultFragment).commit();
+        if (!(restored instanceof PlayResultFragment)) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, resultFragment).commit();
+        }
     }
 
     @Override

@@ -303,11 +303,9 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
         if (bottomBarController.isPlaySoundSelected()) {
             SoundManager.getInstance(this).pauseMusic();
             bottomBarController.setPlaySoundSelected(false);
-            AppPrefs.saveVibrationFlag(this, 0);
         } else {
             SoundManager.getInstance(this).playGameMusic(true);
             bottomBarController.setPlaySoundSelected(true);
-            AppPrefs.saveVibrationFlag(this, 1);
         }
 
         // The music state is flipped locally first. The music preference is saved only after the
@@ -608,11 +606,12 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
         webGame = getIntent().getBooleanExtra("web_game", false);
         AppLogger.info("drfun_play_game", "PlayerActivity mWebGame:" + webGame);
         playType = getIntent().getIntExtra("playType", 0);
-        // The play script and its rival user must be present, since both are read for logging
-        // before anything else.
+        // The play script must be present, since it is read for logging before anything else.
+        // The rival user may be absent.
         playScript = (PlayScriptModel) getIntent().getSerializableExtra("play_script");
         AppLogger.info("drfun_play_game", "PlayerActivity pk rival challengeIdStr:" + playScript.challengeIdStr);
-        AppLogger.info("drfun_play_game", "PlayerActivity pk rival user:" + playScript.rivalUser.nickName);
+        AppLogger.info("drfun_play_game", "PlayerActivity pk rival user:"
+                + (playScript.rivalUser != null ? playScript.rivalUser.nickName : null));
 
         initViews();
         viewController.attach(null);

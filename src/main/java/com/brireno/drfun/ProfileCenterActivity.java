@@ -93,10 +93,11 @@ public class ProfileCenterActivity extends QuizUpBaseActivity<UserInfo> {
     CoordinatorLayout mCoordinator;
     private ArrayList<Fragment> fragments;
     /**
-     * Static, so every instance shares it. The most recently created profile screen decides which
+     * Static, so every instance shares it. The most recently resumed profile screen decides which
      * uid follow, unfollow and profile requests use.
      */
     public static String uidStr = "";
+    private String profileUid = "";
     private UserInfo userInfo;
     FriendFeedContentFragment friendFeedFragment;
 
@@ -114,6 +115,7 @@ public class ProfileCenterActivity extends QuizUpBaseActivity<UserInfo> {
         if (uidStr == null) {
             uidStr = "";
         }
+        profileUid = uidStr;
         isOwnProfile = !uidStr.isEmpty() && uidStr.equals(getCurrentUser().uidStr) ? true : false;
         setupViewPager();
     }
@@ -403,6 +405,9 @@ public class ProfileCenterActivity extends QuizUpBaseActivity<UserInfo> {
                 break;
             }
             case R.id.act_profile_center_share: {
+                if (userInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ScreenShareActivity.class);
                 intent.putExtra("screen_share_type", 0);
                 intent.putExtra("uidStr", userInfo.uidStr);
@@ -498,6 +503,7 @@ public class ProfileCenterActivity extends QuizUpBaseActivity<UserInfo> {
     protected void onResume() {
         super.onResume();
         // Also runs right after onCreate, so this is the first profile fetch.
+        uidStr = profileUid;
         refreshProfile();
     }
 

@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -169,6 +170,29 @@ public class ProfileJobsTest {
         JobSession.await(() -> "已关注".equals(text(page, R.id.act_profile_center_follow)));
         assertEquals("已关注", text(page, R.id.act_profile_center_follow));
         assertEquals(true, seeded("13800000001").following.contains(other.uidStr));
+    }
+
+    @Test
+    public void j40BackFromAnotherProfileFollowsThePageShown() throws Exception {
+        logIn();
+        Store.User a = seeded("13800000003");
+        Intent toA = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
+        toA.putExtra("uidStr", a.uidStr);
+        ActivityController<ProfileCenterActivity> pageA = Robolectric.buildActivity(ProfileCenterActivity.class, toA).setup();
+        JobSession.await(() -> "电影迷阿飞".equals(text(pageA.get(), R.id.act_profile_center_user_name)));
+        // B's profile opens over A's as the app opens a profile, then the user goes back to A
+        pageA.pause();
+        Intent toB = new Intent(pageA.get(), ProfileCenterActivity.class);
+        toB.putExtra("uidStr", seeded("13800000002").uidStr);
+        ActivityController<ProfileCenterActivity> pageB = Robolectric.buildActivity(ProfileCenterActivity.class, toB).setup();
+        JobSession.await(() -> "知识猫".equals(text(pageB.get(), R.id.act_profile_center_user_name)));
+        pageA.stop();
+        pageB.pause();
+        pageA.restart().resume();
+        pageB.stop().destroy();
+        pageA.get().findViewById(R.id.act_profile_center_follow).performClick();
+        JobSession.await(() -> seeded("13800000001").following.contains(a.uidStr));
+        assertEquals(true, seeded("13800000001").following.contains(a.uidStr));
     }
 
     @Test

@@ -54,8 +54,8 @@ public class QuestionReplyActivity extends QuizUpBaseActivity<QuestionReply[]> i
 
 	/**
 	 * The two lists must exist before any response arrives, because onResponseSucceed appends to
-	 * them. Explanations always load; comments load only when the question reports a non-zero
-	 * comment count.
+	 * them. Explanations load whenever question info is present; comments load only when the
+	 * question reports a non-zero comment count.
 	 */
 	private void initData() {
 		explains = new ArrayList<QuestionReply>();
@@ -66,7 +66,9 @@ public class QuestionReplyActivity extends QuizUpBaseActivity<QuestionReply[]> i
 			explainEmptyView.setVisibility(View.GONE);
 			explainEntryView.setVisibility(View.VISIBLE);
 		}
-		loadExplains();
+		if(questionInfo != null){
+			loadExplains();
+		}
 		if(questionInfo != null && questionInfo.commentCount!=0){
 			loadComments();
 		}
@@ -117,6 +119,8 @@ public class QuestionReplyActivity extends QuizUpBaseActivity<QuestionReply[]> i
 		lastCommentId = 0;
 		if(questionInfo != null && questionInfo.commentCount!=0){
 			loadComments();
+		}else{
+			refreshLayout.z();
 		}
 	}
 
@@ -143,6 +147,7 @@ public class QuestionReplyActivity extends QuizUpBaseActivity<QuestionReply[]> i
 				comments.clear();
 			}
 			comments.addAll(Arrays.asList(replies));
+			refreshing = false;
 		}
 		if(last.type == 5){
 			if(refreshing){
@@ -166,6 +171,8 @@ public class QuestionReplyActivity extends QuizUpBaseActivity<QuestionReply[]> i
 		// from.
 		if (lastCommentId != 0) {
 			loadComments();
+		} else {
+			refreshLayout.z();
 		}
 	}
 

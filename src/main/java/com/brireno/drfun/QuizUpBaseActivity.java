@@ -916,6 +916,10 @@ public abstract class QuizUpBaseActivity<T> extends NetworkRequestBaseActivity<T
     @Override
     public void afterResponseEnd() {
         hideLoading();
+        if (loadingFragment != null) {
+            loadingFragment.dismissAllowingStateLoss();
+            loadingFragment = null;
+        }
     }
 
     /**

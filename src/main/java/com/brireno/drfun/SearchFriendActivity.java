@@ -75,6 +75,8 @@ public class SearchFriendActivity extends QuizUpBaseActivity<UserFocusInfo[]> im
             if (view.getText().toString().length() > 0) {
                 this.searchUsers(view.getText().toString());
             } else {
+                this.keyword = "";
+                this.lastFocusId = 0;
                 this.loadFocusList();
             }
         }
@@ -98,6 +100,7 @@ public class SearchFriendActivity extends QuizUpBaseActivity<UserFocusInfo[]> im
 
     private void searchUsers(String keyword) {
         this.keyword = keyword;
+        this.lastFocusId = 0;
         Request rq = new AuthorizedRequest(this, ApiEndpoints.ApiPaths.SEARCH_USER);
         rq.addString("nickName", keyword);
         rq.addInt("pageSize", 50);
@@ -115,15 +118,15 @@ public class SearchFriendActivity extends QuizUpBaseActivity<UserFocusInfo[]> im
 
             @Override
             public void onResponseSucceed(Response<UserInfo[]> response) {
+                List<UserFocusInfo> userFocusInfoList = new ArrayList<>();
                 if (response.parsedData != null && response.parsedData.length > 0) {
-                    List<UserFocusInfo> userFocusInfoList = new ArrayList<>();
                     for (int i = 0; i < response.parsedData.length; ++i) {
                         UserFocusInfo info = new UserFocusInfo();
                         info.setUser(response.parsedData[i]);
                         userFocusInfoList.add(info);
                     }
-                    showUsers(userFocusInfoList);
                 }
+                showUsers(userFocusInfoList);
 
                 SearchFriendActivity.this.finishLoading();
             }
@@ -229,6 +232,10 @@ public class SearchFriendActivity extends QuizUpBaseActivity<UserFocusInfo[]> im
 
     @Override
     public void onLoadMore() {
+        if (!this.keyword.isEmpty()) {
+            this.finishLoading();
+            return;
+        }
         List<UserFocusInfo> users = this.friendAdapter.getUsers();
         if (users != null && users.size() > 0) {
             // The next page starts after the last user shown. A last focusId of 812 sends

@@ -223,6 +223,23 @@ public class GameJobsTest {
         assertEquals(null, shadowOf(search).getNextStartedActivity());
     }
 
+    /** J19 check: searching a nickname nobody has shows no one, not the followed users. */
+    @Test
+    public void searchForUnknownNicknameShowsNoOne() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SearchFriendActivity.class).putExtra("topic", topic);
+        SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class, start).setup().get();
+        androidx.recyclerview.widget.RecyclerView grid = search.findViewById(R.id.recyclerview);
+        waitFor(() -> grid.getAdapter() != null);
+        cell(grid, "知识猫");
+        TextView box = search.findViewById(R.id.et_searcn_content);
+        box.setText("无此昵称");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> {
+            grid.layout(0, 0, 1080, 1920);
+            return !SignedInHome.shows(grid, "知识猫");
+        });
+    }
+
     /** J20: the challenges list shows who challenged on which topic; a refused one leaves the list, an accepted one starts the duel. */
     @Test
     public void challengeListRefusesOneAndAcceptsAnother() {

@@ -556,7 +556,7 @@ public class SendContentActivity extends QuizUpBaseActivity<NewFriendFeedInfo> i
                             loadImage(mLinkIconIv, cover);
                         }
                     } else if (info.getPictures() != null) {
-                        loadImage(mLinkIconIv, feedInfo.getPostContentInfo().getPictures()[0].name);
+                        loadImage(mLinkIconIv, info.getPictures()[0].name);
                     } else {
                         if (feedInfo.getUser().getAvatar().pickey != null) {
                             loadImageResized(mLinkIconIv, (feedInfo.getUser().getAvatar().pickey), 160);
@@ -1219,6 +1219,7 @@ public class SendContentActivity extends QuizUpBaseActivity<NewFriendFeedInfo> i
     protected void onDestroy() {
         // Stops recording before the views go away.
         mRecorderRL.stopRecording();
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

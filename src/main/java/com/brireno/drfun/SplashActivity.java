@@ -135,6 +135,9 @@ public class SplashActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
+                if (SplashActivity.this.isFinishing()) {
+                    return;
+                }
                 SplashActivity.this.checkPrivacyPopup();
             }
         }, 1500L);

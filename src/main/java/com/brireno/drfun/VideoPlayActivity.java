@@ -265,6 +265,9 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 
 				// Timer runs on its own thread and only posts message 1. It starts immediately and
 				// repeats every 1000 ms, and onDestroy cancels it.
+				if(progressTimer != null) {
+					progressTimer.cancel();
+				}
 				progressTimer = new Timer();
 				progressTimerTask = new TimerTask() {
 

@@ -65,8 +65,8 @@ public class ChallengeItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo>
 	private String resultText;
 
 	/**
-	 * Starts at 2, the finished layout. bindData overwrites it only when one of its checks
-	 * matches.
+	 * Starts at 2, the finished layout. bindData resets it to 2 and then overwrites it only when
+	 * one of its checks matches.
 	 */
 	private int challengeState = 2; // challengeFinished
 	private boolean isSentByMe = false;
@@ -282,6 +282,7 @@ public class ChallengeItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo>
 		resultText = buildResultText(data);
 
 		resultTextView.setText(resultText);
+		challengeState = 2; // challengeFinished
 		// These checks run in order, and each later match overwrites the earlier state. Both
 		// scores present and unviewed gives 4 even when fromResult is 6. A score of -1 counts as
 		// no score yet.

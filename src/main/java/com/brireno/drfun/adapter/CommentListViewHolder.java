@@ -40,9 +40,14 @@ public class CommentListViewHolder extends QuizUpBaseViewHolder<CommentDetailVO>
 
     @Override
     protected void bindData(int position, CommentDetailVO data) {
-        // Without a comment the row is left unbound, so recycled views keep the previous row's
-        // values.
+        // Without a comment the row's texts are cleared and the avatar stops responding to taps.
         if(data.getComment() == null){
+            avatarView.setOnClickListener(null);
+            nickNameTv.setText("");
+            timeTv.setText("");
+            contentTv.setText("");
+            myNameTv.setText("");
+            questionTv.setText("");
             return;
         }
         // The current user is read from prefs on every bind. Their avatar and name are shown

@@ -77,6 +77,7 @@ public class ContactItemViewHolder extends QuizUpBaseViewHolder<Contact> {
         // For types 1 and 2, the mobile line shows the contact name instead, and only when both
         // nickname and name are non-empty. Empty values leave the earlier text in place.
         if (data.userType == 2 || data.userType == 1) {
+            nameTv.setText(data.userInfo.nickName);
             if (!TextUtils.isEmpty(data.userInfo.nickName) && !TextUtils.isEmpty(data.name)) {
                 mobileTv.setText("联系人：" + data.name);
             }

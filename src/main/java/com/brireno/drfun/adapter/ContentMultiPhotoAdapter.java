@@ -116,6 +116,8 @@ public class ContentMultiPhotoAdapter extends BaseAdapter {
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER);
             holder.imageView.setImageResource(2131232061);
             holder.imageView.setBackgroundResource(2131231330);
+            holder.imageView.setTag(null);
+            holder.imageView.setRotation(0);
             holder.closeIV.setVisibility(View.GONE);
             holder.imageView.setOnClickListener(new View.OnClickListener() {
 
@@ -133,6 +135,7 @@ public class ContentMultiPhotoAdapter extends BaseAdapter {
             }
         } else {
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.imageView.setOnClickListener(null);
             int size = activity.getResources().getDimensionPixelSize(2131165620);
             final String photoPath = photoPaths.get(position);
             // The image view's tag holds the path already loaded into it. A recycled cell showing

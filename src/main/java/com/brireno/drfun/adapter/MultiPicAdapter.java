@@ -51,6 +51,7 @@ public class MultiPicAdapter extends RecyclerView.Adapter<MultiPicAdapter.PicVie
         // cell is a photo.
         if (paths.size() < 9 && position == getItemCount() - 1) {
             holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            holder.image.setRotation(0);
             holder.image.setImageResource(2131232061);
             holder.image.setBackgroundResource(2131231330);
             holder.deleteView.setVisibility(View.GONE);

@@ -26,6 +26,7 @@ public class ContributionViewHolder extends QuizUpBaseViewHolder implements Comp
 
     public ContributionViewHolder(ContributionAdapter actions) {
         super(actions);
+        this.actions = actions;
     }
 
     @Override

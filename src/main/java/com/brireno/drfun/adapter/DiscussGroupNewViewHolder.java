@@ -85,7 +85,7 @@ public class DiscussGroupNewViewHolder extends QuizUpBaseViewHolder<DiscussGroup
         }
 
         // Without a latest message, only the name and the two icons are bound. Content, avatar,
-        // time and photo keep their current state.
+        // time and photo are cleared.
         if (group.latestMessage != null) {
             if (!TextUtils.isEmpty(group.latestMessage.content)) {
                 String sHtml = group.latestMessage.content;
@@ -136,6 +136,10 @@ public class DiscussGroupNewViewHolder extends QuizUpBaseViewHolder<DiscussGroup
 
         } else {
             logger.error("----> latest msg  is  null <---- position:" + position);
+            contentView.setText("");
+            avatarView.setImageDrawable(null);
+            timeView.setText("");
+            photoView.setVisibility(View.GONE);
         }
 
     }

@@ -43,8 +43,9 @@ public class FavourListViewHolder extends QuizUpBaseViewHolder<FavourDetailVO> {
 
 	@Override
 	protected void bindData(int position, FavourDetailVO vo) {
-		// Without a comment, the row is left as it was and no avatar listener is set.
+		// Without a comment, the avatar listener is cleared and the row is otherwise left as it was.
 		if(vo.getComment() == null) {
+			avatarView.setOnClickListener(null);
 			return;
 		}
 		

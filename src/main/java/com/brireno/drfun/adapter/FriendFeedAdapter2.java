@@ -627,6 +627,8 @@ public class FriendFeedAdapter2 extends BaseActivityAdapter{
             case 14:
             case 15:
                 holder.actionBar.setVisibility(View.VISIBLE);
+                holder.feedHeader.setVisibility(View.VISIBLE);
+                holder.altHeader.setVisibility(View.VISIBLE);
                 switch(feed.type){
                     case 50:
                         holder.typeIcon.setVisibility(View.GONE);

@@ -75,6 +75,7 @@ public class HallListItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo> 
 
 		fromScoreTv.setText(String.valueOf(data.fromScore));
 		toScoreTv.setText(String.valueOf(data.toScore));
+		topic = data.topic;
 		// When topic is null the label is left with whatever text it already holds.
 		if (topic != null) {
 			topicNameTv.setText(topic.name);

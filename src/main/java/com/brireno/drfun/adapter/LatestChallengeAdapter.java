@@ -176,7 +176,7 @@ public class LatestChallengeAdapter extends RecyclerView.Adapter<LatestChallenge
         } else {
             holder.mLeftLevelIv.setVisibility(View.GONE);
         }
-        // With no toUser the right-hand views are not rebound.
+        // With no toUser the right-hand views are reset to an empty state.
         if (toUser != null) {
             if (info.toResult == -1) {
                 holder.mRightScoreTv.setText("?");
@@ -193,6 +193,12 @@ public class LatestChallengeAdapter extends RecyclerView.Adapter<LatestChallenge
                 holder.mRightLevelIv.setVisibility(View.GONE);
             }
 
+        } else {
+            holder.mRightScoreTv.setText("?");
+            holder.mRightNameTv.setText("");
+            holder.mRightUserAvatarIv.setActualImageResource(R.drawable.ic_default_anonym_avatar);
+            holder.mRightContainer.setOnClickListener(null);
+            holder.mRightLevelIv.setVisibility(View.GONE);
         }
 
         // Must run after the right side is bound so it overrides the avatar, level icon, score

@@ -89,6 +89,8 @@ public class MagazineCardAdapter extends BaseAdapter {
         // unconditionally at width 320, so magazine.user must not be null.
         if (magazine.cover != null) {
             ((QuizUpApplication) ((Activity)context).getApplication()).loadImage(holder.coverView, BitmapUtils.buildResizeUrl(magazine.cover.name, "x-oss-process=image/resize,w_",480));
+        } else {
+            holder.coverView.setImageDrawable(null);
         }
         ((QuizUpApplication) ((Activity)context).getApplication()).loadImage(holder.avatarView, BitmapUtils.buildResizeUrl(magazine.user.getAvatar().pickey, "x-oss-process=image/resize,w_",320));
         holder.descriptionView.setText(magazine.description);

@@ -465,9 +465,16 @@ public class MessageAdapter extends BaseActivityAdapter implements View.OnClickL
 
         if (type != 3) {
             String text = DateTimeHelper.formatRelativeTime(parent.getContext(), msg.time);
-            // The header is compared with the last text this adapter rendered, in whatever order
-            // getView is called, not with the neighbouring message.
-            if (!lastDateText.equals(text)) {
+            // The header is compared with the nearest earlier non-challenge message, so it does
+            // not depend on the order in which getView is called.
+            String prevText = "";
+            for (int i = position - 1; i >= 0; i--) {
+                if (getItemViewType(i) != 3) {
+                    prevText = DateTimeHelper.formatRelativeTime(parent.getContext(), messages.get(i).time);
+                    break;
+                }
+            }
+            if (!prevText.equals(text)) {
                 vh.timeView.setText(text);
                 vh.timeView.setVisibility(View.VISIBLE);
                 lastDateText = text;

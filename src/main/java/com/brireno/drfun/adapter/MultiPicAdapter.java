@@ -53,6 +53,7 @@ public class MultiPicAdapter extends RecyclerView.Adapter<MultiPicAdapter.PicVie
             holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             holder.image.setRotation(0);
             holder.image.setImageResource(2131232061);
+            holder.image.setTag(null);
             holder.image.setBackgroundResource(2131231330);
             holder.deleteView.setVisibility(View.GONE);
             holder.image.setOnClickListener(new View.OnClickListener() {
@@ -70,6 +71,8 @@ public class MultiPicAdapter extends RecyclerView.Adapter<MultiPicAdapter.PicVie
             }
         } else {
             holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.image.setOnClickListener(null);
+            holder.image.setVisibility(View.VISIBLE);
             final String path = paths.get(position);
             // The tag holds the path already loaded into this view, so rebinding the same path
             // skips a reload.

@@ -250,7 +250,7 @@ public class NotificationListViewHolder extends
 		case 1:
 			msg = getActivity2().getString(
 					2131886908);
-			spanValue = data.getMagazine().title;
+			spanValue = null != data.getMagazine() ? data.getMagazine().title : "";
 			break;
 		case 2:
 			break;

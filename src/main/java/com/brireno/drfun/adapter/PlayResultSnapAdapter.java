@@ -595,7 +595,7 @@ public class PlayResultSnapAdapter extends PagerAdapter {
         // A missing answer on either side passes 0 as its time.
         userProgressBar.updateProgress(getUserAnswerTime(position), getRivalAnswerTime(position));
 
-        if (playScript.questions == null && playScript.questions.get(position) == null) {
+        if (playScript.questions == null || playScript.questions.get(position) == null) {
             return;
         }
 
@@ -804,7 +804,7 @@ public class PlayResultSnapAdapter extends PagerAdapter {
 
         // nickTipText belongs to the first layout. It shows the question's nickName through a
         // string resource and is hidden when that name is empty.
-        if (TextUtils.isEmpty(playScript.questions.get(position).nickName)) {
+        if (playScript.questions == null || playScript.questions.get(position) == null || TextUtils.isEmpty(playScript.questions.get(position).nickName)) {
             nickTipText.setVisibility(View.GONE);
         } else {
             nickTipText.setVisibility(View.VISIBLE);

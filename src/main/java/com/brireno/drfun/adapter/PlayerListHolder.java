@@ -31,14 +31,15 @@ public class PlayerListHolder extends QuizUpBaseViewHolder<RecentPlayerList>{
     @Override
     protected void bindData(int position, RecentPlayerList data) {
         ((QuizUpBaseActivity)getActivity()).loadThumbnail(avatarView, data.getUser().getAvatar().pickey);
-        // Levels 3 and 2 each get their own badge drawable. Any other level leaves auditIcon as
-        // the layout or an earlier bind left it.
+        // Levels 3 and 2 each get their own badge drawable. Any other level hides auditIcon.
         if (data.getAuditLevel() == 3) {
             auditIcon.setVisibility(View.VISIBLE);
             auditIcon.setImageResource(R.drawable.picon24);
         } else if (data.getAuditLevel() == 2) {
             auditIcon.setVisibility(View.VISIBLE);
             auditIcon.setImageResource(R.drawable.smicon24);
+        } else {
+            auditIcon.setVisibility(View.GONE);
         }
     }
 

@@ -70,10 +70,12 @@ public class ProfileDoctorAdapter extends RecyclerView.Adapter<ProfileDoctorAdap
             ((ProfileDoctorHolder)holder).mNickName.setText(category.topic.name);
             //称号图标
             if (!TextUtils.isEmpty(category.questionMedalUrl)) {
-                // The medal is skipped when its URL is null or empty, and otherwise fitted to the
+                // The medal is cleared when its URL is null or empty, and otherwise fitted to the
                 // icon view's layout height.
                 String awardurl = category.questionMedalUrl;
                 FrescoImageLoader.loadImageAndFitSize(awardurl,((ProfileDoctorHolder)holder).mLevelIcon,((ProfileDoctorHolder)holder).mLevelIcon.getLayoutParams().height,0);
+            } else {
+                ((ProfileDoctorHolder)holder).mLevelIcon.setImageURI((String) null);
             }
             //奖牌
             if (docAwardUrl != null) {

@@ -1003,7 +1003,6 @@ public class QuestionListAdapter extends HolderListAdapter {
 										
 										@Override
 										public void onClick(View v) {
-											takeOffline(question);
 									     }
 										});
 									mConfirmDialog.setPositiveListener(new View.OnClickListener() {
@@ -1011,6 +1010,7 @@ public class QuestionListAdapter extends HolderListAdapter {
 										@Override
 										public void onClick(View v) {
 									     	
+											takeOffline(question);
 									     }
 										});
 									mConfirmDialog.show(activity.getSupportFragmentManager(), "offline_confirm");
@@ -1039,7 +1039,7 @@ public class QuestionListAdapter extends HolderListAdapter {
 											.show();
 								} else if (who == 5) {
 									// 微博按钮
-									String descriptionHeader = "#"+app_name+"#"+"跟我来挑战#"+(TextUtils.isEmpty(question.topic.name) ? "" : question.topic.name)+"# : "+question.getQuestionName();
+									String descriptionHeader = "#"+app_name+"#"+"跟我来挑战#"+(question.topic == null || TextUtils.isEmpty(question.topic.name) ? "" : question.topic.name)+"# : "+question.getQuestionName();
 									// Share texts list the answers in a fixed order: wrong 1,
 									// wrong 2, correct, wrong 3. The correct answer therefore
 									// always appears as C, whatever slot it has on the card.
@@ -1203,7 +1203,7 @@ public class QuestionListAdapter extends HolderListAdapter {
 		@Override
 		public void onDownloadSuccess(QuestionModel question,
 				String path) {
-			if (question.qid == playingQuestion.qid
+			if (playingQuestion != null && question.qid == playingQuestion.qid
 					&& !TextUtils.isEmpty(path))
 				AudioPlayerRecorder.getInstance(context)
 						.play(path);

@@ -112,8 +112,8 @@ class ShareDialogCallback
                         confirmDialog.setTitle(outer.adapter.context, com.brireno.drfun.R.string.question_offline_message);
                         confirmDialog.setPositiveText(outer.adapter.context, com.brireno.drfun.R.string.sure);
                         confirmDialog.setNegativeText(outer.adapter.context, com.brireno.drfun.R.string.command_cancel);
-                        confirmDialog.setNegativeListener(new OfflineConfirmListener(this));
-                        confirmDialog.setPositiveListener(new CancelClickListener(this));
+                        confirmDialog.setNegativeListener(new CancelClickListener(this));
+                        confirmDialog.setPositiveListener(new OfflineConfirmListener(this));
                         confirmDialog.show(outer.adapter.activity.getSupportFragmentManager(), "offline_confirm");
                         return;
                     }

@@ -88,7 +88,7 @@ public class SimpleTopicViewHolder extends QuizUpBaseViewHolder<SimpleTopic> {
             Bundle bundle = new Bundle();
             bundle.putInt("cid",cid);
             bundle.putInt("tid",tid);
-            if (!TextUtils.isEmpty(topicCategory.name)) {
+            if (topicCategory != null && !TextUtils.isEmpty(topicCategory.name)) {
                 bundle.putString("name", topicCategory.name);
             } else {
                 bundle.putString("name", "");
@@ -102,7 +102,7 @@ public class SimpleTopicViewHolder extends QuizUpBaseViewHolder<SimpleTopic> {
                 Bundle bundle = new Bundle();
                 bundle.putInt("cid",cid);
                 bundle.putInt("tid",tid);
-                if (!TextUtils.isEmpty(topicCategory.name)) {
+                if (topicCategory != null && !TextUtils.isEmpty(topicCategory.name)) {
                     bundle.putString("name", topicCategory.name);
                 } else {
                     bundle.putString("name", "");
@@ -116,7 +116,7 @@ public class SimpleTopicViewHolder extends QuizUpBaseViewHolder<SimpleTopic> {
                 Intent intent = new Intent(getActivity2(), CreateQuestionActivity.class);
                 intent.putExtra("tid", tid);
                 intent.putExtra("cid", cid);
-                intent.putExtra("cName", topicCategory.name);
+                intent.putExtra("cName", topicCategory != null ? topicCategory.name : null);
 
                 getActivity2().startActivity(intent);
             }

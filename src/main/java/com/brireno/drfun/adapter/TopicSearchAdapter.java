@@ -139,6 +139,8 @@ public class TopicSearchAdapter extends BaseActivityAdapter {
             UserFocusInfo info = (UserFocusInfo) getItem(position);
             if (info.focusType == 0 || info.focusType == 3) {
                 vh.mOptionTv.setOnClickListener(view -> onOptionClick(position, view));
+            } else if (optionClickListener == null) {
+                vh.mOptionTv.setOnClickListener(null);
             }
         }
 

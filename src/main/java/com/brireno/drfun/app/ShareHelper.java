@@ -38,6 +38,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -132,7 +133,7 @@ public class ShareHelper {
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
             builder.setImageDecodeOptions(decodeOptions);
             builder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH);
-            builder.setProgressiveRenderingEnabled(true);
+            builder.setProgressiveRenderingEnabled(false);
             builder.setResizeOptions(new ResizeOptions(320, 320));  // 封面图最大 320x320
             ImageRequest request = builder.build();
 
@@ -141,8 +142,8 @@ public class ShareHelper {
                 @Override
                 protected void onNewResultImpl(Bitmap bitmap) {
                     AppLogger.info("drfun_", "获取到 bitmap 了：" + (bitmap != null));
-                    // The fetched bitmap is recycled by compressThumb after scaling.
-                    msg.thumbData = compressThumb(context, bitmap);
+                    // A copy of the fetched bitmap is recycled by compressThumb after scaling.
+                    msg.thumbData = bitmap == null ? loadThumb(context) : compressThumb(context, bitmap.copy(Bitmap.Config.ARGB_8888, false));
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = withTimestamp("miniProgram");
                     req.message = msg;
@@ -185,7 +186,7 @@ public class ShareHelper {
         if (output != null) {
             intent.putExtra(Intent.EXTRA_STREAM, output);
         } else {
-            intent.putExtra(Intent.EXTRA_STREAM, localPathUri);
+            intent.putExtra(Intent.EXTRA_STREAM, localPathUri == null ? null : Uri.fromFile(new File(localPathUri)));
         }
         intent.setPackage("com.tencent.mobileqq");
         intent.setClassName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");

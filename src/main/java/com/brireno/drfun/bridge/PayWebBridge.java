@@ -134,7 +134,7 @@ public class PayWebBridge extends WebBridge {
         Uri imageUri = Uri.parse(fullUrl);
         ImageDecodeOptions decodeOptions = ImageDecodeOptions.newBuilder().build();
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(imageUri);
-        builder.setImageDecodeOptions(decodeOptions).setAutoRotateEnabled(true).setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH).setProgressiveRenderingEnabled(true).setResizeOptions(new ResizeOptions(160, 160));
+        builder.setImageDecodeOptions(decodeOptions).setAutoRotateEnabled(true).setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH).setProgressiveRenderingEnabled(false).setResizeOptions(new ResizeOptions(160, 160));
         ImageRequest imageRequest = builder.build();
         com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> image =
                 Fresco.getImagePipeline().fetchDecodedImage(imageRequest, this);

@@ -64,7 +64,7 @@ public class ShareBridge extends WebBridge {
             builder.setAutoRotateEnabled(true);
             // FULL_FETCH lets the image load from the network, not only from cache.
             builder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH);
-            builder.setProgressiveRenderingEnabled(true);
+            builder.setProgressiveRenderingEnabled(false);
             builder.setResizeOptions(new ResizeOptions(160, 160));
             ImageRequest request = builder.build();
 

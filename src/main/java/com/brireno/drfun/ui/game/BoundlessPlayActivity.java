@@ -540,7 +540,7 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 			builder.setImageDecodeOptions(imagePipelineConfig);
 			builder.setAutoRotateEnabled(true);
 			builder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH);
-			builder.setProgressiveRenderingEnabled(true);
+			builder.setProgressiveRenderingEnabled(false);
 			builder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(160, 160));
 			ImageRequest imageRequest = builder.build();
 

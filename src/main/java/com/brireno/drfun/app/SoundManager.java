@@ -36,6 +36,7 @@ public class SoundManager {
     private AudioManager audioManager;
     private AssetFileDescriptor musicDescriptor;//音乐文件描述器
     private AssetManager assets;
+    private boolean musicPaused;
 
     /**
      * Private so instances come only from getInstance or init; all audio is loaded eagerly here.
@@ -217,18 +218,24 @@ public class SoundManager {
 
     //暂停播放音乐
     public void pauseMusic() {
-        if (musicPlayer != null && musicPlayer.isPlaying())
+        if (musicPlayer != null && musicPlayer.isPlaying()) {
             musicPlayer.pause();
+            musicPaused = true;
+        }
     }
 
     //恢复播放音乐
     public void resumeMusic() {
         if(!isMusicEnabled()) return;
-        // initMusic builds a fresh player on game.ogg, so resuming restarts the game track from
-        // its start even if the menu track was paused.
+        // A paused track continues where it was paused; otherwise initMusic builds a fresh player
+        // on game.ogg and the game track starts from its beginning.
         if (musicPlayer != null && !musicPlayer.isPlaying()) {
-            initMusic();
+            if (!musicPaused) {
+                musicPlayer.release();
+                initMusic();
+            }
             musicPlayer.start();
+            musicPaused = false;
         }
     }
 
@@ -309,5 +316,6 @@ public class SoundManager {
         // do this through reset and prepare.
         if (musicPlayer != null)
             musicPlayer.stop();
+        musicPaused = false;
     }
 }

@@ -253,8 +253,9 @@ public class GameWebBridge extends WebBridge {
             @Override
             protected void onNewResultImpl(final Bitmap bitmap) {
                 AppLogger.info("drfun_", "获取到 bitmap 了：" + (bitmap != null));
+                final Bitmap bitmapCopy = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false);
                 webView.post(() -> {
-                    shareWebPage(title, logoUrl, link, bitmap);
+                    shareWebPage(title, logoUrl, link, bitmapCopy);
                 });
             }
 

@@ -555,8 +555,9 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 						protected void onNewResultImpl(Bitmap bitmap) {
 
 							AppLogger.debug("drfun_", "获取到 bitmap 了：" + (bitmap != null));
+							final Bitmap bitmapCopy = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false);
 							webView.post(() -> {
-								share(title, images, content, bitmap);
+								share(title, images, content, bitmapCopy);
 							});
 						}
 

@@ -136,6 +136,9 @@ public class WebGameBridge extends WebBridge {
             AppLogger.info("drfun_play_game", "js matchGame failed!");
             return;
         }
+        if (httpClient == null) {
+            return;
+        }
         Request request = new AuthorizedRequest(context, ApiEndpoints.ApiPaths.WEB_GAME_MATCH);
         request.addString("competitionIdStr", gameId);
         request.addInt("type", 0);

@@ -30,7 +30,7 @@ public class ChatListInfo implements Serializable {
     private UserInfo fromUser;
 
     @Transient
-    private final Gson gson = new Gson();
+    private static final Gson gson = new Gson();
     @Property
     public String fromUserStr;
 

@@ -182,7 +182,7 @@ public class CommonAppToolsInfo implements Serializable {
     /**
      * 首页配置(焦点类型、视图类型)
      */
-    public class HomeConfig {
+    public class HomeConfig implements Serializable {
         /**
          * HomeConfig fields have no SerializedName, so the JSON keys must be exactly focusType and
          * viewType. Their values are not enumerated here.

@@ -141,6 +141,11 @@ public class GroupInfo implements Serializable {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return gid;
+	}
 	
 	/**
 	 * Missing fields print as "null", for example "null - null".

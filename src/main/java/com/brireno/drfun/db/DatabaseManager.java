@@ -45,7 +45,7 @@ public class DatabaseManager implements FinalDb.DbUpdateListener{
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         logger.debug("Sqlit database upgrading....");
-		db.execSQL("drop table " + "xmpp_message");
+		db.execSQL("drop table if exists " + "xmpp_message");
         logger.debug("table " + "xmpp_message" + "is dropped.");
 	}
 	

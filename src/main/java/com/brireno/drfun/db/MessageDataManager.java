@@ -59,9 +59,11 @@ public class MessageDataManager implements FinalDb.DbUpdateListener {
         item.setFromUser(info);
         // The SDK timestamp is in seconds and the row stores milliseconds, e.g. 1600000000 becomes
         // 1600000000000.
-        item.updateTime = lastMessage.getTimestamp() * 1000;
+        if (lastMessage != null) {
+            item.updateTime = lastMessage.getTimestamp() * 1000;
+        }
         item.conversationID = conversation.getConversationID();
-        switch (lastMessage.getElemType()) {
+        switch (lastMessage != null ? lastMessage.getElemType() : V2TIMElem.V2TIM_ELEM_TYPE_NONE) {
             case V2TIMElem.V2TIM_ELEM_TYPE_TEXT: {
                 item.content = lastMessage.getTextElem().getText();
                 item.contentType = 1;

@@ -204,7 +204,7 @@ public class CollectMagazineDialog extends BaseDialog implements AdapterView.OnI
                     }
                     CollectModel collectModel = CollectMagazineDialog.this.feedInfo.getCollect();
                     if (collectModel.displayArray == null && selected.size() > 0) {
-                        collectModel.displayArray = new DisplayModel[selected.size()];
+                        collectModel.displayArray = new DisplayModel[Math.min(selected.size(), 2)];
                         for (int i2 = 0; i2 < selected.size(); i2++) {
                             if (i2 < 2) {
                                 collectModel.displayArray[i2] = new DisplayModel(((DisplayModel) selected.get(i2)).fid, ((DisplayModel) selected.get(i2)).title);

@@ -72,7 +72,7 @@ public class DiscussListItemMoreDialog extends Dialog implements View.OnClickLis
         bottomActionTV.setOnClickListener(this);
         userActionTV.setOnClickListener(this);
         cancelTV.setOnClickListener(this);
-        // This only has an effect when isShowing() is already true; see the guard in
+        // Apply the stored type and states now that the views exist; see the guard in
         // updateButtonVisibility.
         updateButtonVisibility();
     }
@@ -98,9 +98,9 @@ public class DiscussListItemMoreDialog extends Dialog implements View.OnClickLis
     }
 
     private void updateButtonVisibility() {
-        // setUserType may be called while the dialog is not showing. In that case only the fields
+        // setUserType may be called before the views are created. In that case only the fields
         // are stored and no view is touched.
-        if (!isShowing()) {
+        if (topActionTV == null) {
             return;
         }
         if (topActionState == 1) {
@@ -165,7 +165,7 @@ public class DiscussListItemMoreDialog extends Dialog implements View.OnClickLis
 
     /**
      * The states use the same meaning as topActionState: 1 shows the undo label. Views refresh
-     * immediately only while the dialog is showing.
+     * immediately once the dialog has been created.
      */
     public void setUserType(USER_TYPE type, int topActionState, int middleActionState) {
         this.userType = type;

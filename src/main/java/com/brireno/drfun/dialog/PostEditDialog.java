@@ -53,7 +53,7 @@ public class PostEditDialog extends BaseDialog {
     private boolean photoEnabled = false;
     /**
      * Index of the "@" or "#" that opened the search. handleActivityResult deletes the character
-     * at this index.
+     * at this index. It is -1 when a button opened the search, and then nothing is deleted.
      */
     private int cursorPos = 0;
 
@@ -113,10 +113,12 @@ public class PostEditDialog extends BaseDialog {
     }
 
     private void onTopicClick(View v) {
+        this.cursorPos = -1;
         openSearch(false);
     }
 
     private void onMentionClick(View v) {
+        this.cursorPos = -1;
         openSearch(true);
     }
 
@@ -243,7 +245,7 @@ public class PostEditDialog extends BaseDialog {
         // the extras tell them apart.
         if (requestCode == 2000 && resultCode == -1) {
             // Remove the "@" or "#" that opened the search before inserting the picked span
-            if (this.editText.getText().toString().length() > 0) {
+            if (this.cursorPos >= 0 && this.editText.getText().toString().length() > 0) {
                 this.editText.getText().delete(this.cursorPos, this.cursorPos + 1);
             }
             Serializable topicSerializable = data.getSerializableExtra("topic");

@@ -60,8 +60,8 @@ public class AwardContentFragment extends QuizUpBaseFragment<Void> implements Vi
 			adapter.setItems(missionData.missionArray);
 			listLayout.setVisibility(View.VISIBLE);
 			// An empty mission list hides the whole root view, not only the list.
-			if (missionData.missionArray.size() <= 0 && rootView != null) {
-				rootView.setVisibility(View.GONE);
+			if (rootView != null) {
+				rootView.setVisibility(missionData.missionArray.size() <= 0 ? View.GONE : View.VISIBLE);
 			}
 		} else {
 			if (listLayout != null) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 
 import com.brireno.drfun.R;
 import com.brireno.drfun.WebViewActivity;
@@ -142,7 +142,7 @@ public class BannerFragment extends QuizUpBaseFragment<Banner[]> {
 	private int marginRight;
 	private int marginBottom = -1;
 
-    private RelativeLayout.LayoutParams layoutParams = null;
+    private LinearLayout.LayoutParams layoutParams = null;
 
 	/**
 	 * Arguments are in dp and stored in px. They are applied at once only while the fragment is
@@ -156,7 +156,7 @@ public class BannerFragment extends QuizUpBaseFragment<Banner[]> {
 		
 		if (isVisible() && bannerView != null) {
             // Copying the current params keeps width and height, so only the margins change.
-            layoutParams = new RelativeLayout.LayoutParams(bannerView.getLayoutParams());
+            layoutParams = new LinearLayout.LayoutParams(bannerView.getLayoutParams());
 			layoutParams.setMargins(marginLeft, marginTop, marginRight, marginBottom);
 			bannerView.setLayoutParams(layoutParams);
 			bannerView.requestLayout();
@@ -213,11 +213,12 @@ public class BannerFragment extends QuizUpBaseFragment<Banner[]> {
 		// all margins at -1: fall back to the default margins
 		if (marginLeft == -1 && marginTop == -1 && marginRight == -1 && marginBottom == -1) {
 			// Defaults in dp: 20 left, 10 top, 20 right, 5 bottom.
-			layoutParams = new RelativeLayout.LayoutParams(bannerView.getLayoutParams());
+			layoutParams = new LinearLayout.LayoutParams(bannerView.getLayoutParams());
 			layoutParams.setMargins(DeviceHelper.dpToPx(getActivity(),20.0F), DeviceHelper.dpToPx(getActivity(),10.0F), DeviceHelper.dpToPx(getActivity(),20.0F), DeviceHelper.dpToPx(getActivity(),5.0F));
 		} else if (layoutParams == null) {
-			layoutParams = new RelativeLayout.LayoutParams(bannerView.getLayoutParams());
+			layoutParams = new LinearLayout.LayoutParams(bannerView.getLayoutParams());
 			layoutParams.setMargins(marginLeft, marginTop, marginRight, marginBottom);
 		}
+		bannerView.setLayoutParams(layoutParams);
 	}
 }

@@ -53,6 +53,7 @@ public class DayGameFragment extends QuizUpBaseFragment<CompetitionGroup> implem
 	 
 	private long counter = 0;
 	private long startCountdown = 0; 
+	private boolean paused = false;
 	Handler handler = new Handler();
 	private DialogBeginGameFragment beginGameDialog;
 	private CompetitionGroup competitionGroup;
@@ -83,15 +84,19 @@ public class DayGameFragment extends QuizUpBaseFragment<CompetitionGroup> implem
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Ticking stops here and is not restarted in onResume. Only a new bind posts a ticker
+		// Ticking stops here. onResume reloads after a pause, so a new bind posts a ticker
 		// again.
 		handler.removeCallbacksAndMessages(null);
-		
+		paused = true;
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (paused) {
+			paused = false;
+			refresh();
+		}
 	}
 
 	/**
@@ -311,7 +316,7 @@ public class DayGameFragment extends QuizUpBaseFragment<CompetitionGroup> implem
 			if (startCountdown < 1000) {
 				statusText.setText(getText(R.string.ongoing_status));
 				actionButton.setImageResource(R.drawable.btn_join);
-				actionButton.setClickable(true);;
+				actionButton.setClickable(false);;
 				countdownText.setVisibility(View.VISIBLE);
 				periodText.setVisibility(View.GONE);
 				loadCompetition();

@@ -52,6 +52,9 @@ public class DialogCreateQuestionSucceedFragment extends DialogFragment {
     private View.OnClickListener leftListener;
     private View.OnClickListener rightListener;
 
+    public DialogCreateQuestionSucceedFragment() {
+    }
+
     public DialogCreateQuestionSucceedFragment(Context context,CreateQuestionSucceedInfo  info) {
         this.info=info;
         this.context=context;

@@ -433,7 +433,11 @@ public class DiscussFragment extends
 				if (isVisible()) {
 					ToastUtils.showResToast(getActivity(),
 							R.string.tip_delete_succeed);
-					loadBarInfo();
+					if (topic != null) {
+						loadBarInfo();
+					} else {
+						loadGroups();
+					}
 				}
 			}
 
@@ -599,6 +603,9 @@ public class DiscussFragment extends
 			}
 		} else if (checkedId == questionRadio.getId()) {
 			showGroups = false;
+			if (actionMode != null) {
+				actionMode.finish();
+			}
 
 			groupRadio.setBackgroundResource(R.drawable.bg_tab_left);
 			questionRadio

@@ -249,6 +249,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
         } else if (fromPage == 112) {
             request = new AuthorizedRequest(getHostActivity(), ApiEndpoints.ApiPaths.ALL_ARTICLE_FEED);
             request.addInt("count", 15);
+            request.addInt("feedId", feedId);
         } else if (fromPage == 109 || fromPage == 110) {
             request = new AuthorizedRequest(getHostActivity(), ApiEndpoints.ApiPaths.SEARCH_FEED);
             // needContentType comes from the "search_need_content_type" argument and defaults to
@@ -293,9 +294,10 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
 
     @Override
     public void searchKeyword(String keyword) {
-        // Setting refreshing makes the search result replace the list. pageNo and feedId are not
-        // reset here.
+        // Setting refreshing makes the search result replace the list. pageNo starts again at 1,
+        // feedId is not reset here.
         refreshing = true;
+        pageNo = 1;
         this.keyword = keyword;
         loadData();
     }
@@ -335,10 +337,10 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
             if (refreshing) {
                 // On refresh, a non-null array replaces the list, even when it is empty. Only a
                 // null array marks the end of paging. Load-more is re-enabled, with a threshold of
-                // 4, only when more than 15 items come back.
+                // 4, only when 15 or more items come back.
                 if (response.parsedData != null) {
                     adapter.refreshAdapter(Arrays.asList(response.parsedData), true, headerCount);
-                    if (response.parsedData.length > 15) {
+                    if (response.parsedData.length >= 15) {
                         mFeedList.setLoadingMoreEnabled(true);
                         mFeedList.notifyItemChanged(adapter.getItemCount());
                         mFeedList.setLimitNumberToCallLoadMore(4);
@@ -543,8 +545,6 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
         }
         adapter = new FriendFeedAdapter(getActivity(), 8);
         adapter.setFromPage(fromPage);
-        // The bus registration made here is released in onDestroyView.
-        QuizUpApplication.getEventBus().register(this);
         // The player is built once per fragment instance and reused across view recreations.
         initPlayer();
     }
@@ -633,6 +633,8 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View content = inflater.inflate(R.layout.feed_list_content_fragment, null);
         unbinder = ButterKnife.bind(this, content);
+        // The bus registration made here is released in onDestroyView.
+        QuizUpApplication.getEventBus().register(this);
         // Both list options default to true when the arguments omit them.
         boolean isPull = getArgs().getBoolean("listview_is_pull", true);
         boolean canScroll = getArgs().getBoolean("listview_is_can_scroll", true);

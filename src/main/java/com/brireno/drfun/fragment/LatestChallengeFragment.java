@@ -56,7 +56,6 @@ public class LatestChallengeFragment extends QuizUpBaseFragment<LatestChallengeI
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        QuizUpApplication.getEventBus().register(this);
 
         // A missing "topic" gives null, which selects the all-topics endpoint and clickable rows.
         topic = (Topic) getArgs().getSerializable("topic");
@@ -67,6 +66,7 @@ public class LatestChallengeFragment extends QuizUpBaseFragment<LatestChallengeI
 
         final View v = inflater.inflate(R.layout.fragment_latest_challenge, null);
         unbinder = ButterKnife.bind(this, v);
+        QuizUpApplication.getEventBus().register(this);
 
         initRecyclerView();
 

@@ -390,6 +390,8 @@ public class ProfileFragment extends QuizUpBaseFragment<UserInfo> implements Vie
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_profile_v2, null);
         unbinder = ButterKnife.bind(this, v);
+        // The bus is registered per view. The matching unregister is in onDestroyView.
+        QuizUpApplication.getEventBus().register(this);
         initDocList();
 
         return v;
@@ -462,9 +464,6 @@ public class ProfileFragment extends QuizUpBaseFragment<UserInfo> implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The bus is registered per fragment instance. The matching unregister is in
-        // onDestroyView.
-        QuizUpApplication.getEventBus().register(this);
     }
 
     @Override

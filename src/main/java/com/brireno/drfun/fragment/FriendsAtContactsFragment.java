@@ -230,8 +230,8 @@ public class FriendsAtContactsFragment extends QuizUpBaseFragment<UserInfo[]> im
         }else{
             contactsLayout.setVisibility(View.GONE);
         }
-        // An empty or null list leaves the adapter's previous items in place.
-        if(inviteContacts!=null && inviteContacts.size()>0){
+        // A null list leaves the adapter's previous items in place.
+        if(inviteContacts!=null){
             log.info("showListView:普通通讯录");
             contactAdapter.setItems(inviteContacts);
         }

@@ -29,21 +29,22 @@ public class HomeCustomFragment extends ColorfulFramgent<Topic> {
     /**
      * Uses the section's bgColor through Color.parseColor, for example "#FF8800", which throws
      * IllegalArgumentException on a string it cannot parse. Otherwise it returns
-     * R.color.colorPrimary as is.
+     * the colour value of R.color.colorPrimary.
      */
     private int getBackgroundColor(){
 
         if (customSection != null && !TextUtils.isEmpty(customSection.bgColor)) {
             return Color.parseColor(customSection.bgColor);
         }
-        return R.color.colorPrimary;
+        return getResources().getColor(R.color.colorPrimary);
     }
 
     @Override
     @SuppressLint("ResourceAsColor")
     protected void setupToolbar()
     {
-        setThemeColor(getBackgroundColor());
+        setRootBackground(getBackgroundColor());
+        listLayout.setBackgroundColor(getBackgroundColor());
     }
 
     @Override

@@ -68,6 +68,8 @@ public class LatestChallengeFragment extends QuizUpBaseFragment<LatestChallengeI
         unbinder = ButterKnife.bind(this, v);
         QuizUpApplication.getEventBus().register(this);
 
+        // A new view starts with an empty adapter, so paging starts again from the first page.
+        pageCursor = "";
         initRecyclerView();
 
         loadData();
@@ -110,10 +112,10 @@ public class LatestChallengeFragment extends QuizUpBaseFragment<LatestChallengeI
 
             @Override
             public void onLoadMore() {
-                // The cursor moves to the last item's challengeIdStr only when two or more items
-                // are loaded. With fewer items the previous cursor is sent again, and an empty one
+                // The cursor moves to the last item's challengeIdStr only when one or more items
+                // are loaded. With no items the previous cursor is sent again, and an empty one
                 // makes the response count as a first page.
-                if(adapter.getItems() != null && adapter.getItems().size() > 1){
+                if(adapter.getItems() != null && adapter.getItems().size() > 0){
                     pageCursor = ((LatestChallengeInfo) adapter.getItems().get(adapter.getItems().size() -1)).challengeIdStr;
                 }
                 loadData();

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -340,7 +341,7 @@ public class LinkWebViewFragment extends QuizUpBaseFragment<AppToolsInfo> implem
         setUrlText(currentUrl);
         mWebView = (WebView) rootView.findViewById(R.id.webView);
         mWebView.setDrawingCacheEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         WebSettings settings = mWebView.getSettings();
         userAgent = settings.getUserAgentString() + ApiEndpoints.userAgentSuffix;
         settings.setUserAgentString(userAgent);
@@ -403,6 +404,7 @@ public class LinkWebViewFragment extends QuizUpBaseFragment<AppToolsInfo> implem
                     if (!TextUtils.isEmpty(matchedUrl)) {
                         setUrlText(matchedUrl);
                     }
+                    return true;
                 }
                 return false;
             }

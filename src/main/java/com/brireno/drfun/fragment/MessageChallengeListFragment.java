@@ -125,9 +125,9 @@ public class MessageChallengeListFragment extends QuizUpBaseFragment<MessageChal
 
             @Override
             public void onLoadMore() {
-                // The cursor only moves when the list has more than one item. With zero or one
-                // item, the previous cursor value is sent again.
-                if(adapter.getItems() != null && adapter.getItems().size()>1){
+                // The cursor only moves when the list has at least one item. With zero items,
+                // the previous cursor value is sent again.
+                if(adapter.getItems() != null && adapter.getItems().size()>0){
                     lastChallengeId = adapter.getItems().get(adapter.getItems().size()-1).challengeIdStr;
                 }
                 loadData();
@@ -288,7 +288,7 @@ public class MessageChallengeListFragment extends QuizUpBaseFragment<MessageChal
         }
         public void addItems(List<MessageChallengeListInfo> item){
             // Requires items to be non-null. This path runs only with a non-empty cursor, and the
-            // cursor is only set after the list held more than one item.
+            // cursor is only set after the list held at least one item.
             items.addAll(item);
             notifyDataSetChanged();
         }

@@ -217,6 +217,7 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
     public void search(String keyword) {
         // The keyword is stored so that shouldReload compares against the latest search.
         this.keyword = keyword;
+        lastFid = "";
         loadData();
     }
 
@@ -639,6 +640,7 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
     @Override
     public void onResume() {
         super.onResume();
+        lastFid = "";
         loadData();
     }
 

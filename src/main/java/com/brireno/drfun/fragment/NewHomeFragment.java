@@ -182,13 +182,14 @@ public class NewHomeFragment extends QuizUpBaseFragment<Void> implements Refresh
                 List<Topic> topicList = new ArrayList<>(Arrays.asList(topics));
                 // Index 0 keeps the page's own entry always first in the row.
                 topicList.add(0, topic);
-                // The adapter is created and attached once. Later loads only swap its list, and
-                // localSize from later calls is not applied.
+                // The adapter is created once and attached to each new row view. Later loads only
+                // swap its list, and localSize from later calls is not applied.
                 if(adapter == null){
                     adapter = new TopicAdapter(getContext(), topicList, 0, R.layout.view_topic_item_new2, localSize);
                     recyclerView.setAdapter(adapter);
                 }else{
                     adapter.setTopics(topicList);
+                    if(recyclerView.getAdapter() != adapter)recyclerView.setAdapter(adapter);
                 }
                 // The header is added again after any earlier load that removed it.
                 contentFragment.addHeaderView(contentView);

@@ -408,6 +408,7 @@ public class PlayResultFragment extends QuizUpBaseFragment<Void> {
         contentLayout.addView(scoreView);
         contentLayout.addView(levelView);
         contentLayout.addView(buttonView);
+        contentLayout.addView(shareView);
         contentLayout.addView(playBackView);
         delayHandler = new Handler();
         createTipPopup();

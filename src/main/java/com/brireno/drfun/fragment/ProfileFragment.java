@@ -281,9 +281,13 @@ public class ProfileFragment extends QuizUpBaseFragment<UserInfo> implements Vie
     }
 
     private void openProfileCenter() {
+        final UserInfo myUser = getCurrentUser();
+        if (myUser == null) {
+            return;
+        }
         Intent intControl = new Intent();
 
-        intControl.putExtra("uidStr", getCurrentUser().uidStr);
+        intControl.putExtra("uidStr", myUser.uidStr);
 
         intControl.setClass(getActivity(), ProfileCenterActivity.class);
 

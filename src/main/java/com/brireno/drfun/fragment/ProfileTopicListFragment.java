@@ -248,9 +248,9 @@ public class ProfileTopicListFragment  extends QuizUpBaseFragment<TopicLevelInfo
                 // 0, and 1 gives 100.
                 int rateShow = item.getWinRate() * 100;
                 //红色胜率
-                if (rateShow < 50) {
-                    // Below 50 is shown red, otherwise blue. Since rateShow is a multiple of 100,
-                    // only a rate of 0 (or below) falls under 50.
+                if (item.getWinRate() < 50) {
+                    // A rate below 50 is shown red, otherwise blue. The rate itself is compared,
+                    // since rateShow is already scaled by 100.
                     mWinRateTv.setTextColor(ProfileTopicListFragment.this.requireActivity().getResources().getColor(R.color.red_FF1428));
                     mWinRateTitle.setTextColor(ProfileTopicListFragment.this.requireActivity().getResources().getColor(R.color.red_FF1428));
                 } else {

@@ -257,11 +257,7 @@ public abstract class QuizUpBaseFragment<RESULT> extends SherlockFragment implem
 
     @Override
     public void afterResponseEnd() {
-        // Callbacks that arrive while the fragment is not visible are dropped, and the activity's
-        // indicators stay as they are.
-        if (!isVisible()) {
-            return;
-        }
+        // The activity's indicators are cleared even when the fragment is no longer visible.
         if (activity != null) activity.afterResponseEnd();
     }
 
@@ -458,6 +454,8 @@ public abstract class QuizUpBaseFragment<RESULT> extends SherlockFragment implem
                 // Like every method here, this returns early while the fragment is not visible,
                 // and the caller's callback is then not called.
                 if (!QuizUpBaseFragment.this.isVisible()) {
+                    QuizUpBaseFragment.this.dismissLoading();
+                    QuizUpBaseFragment.this.setProgressVisible(false);
                     return;
                 }
                 super.afterResponseEnd();

@@ -307,6 +307,8 @@ public class RegisterBasicInfoFragment extends QuizUpBaseFragment<UserInfo>
         // These listeners restyle the button text and set the gender sent.
         mMaleRadio.setOnCheckedChangeListener(this);
         mFemaleRadio.setOnCheckedChangeListener(this);
+        mMaleRadio.setChecked(gender == 1);
+        mFemaleRadio.setChecked(gender != 1);
         KeyboardUtils.setupKeyboard(mNickNameText, getActivity());
         return rootView;
     }

@@ -244,6 +244,7 @@ public class RegisterVerifyFragment extends QuizUpBaseFragment<Void> implements 
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+            canRequestCode = true;
         }
     }
 

@@ -125,11 +125,11 @@ public class SearchAllFragment extends QuizUpBaseFragment<SquareSearchInfo> {
         topicArgs.putBoolean("LazyLoading", true);
         topicArgs.putBoolean("listview_is_can_scroll", false);
         topicSearchFragment.setArguments(topicArgs);
-        // The children go into the parent fragment manager, using container ids from this layout.
+        // The children go into the child fragment manager, using container ids from this layout.
         // commit() is asynchronous, so the containers are looked up after this view is returned
         // and attached.
-        getParentFragmentManager().beginTransaction()
-                .add(R.id.topic_container, topicSearchFragment)
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.topic_container, topicSearchFragment)
                 .commit();
 
         favoriteFragment = new MyFavoriteFragment();
@@ -143,7 +143,7 @@ public class SearchAllFragment extends QuizUpBaseFragment<SquareSearchInfo> {
         favArgs.putBoolean("listview_is_pull", false);
 
         favoriteFragment.setArguments(favArgs);
-        getParentFragmentManager().beginTransaction().replace(R.id.favorite_container, favoriteFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.favorite_container, favoriteFragment).commit();
 
         Bundle postArgs = new Bundle();
         postArgs.putBoolean("LazyLoading", true);
@@ -156,7 +156,7 @@ public class SearchAllFragment extends QuizUpBaseFragment<SquareSearchInfo> {
         postFeedFragment = new FriendFeedContentFragment();
         postFeedFragment.setArguments(postArgs);
 
-        getParentFragmentManager().beginTransaction().replace(R.id.post_container, postFeedFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.post_container, postFeedFragment).commit();
 
         Bundle questionArgs = new Bundle();
         questionArgs.putBoolean("LazyLoading", true);
@@ -167,7 +167,7 @@ public class SearchAllFragment extends QuizUpBaseFragment<SquareSearchInfo> {
         questionFeedFragment = new FriendFeedContentFragment();
         questionFeedFragment.setArguments(questionArgs);
 
-        getParentFragmentManager().beginTransaction().replace(R.id.question_container, questionFeedFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.question_container, questionFeedFragment).commit();
 
         userSearchFragment = new TopicSearchFragment();
         Bundle userArgs = new Bundle();
@@ -175,7 +175,7 @@ public class SearchAllFragment extends QuizUpBaseFragment<SquareSearchInfo> {
         userArgs.putBoolean("LazyLoading", true);
         userArgs.putBoolean("listview_is_can_scroll", false);
         userSearchFragment.setArguments(userArgs);
-        getParentFragmentManager().beginTransaction().add(R.id.user_container, userSearchFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.user_container, userSearchFragment).commit();
     }
 
     private boolean hasVisiblePanel() {

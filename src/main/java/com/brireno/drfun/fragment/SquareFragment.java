@@ -265,6 +265,20 @@ public class SquareFragment extends QuizUpBaseFragment<Void> {
             return null;
         }
 
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0x0) {
+                topicFragment = (SquareTopicFragment) fragment;
+            } else if (position == 0x1) {
+                expertRankFragment = (ExpertRankMainFragment) fragment;
+            } else if (position == 0x2) {
+                webViewFragment = (CommonWebViewFragment) fragment;
+            }
+            return fragment;
+        }
+
         /**
          * Left empty, so a page that leaves the offscreen range is never detached and all three
          * stay attached.
@@ -286,12 +300,13 @@ public class SquareFragment extends QuizUpBaseFragment<Void> {
             timer.cancel();
             timer = null;
         }
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
+        final Timer viewTimer = new Timer();
+        timer = viewTimer;
+        viewTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 UmengHelper.onFragmentEvent(SquareFragment.this, "BSDT_VIEW");
-                timer.cancel();
+                viewTimer.cancel();
             }
         }, 3000, 3000);
     }

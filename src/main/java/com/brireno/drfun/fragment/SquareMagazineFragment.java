@@ -80,6 +80,7 @@ public class SquareMagazineFragment extends QuizUpBaseFragment<SquareMagazineMod
     @Override
     public void onRefresh() {
         resetPaging();
+        loading = false;
         loadMagazines();
     }
 
@@ -109,7 +110,7 @@ public class SquareMagazineFragment extends QuizUpBaseFragment<SquareMagazineMod
     }
 
     private void loadMagazines() {
-        // Prevents overlapping requests. The flag is cleared on success, on error and in
+        // Prevents overlapping requests. The flag is cleared on success, on error, on refresh and in
         // afterResponseEnd.
         if (loading) {
             return;
@@ -140,13 +141,16 @@ public class SquareMagazineFragment extends QuizUpBaseFragment<SquareMagazineMod
     @Override
     public void onResponseSucceed(Response<SquareMagazineModel> response) {
         loading = false;
-        // Only code 0 with parsed data changes page or the cache. Any other response leaves both
-        // as they were.
+        // Only code 0 with parsed data for the current page changes page or the cache. Any other
+        // response leaves both as they were.
         if (response.code == 0 && response.parsedData != null) {
             SquareMagazineModel magazineModel = (SquareMagazineModel) response.parsedData;
+            if (magazineModel.page != page) {
+                return;
+            }
             page = magazineModel.page + 1;
             magazineStore.magazines.addAll(Arrays.asList(magazineModel.magazineList));
-            appendNextPage();
+            adapter.setMagazines(magazineStore.magazines);
         }
     }
 
@@ -178,7 +182,7 @@ public class SquareMagazineFragment extends QuizUpBaseFragment<SquareMagazineMod
             for (int i = 0; i < magazineStore.magazines.size(); i++) {
                 if (returnMagazine.mid.equals(magazineStore.magazines.get(i).mid)) {
                     magazineStore.magazines.set(i, returnMagazine);
-                    appendNextPage();
+                    adapter.setMagazines(magazineStore.magazines);
                     return;
                 }
             }

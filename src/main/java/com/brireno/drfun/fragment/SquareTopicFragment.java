@@ -280,11 +280,16 @@ public class SquareTopicFragment extends QuizUpBaseFragment<Void> implements Ada
         sendRequest(request, TopicCategory[].class,
                 new BaseRequestCallback<TopicCategory[]>(getHostActivity()) {
                     @Override
+                    public void afterResponseEnd() {
+                        mListView.stopRefresh();
+                    }
+
+                    @Override
                     public void onResponseSucceed(Response<TopicCategory[]> response) {
                         TopicCategory[] topicCategoryArray = response.parsedData;
                         if (topicCategoryArray != null) {
                             // A fixed-size list backed by the response array. A null array leaves
-                            // the old categories in place and does not stop the refresh indicator.
+                            // the old categories in place.
                             topicCategories = Arrays.asList(topicCategoryArray);
                             cacheTopicCategories();
                             onLoadFinished();
@@ -297,6 +302,11 @@ public class SquareTopicFragment extends QuizUpBaseFragment<Void> implements Ada
         AuthorizedRequest request = new AuthorizedRequest(getHostActivity(), ApiEndpoints.ApiPaths.SQUARE_TOPICS);
         sendRequest(request, SquareTopicData.class,
                 new BaseRequestCallback<SquareTopicData>(getHostActivity()) {
+                    @Override
+                    public void afterResponseEnd() {
+                        mListView.stopRefresh();
+                    }
+
                     @Override
                     public void onResponseSucceed(Response<SquareTopicData> response) {
                         // Only code 0 is accepted; any other code keeps the previous topicData.
@@ -427,8 +437,7 @@ public class SquareTopicFragment extends QuizUpBaseFragment<Void> implements Ada
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh reloads both sources; onLoadFinished stops the indicator when either
-        // succeeds.
+        // Pull-to-refresh reloads both sources; the end of either response stops the indicator.
         this.requestTopicCategories();
         this.requestSquareTopicData();
     }

@@ -2,8 +2,10 @@ package com.brireno.drfun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.CheckBox;
 
 import org.junit.Rule;
@@ -36,6 +38,17 @@ public class LoginHubTest {
             assertEquals(hub.getString(R.string.login_protocol_tip), ShadowToast.getTextOfLatestToast());
         }
         assertNull(shadowOf(hub).getNextStartedActivity());
+
+        // the 《隐私政策》 and 《用户协议》 links open their pages without the box
+        hub.findViewById(R.id.layout_police_link).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent privacy = shadowOf(hub).getNextStartedActivity();
+        assertEquals(LinkWebViewActivity.class.getName(), privacy.getComponent().getClassName());
+        assertTrue(privacy.getStringExtra("url"), privacy.getStringExtra("url").endsWith("/police.html"));
+        hub.findViewById(R.id.layout_legal_link).performClick();
+        ShadowLooper.idleMainLooper();
+        String legal = shadowOf(hub).getNextStartedActivity().getStringExtra("url");
+        assertTrue(legal, legal.endsWith("/legal.html"));
 
         ((CheckBox) hub.findViewById(R.id.login_protocol_checkbox)).setChecked(true);
         ShadowToast.reset();

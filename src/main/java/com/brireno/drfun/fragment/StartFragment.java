@@ -390,8 +390,8 @@ public class StartFragment extends QuizUpBaseFragment<LoginResult> implements Vi
         // The two link views are exempt from the protocol checkbox. Every login button requires it
         // to be checked first.
         if (view.getId() == R.id.layout_legal_link || view.getId() == R.id.layout_police_link) {
-            String url = view.getId() == R.id.layout_police_link ? "https://portal.example/doc/legal.html"
-                    : "https://portal.example/doc/police.html";
+            String url = view.getId() == R.id.layout_police_link ? "https://portal.example/doc/police.html"
+                    : "https://portal.example/doc/legal.html";
             LinkInfo linkInfo = new LinkInfo();
             linkInfo.url = url;
             linkInfo.title = "";

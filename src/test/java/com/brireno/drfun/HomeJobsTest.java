@@ -141,6 +141,11 @@ public class HomeJobsTest {
         android.view.View icon = ((android.view.View) tile(home, "美食厨房").getParent()).findViewById(R.id.image);
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(icon.getGlobalVisibleRect(shown) && shown.width() == icon.getWidth() && icon.getWidth() > 0);
+        // Its search box opens the topic browser, whose list ends with the create-question button.
+        square.findViewById(R.id.search_layout).performClick();
+        TopicCategorySearchActivity browser = Robolectric.buildActivity(TopicCategorySearchActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertNotNull(browser.findViewById(R.id.create_question_button));
         home.findViewById(R.id.rb_tab_experts).performClick();
         JobSession.await(() -> find(home.findViewById(R.id.id_list_rank), "小问") != null);
         android.view.View me = (android.view.View) find(home.findViewById(R.id.id_list_rank), "小问").getParent();

@@ -153,6 +153,7 @@ public class TopicCategoryFragment extends QuizUpBaseFragment<TopicCategory[]> i
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         refreshAllowed = false;
+        topicListView = new ListView(getActivity());
         // 搜索框
         searchBar = new SearchBar(getActivity());
         searchBar.setSearchHint(R.string.search_topic_hint);

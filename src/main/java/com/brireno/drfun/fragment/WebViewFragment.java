@@ -36,11 +36,19 @@ public class WebViewFragment extends Fragment {
     }
 
     private WebView webView;
+    private static final String STATE_URL = "url";
+
     private String url = null;
     public boolean pageLoaded = false;
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_URL, url);
     }
 
     @Override
@@ -50,8 +58,11 @@ public class WebViewFragment extends Fragment {
         pageLoaded = false;
         webView = root.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
-        // The url must be set through setUrl before the view is created, because it is read only
-        // here.
+        if (url == null && savedInstanceState != null) {
+            url = savedInstanceState.getString(STATE_URL);
+        }
+        // The url must be set through setUrl before the view is created, because it is loaded only
+        // here; it is kept in the saved state across recreation.
         webView.loadUrl(url);
         webView.setWebChromeClient(new WebChromeClient() {
         });

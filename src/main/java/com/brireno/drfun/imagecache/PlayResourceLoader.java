@@ -85,10 +85,10 @@ public class PlayResourceLoader {
 			musicTimer.start();
 		}
 		
-		if (allImagePics.size() == questions.size() || allVoices.size() == 0)
+		if (allVoices.size() == 0)
 			musicDone = true;
 
-		if (allVoices.size() == questions.size() || allImagePics.size() == 0)
+		if (allImagePics.size() == 0)
 			picsDone = true;
 		
 

@@ -17,6 +17,8 @@ public class LoadBottomCoverViewController extends ViewGroup implements LoadComp
 	private Bus bus;
 
 	private LoadComponent content;
+
+	private boolean contentAttached;
 	public LoadBottomCoverViewController(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initBus();
@@ -37,6 +39,7 @@ public class LoadBottomCoverViewController extends ViewGroup implements LoadComp
 		bus.register(this);
 		if (content != null) {
 			content.attach(container);
+			contentAttached = true;
 		}
 	}
 
@@ -45,6 +48,7 @@ public class LoadBottomCoverViewController extends ViewGroup implements LoadComp
 		bus.unregister(this);
 		if (content != null) {
 			content.detach(container);
+			contentAttached = false;
 		}
 	}
 
@@ -54,7 +58,7 @@ public class LoadBottomCoverViewController extends ViewGroup implements LoadComp
 	 * view already has another parent.
 	 */
 	public void setContent(LoadComponent content) { 
-		if (this.content != null) {
+		if (this.content != null && contentAttached) {
 			this.content.detach(null);
 		}
 
@@ -68,6 +72,7 @@ public class LoadBottomCoverViewController extends ViewGroup implements LoadComp
 			this.content = content;
 		}
 		this.content.attach(null);
+		contentAttached = true;
 	}
 
 	public void initBus() {

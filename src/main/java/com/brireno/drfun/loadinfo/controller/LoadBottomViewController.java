@@ -13,6 +13,7 @@ public class LoadBottomViewController extends ViewGroup implements LoadComponent
 
 	private Bus bus;
 	private LoadComponent content;
+	private boolean attached;
 	
 	 
 	public LoadBottomViewController(Context context, AttributeSet attrs) {
@@ -33,6 +34,7 @@ public class LoadBottomViewController extends ViewGroup implements LoadComponent
 	@Override
 	public void attach(ViewGroup container) {
 		bus.register(this);
+		attached = true;
 		if (content != null) {
 			content.attach(container);
 		}
@@ -41,18 +43,19 @@ public class LoadBottomViewController extends ViewGroup implements LoadComponent
 	@Override
 	public void detach(ViewGroup container) { 
 		bus.unregister(this);
+		attached = false;
 		if (content != null) {
 			content.detach(container);
 		}
 	}
 
 	/**
-	 * content must not be null. The old content is detached first and the new one attached last.
+	 * content must not be null. While this host is attached, the old content is detached first and the new one attached last.
 	 * If the new view is already a child, no view is added or removed; otherwise addView throws if
 	 * it has another parent.
 	 */
 	public void setContent(LoadComponent content) { 
-		if (this.content != null) {
+		if (attached && this.content != null) {
 			this.content.detach(null);
 		}
 		
@@ -65,7 +68,9 @@ public class LoadBottomViewController extends ViewGroup implements LoadComponent
 			addView(content.getView());
 			this.content = content;
 		}
-		this.content.attach(null);
+		if (attached) {
+			this.content.attach(null);
+		}
 	}
 
 	public void initBus() {

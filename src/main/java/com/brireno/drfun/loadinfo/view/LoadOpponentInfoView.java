@@ -72,7 +72,7 @@ public class LoadOpponentInfoView extends ViewGroup
 			if (playInfo != null)
 			{
 				this.progressWheel.setVisibility(0);
-				this.progressWheel.setProgress(playInfo.currentLevelScore / playInfo.currentLevelTotalScore);
+				this.progressWheel.setProgress((int) ((float) playInfo.currentLevelScore / playInfo.currentLevelTotalScore));
 				// Progress is an angle in degrees, score/total scaled to 0..360 in float. Example:
 				// 30 of 120 gives 90. With a total of 0, a positive score casts to
 				// Integer.MAX_VALUE and a zero score casts to 0.

@@ -25,7 +25,7 @@ public class Particle {
         this.config = config;
         originX = randomBetween(0, config.getWidth());
         originY = randomBetween(0, config.getHeight());
-        size = randomBetween(config.getMaxSize(), config.getSpeed());
+        size = randomBetween(1, config.getMaxSize());
         startAnimateX();
         startAnimateY();
     }

@@ -34,6 +34,7 @@ public class ParticleView extends View {
     private int viewWidth;
     private int viewHeight;
     private ParticleConfig config;
+    private ValueAnimator pulse;
 
     /**
      * Only this constructor reads attributes and calls startAnimation, which creates paint. draw
@@ -85,7 +86,7 @@ public class ParticleView extends View {
         // The animated value is never read. The animator only forces a redraw each frame so that
         // positions moved by each Particle's own animators get painted. It repeats forever and is
         // not cancelled here.
-        ValueAnimator pulse = ValueAnimator.ofInt(0, 60);
+        pulse = ValueAnimator.ofInt(0, 60);
         pulse.setRepeatMode(ValueAnimator.RESTART);
         pulse.setRepeatCount(ValueAnimator.INFINITE);
         pulse.setDuration(1000);
@@ -124,6 +125,22 @@ public class ParticleView extends View {
 
     private void onPulseUpdate(ValueAnimator valueAnimator) {
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pulse != null && !pulse.isStarted()) {
+            pulse.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (pulse != null) {
+            pulse.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override

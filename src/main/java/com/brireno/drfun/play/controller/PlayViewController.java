@@ -67,6 +67,7 @@ public class PlayViewController implements PlayPageController {
         answerController.detach(parent);
         resultController.detach(parent);
         questionOptionsController.detach(parent);
+        countdownController.detach(parent);
     }
 
     @Override

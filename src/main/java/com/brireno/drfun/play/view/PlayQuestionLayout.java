@@ -39,6 +39,8 @@ public class PlayQuestionLayout extends RelativeLayout {
 
 	private QuestionModel question;
 
+	private boolean registered;
+
 	public PlayQuestionLayout(Context context) {
 		super(context);
 		registerBus();
@@ -68,6 +70,24 @@ public class PlayQuestionLayout extends RelativeLayout {
 	private void registerBus() {
 		bus = QuizUpApplication.getEventBus();
 		bus.register(this);
+		registered = true;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!registered) {
+			registerBus();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (registered) {
+			bus.unregister(this);
+			registered = false;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Subscribe

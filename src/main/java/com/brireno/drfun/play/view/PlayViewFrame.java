@@ -92,7 +92,7 @@ public class PlayViewFrame extends ViewGroup {
                 vOffset + centerPanel.getMeasuredHeight());
         //laying out rightPanel
         rightPanel.layout(width - rightPanel.getMeasuredWidth(),
-                vOffset, width, vOffset + leftPanel.getMeasuredHeight());
+                vOffset, width, vOffset + rightPanel.getMeasuredHeight());
         //laying out bottomPanel
         bottomPanel.layout(margin + leftPanel.getMeasuredWidth(),
                 height - margin - bottomPanel.getMeasuredHeight(),

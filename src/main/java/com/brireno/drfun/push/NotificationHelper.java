@@ -231,7 +231,7 @@ public class NotificationHelper {
         Intent intent = buildIntent(msg);
 
         PendingIntent pending_intent = PendingIntent
-                .getActivity(context, msg.type, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         notificationBuilder.setContentIntent(pending_intent)
                 .setContentTitle(context.getText(com.qq.e.R.string.app_name));
@@ -300,7 +300,7 @@ public class NotificationHelper {
 
                                 @Override
                                 protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-
+                                    notifications[0] = postNotification(context, final_builder, msg, text, channelName);
                                 }
                             }, com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
                 } else {
@@ -313,6 +313,8 @@ public class NotificationHelper {
                     notifications[0] = postNotification(context, final_builder, msg, text, channelName);
                 }
 
+            } else {
+                notifications[0] = postNotification(context, final_builder, msg, text, channelName);
             }
         } else {
             String text = msg.content;

@@ -24,7 +24,7 @@ public class OfflinePushActivity extends UmengNotifyClickActivity {
         String body = intent.getStringExtra("body");
         AppLogger.warning("drfun_", "this is OfflinePush body:" + body);
         OfflinePushEntity em = new Gson().fromJson(body, OfflinePushEntity.class);
-        if(em.extra == null || TextUtils.isEmpty(em.extra.openUrl)){
+        if(em == null || em.extra == null || TextUtils.isEmpty(em.extra.openUrl)){
             QuizUpApplication.openMainActivity();
         } else {
             DeepLinkRouter.getInstance().open(this, em.extra.openUrl, null, true);

@@ -61,7 +61,12 @@ public class PushMessageHandler {
                 messageInfo = new MessageInfo();
                 messageInfo.content = text;
             } else {
-                messageInfo = gson.fromJson(new String(msg.getCustomElem().getData()), MessageInfo.class);
+                try {
+                    messageInfo = gson.fromJson(new String(msg.getCustomElem().getData()), MessageInfo.class);
+                } catch (Exception e) {
+                    messageInfo = new MessageInfo();
+                    messageInfo.content = text;
+                }
             }
         } else if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
             messageInfo = new MessageInfo();
@@ -74,7 +79,7 @@ public class PushMessageHandler {
             messageInfo.content = "[视频]";
         } else {
             messageInfo = new MessageInfo();
-            messageInfo.content = msg.getTextElem().getText();
+            messageInfo.content = msg.getTextElem() != null ? msg.getTextElem().getText() : "";
         }
 
         messageInfo.type = 7;

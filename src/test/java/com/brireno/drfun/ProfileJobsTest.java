@@ -156,6 +156,17 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void j46LocateAgainLocatesInsteadOfPickingABlankCity() throws Exception {
+        CityPickerActivity picker = openCityPicker();
+        ListView cities = picker.findViewById(R.id.lv_city);
+        JobSession.await(() -> cities.findViewById(R.id.txt_locate_again) != null);
+        cities.findViewById(R.id.txt_locate_again).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(false, picker.isFinishing());
+        assertEquals(null, shadowOf(picker).getResultIntent());
+    }
+
+    @Test
     public void j40ProfilePageShowsTheUserAndFollows() throws Exception {
         logIn();
         Store.User other = seeded("13800000003");

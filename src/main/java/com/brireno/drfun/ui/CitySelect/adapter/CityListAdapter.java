@@ -79,7 +79,7 @@ public class CityListAdapter extends BaseAdapter {
 
     private void onLocateClick(View view) {
         if (clickListener != null) {
-            clickListener.onCitySelected("");
+            clickListener.onLocateRequested();
         }
     }
 

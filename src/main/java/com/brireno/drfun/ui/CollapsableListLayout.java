@@ -67,7 +67,14 @@ public class CollapsableListLayout extends FrameLayout implements View.OnClickLi
         public ItemMover(View view) {
             itemView = view;
             layoutParams = (MarginLayoutParams) view.getLayoutParams();
-            final int top = layoutParams.topMargin;
+            top = layoutParams.topMargin;
+        }
+
+        private final int top;
+
+        public void setMoveDistance(int distance) {
+            layoutParams.topMargin = top + distance;
+            itemView.setLayoutParams(layoutParams);
         }
     }
 
@@ -97,13 +104,13 @@ public class CollapsableListLayout extends FrameLayout implements View.OnClickLi
     }
 
     private void bindViews() {
-        // With no adapter or an empty one, nothing is reset, so the old children and state stay as
-        // they were.
+        // Everything is reset first, so with no adapter or an empty one no old children or state
+        // remain.
+        reset();
         if (adapter != null && adapter.getCount() > 0) {
             logger.debug(logTag + " bindViews....");
             logger.debug(logTag + " data count = " + adapter.getCount());
 
-            reset();
             for (int i=0,count=adapter.getCount(); i<count; ++i) {
                 // convertView is always null, so each item view is created fresh.
                 final View itemView = adapter.getView(i, null, this);

@@ -57,7 +57,9 @@ public class ColorfulListLayout extends LinearLayout {
         // The list copies its own background onto each item and the footer when it binds. Set the
         // background before the adapter so the items get it.
         super.setBackgroundDrawable(drawable);
-        collapsableList.setBackgroundDrawable(drawable);
+        if (collapsableList != null) {
+            collapsableList.setBackgroundDrawable(drawable);
+        }
     }
 
     public void setTitle(String title){

@@ -125,6 +125,9 @@ public class CountDownProgressBar extends RelativeLayout {
 
     public void setCountDownTime(int countDownTime) {
         this.countDownTime = countDownTime;
+        firstTimer.cancel();
+        secondTimer.cancel();
+        setupTimers();
     }
 
     public int getCurrentTime() {

@@ -289,8 +289,8 @@ public class FaceRelativeLayout extends RelativeLayout implements AdapterView.On
                 if ("[/em]".equals(endStr)) {
                     // Example: in "hi[em]x[/em]" with the cursor at 12, "[em]" is found at 2, so
                     // characters 2 to 12 are deleted.
-                    int startEmojiIndex = textStr.lastIndexOf("[em]");
-                    if (startEmojiIndex < selectionStart) {
+                    int startEmojiIndex = textStr.lastIndexOf("[em]", selectionStart - 5);
+                    if (startEmojiIndex >= 0) {
                         editText.getText().delete(startEmojiIndex, selectionStart);
                         return;
                     }

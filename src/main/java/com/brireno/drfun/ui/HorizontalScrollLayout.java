@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
@@ -68,6 +69,7 @@ public class HorizontalScrollLayout extends ViewGroup {
 	private void init(Context context) {
 		curScreen = initialScreen;
 		scroller = new Scroller(context);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 	public void snapToDestination() {

@@ -276,11 +276,16 @@ public class MBadgeView extends MImageButton {
   }
 
   /**
-   * show() installs the rebuilt drawable only while the view has no background.
+   * Swaps in the rebuilt drawable if the default one is installed; otherwise show() installs it
+   * only while the view has no background.
    */
   public void setBadgeBackgroundColor(int badgeBackgroundColor) {
+    ShapeDrawable oldBackground = this.background;
     this.badgeBackgroundColor = badgeBackgroundColor;
     this.background = this.getDefaultBackground();
+    if (oldBackground != null && getBackground() == oldBackground) {
+      this.setBackgroundDrawable(this.background);
+    }
   }
 
   @Override

@@ -33,6 +33,8 @@ import java.util.Random;
 public class RandomShowAvatarView extends FrameLayout {
 
     private final Random random = new Random();
+    private final List<Animator> runningAnimators = new ArrayList<>();
+    private boolean detached;
     /**
      * Both sizes are in pixels, converted from dp. Half of avatarSize is also the distance that
      * overlaps() treats as a clash.
@@ -225,8 +227,8 @@ public class RandomShowAvatarView extends FrameLayout {
 
     /**
      * Runs one fade-and-scale-in, then a 300 ms fade-out. When it ends, the view is hidden and
-     * replaceAvatar starts the next avatar, so every group keeps cycling for as long as the view
-     * exists.
+     * replaceAvatar starts the next avatar, so every group keeps cycling while the view is
+     * attached.
      */
     private void animateIn(AvatarSlot slot) {
         slot.view.setVisibility(VISIBLE);
@@ -258,6 +260,7 @@ public class RandomShowAvatarView extends FrameLayout {
         animator4.setDuration(300);
         animatorSet2.play(animatorSet).before(animator4);
 
+        runningAnimators.add(animatorSet2);
         animatorSet2.start();
         animatorSet2.addListener(new Animator.AnimatorListener() {
             @Override
@@ -269,7 +272,11 @@ public class RandomShowAvatarView extends FrameLayout {
             public void onAnimationEnd(Animator animation) {
                 // Hide the view before replacing, because replaceAvatar may pick this same slot
                 // again and animateIn will show it afresh.
+                runningAnimators.remove(animation);
                 slot.view.setVisibility(View.GONE);
+                if (detached) {
+                    return;
+                }
                 replaceAvatar(slot);
             }
 
@@ -283,6 +290,29 @@ public class RandomShowAvatarView extends FrameLayout {
 
             }
         });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        detached = true;
+        for (Animator animator : new ArrayList<>(runningAnimators)) {
+            animator.cancel();
+        }
+        runningAnimators.clear();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detached) {
+            detached = false;
+            for (List<AvatarSlot> activeSlots : activeSlotsByGroup.values()) {
+                for (AvatarSlot slot : new ArrayList<>(activeSlots)) {
+                    animateIn(slot);
+                }
+            }
+        }
     }
 
     private void replaceAvatar(AvatarSlot currentSlot) {

@@ -204,10 +204,13 @@ public class RankTodayView extends LinearLayout {
                 if (response.parsedData == null || response.parsedData.length <= 0) {
                     return;
                 }
-                // The lists are allocated on the first non-empty response and reused after that.
+                // The lists are allocated on the first non-empty response and cleared and reused after that.
                 if (rankTitles == null) {
                     rankTitles = new ArrayList<>(response.parsedData.length);
                     myRanks = new ArrayList<>(response.parsedData.length);
+                } else {
+                    rankTitles.clear();
+                    myRanks.clear();
                 }
                 List<RankModel> rankModelList = new ArrayList<>();
                 int num = 0;

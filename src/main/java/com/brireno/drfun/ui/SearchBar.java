@@ -179,12 +179,16 @@ public class SearchBar extends FrameLayout
 	
 	@Override
 	public void setBackgroundColor(int color) {
-		// Background setters apply to the inflated root, not to this frame.
+		// Background setters apply to the inflated root, not to this frame, once the root exists.
 		rootView.setBackgroundColor(color);
 	}
 
 	@Override
 	public void setBackgroundDrawable(Drawable drawable) {
+		if (rootView == null) {
+			super.setBackgroundDrawable(drawable);
+			return;
+		}
 		rootView.setBackgroundDrawable(drawable);
 	}
 

@@ -34,7 +34,7 @@ public class TabView extends LinearLayout {
 	
 	/**
 	 * Listeners go only to the items present at this call; tabs rebuilt later get none until
-	 * setOnTabChangeListener runs again.
+	 * setOnTabChangeListener runs again or the adapter data changes.
 	 */
 	private void attachClickListeners () {
 		for(TabItem item : tabItems) {
@@ -91,6 +91,7 @@ public class TabView extends LinearLayout {
 	public void setAdapter (BaseAdapter adapter) {
 		// Rebuilds every tab from the adapter, dropping previous items and views.
 		this.removeAllViews();
+		BaseAdapter oldAdapter = this.adapter;
 		this.adapter = adapter;
 		this.tabItems.clear();
 	
@@ -102,7 +103,7 @@ public class TabView extends LinearLayout {
 		}
 		
 		if(this.adapterObserver != null) {
-			adapter.unregisterDataSetObserver(this.adapterObserver);
+			oldAdapter.unregisterDataSetObserver(this.adapterObserver);
 		}
 		this.adapterObserver = new AdapterDataObserver();
 		adapter.registerDataSetObserver(this.adapterObserver);
@@ -154,6 +155,9 @@ public class TabView extends LinearLayout {
 		public void onChanged() {
 			// Any data change rebuilds all tabs, which also registers a fresh observer.
 			setAdapter(adapter);
+			if(onTabChangeListener != null) {
+				attachClickListeners();
+			}
 		}
 
 		@Override

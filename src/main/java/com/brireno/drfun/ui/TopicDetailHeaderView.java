@@ -180,7 +180,7 @@ public class TopicDetailHeaderView extends LinearLayout {
      * and it needs challengeAdapter, which is created in initTopic.
      */
     private void showChallenge() {
-        if (challengeInfos == null) {
+        if (challengeInfos == null || challengeInfos.isEmpty()) {
             return;
         }
         if (challengeIndex >= challengeInfos.size()) {

@@ -76,9 +76,9 @@ public class WordWrapView extends ViewGroup {
             int childW = child.getMeasuredWidth();
             int childH = child.getMeasuredHeight();
             totalW += childW + 20;
-            if (totalW > width) {
+            if (totalW >= width) {
                 rows++;
-                totalW = childW;
+                totalW = childW + 20;
             }
             // Total height assumes every row is as tall as the last child plus 10 px.
             totalH = (childH + 10) * rows;

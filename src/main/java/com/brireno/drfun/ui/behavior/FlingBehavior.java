@@ -35,17 +35,21 @@ public class FlingBehavior extends AppBarLayout.Behavior {
 
         if (scroller == null) {
             try {
-                Field scrollerField;
-                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    // The walk is relative to the runtime class, so subclassing FlingBehavior
-                    // would shift which class is searched. The field name and depth differ by SDK
-                    // level.
-                    scrollerField = getClass().getSuperclass()
-                            .getSuperclass()
-                            .getSuperclass().getDeclaredField("scroller");
-                }else {
-                    scrollerField = getClass().getSuperclass()
-                            .getSuperclass().getDeclaredField("mScroller");
+                Field scrollerField = null;
+                // The field name and depth depend on the bundled library version, so every
+                // ancestor is searched for either name.
+                for (Class<?> c = getClass().getSuperclass(); c != null && scrollerField == null;
+                        c = c.getSuperclass()) {
+                    for (String name : new String[]{"scroller", "mScroller"}) {
+                        try {
+                            scrollerField = c.getDeclaredField(name);
+                            break;
+                        } catch (NoSuchFieldException ignored) {
+                        }
+                    }
+                }
+                if (scrollerField == null) {
+                    throw new NoSuchFieldException("scroller");
                 }
                 scrollerField.setAccessible(true);
                 scroller = (OverScroller) scrollerField.get(this);

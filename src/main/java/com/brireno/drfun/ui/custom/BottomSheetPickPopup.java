@@ -158,6 +158,10 @@ public class BottomSheetPickPopup extends BottomPopupView {
         };
 
         List<CityEntity> cities = parseCityList(json);
+        if (cities == null || cities.isEmpty()) {
+            mSave.setOnClickListener(view -> dismiss());
+            return;
+        }
         Collections.sort(cities, comparator);
 
         // If the city part of oldValue is one of these names, the default first entry is selected

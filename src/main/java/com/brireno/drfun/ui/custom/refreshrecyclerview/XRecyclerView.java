@@ -39,6 +39,8 @@ public class XRecyclerView extends RecyclerView {
     private int mNextHeaderType = HEADER_INIT_INDEX;
 
     private WrapAdapter mWrapAdapter;
+    private GridLayoutManager.SpanSizeLookup mSpanLookup;
+    private GridLayoutManager.SpanSizeLookup mOriginalSpanLookup;
     private final AdapterDataObserver mDataObserver = new DataObserver();
     private ArrowRefreshHeader mRefreshHeader;
     private LoadMoreFooter mFootView;
@@ -369,8 +371,10 @@ public class XRecyclerView extends RecyclerView {
         void applySpanLookup(LayoutManager manager) {
             if (manager instanceof GridLayoutManager) {
                 final GridLayoutManager gridManager = (GridLayoutManager) manager;
-                final GridLayoutManager.SpanSizeLookup original = gridManager.getSpanSizeLookup();
-                gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                final GridLayoutManager.SpanSizeLookup current = gridManager.getSpanSizeLookup();
+                final GridLayoutManager.SpanSizeLookup original = current == mSpanLookup ? mOriginalSpanLookup : current;
+                mOriginalSpanLookup = original;
+                mSpanLookup = new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         if (isSpecial(position)) {
@@ -378,7 +382,8 @@ public class XRecyclerView extends RecyclerView {
                         }
                         return original == null ? 1 : original.getSpanSize(position - getHeadersCount());
                     }
-                });
+                };
+                gridManager.setSpanSizeLookup(mSpanLookup);
             }
         }
 

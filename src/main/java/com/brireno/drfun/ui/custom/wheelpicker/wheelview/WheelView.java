@@ -450,8 +450,8 @@ public class WheelView<T> extends View {
                     setScrollState(SCROLL_STATE_DRAGGING);
                 }
                 if (mIsDragging) {
-                    mScrollOffsetY = (int) Math.max(0, Math.min(mScrollOffsetY - dy, getMaxScrollY()));
-                    mLastTouchY = event.getY();
+                    mScrollOffsetY = Math.max(0, Math.min(mScrollOffsetY - (int) dy, getMaxScrollY()));
+                    mLastTouchY += (int) dy;
                     onOffsetChanged();
                 }
                 break;
@@ -461,7 +461,9 @@ public class WheelView<T> extends View {
                     int velocity = (int) mVelocityTracker.getYVelocity();
                     if (Math.abs(velocity) > mMinFlingVelocity) {
                         mScroller.fling(0, mScrollOffsetY, 0, -velocity, 0, 0, 0, getMaxScrollY());
-                        mScroller.setFinalY(snapOffset(mScroller.getFinalY()));
+                        int finalY = snapOffset(mScroller.getFinalY());
+                        mScroller.forceFinished(true);
+                        mScroller.startScroll(0, mScrollOffsetY, 0, finalY - mScrollOffsetY, DEFAULT_SCROLL_DURATION);
                         mSettlePending = true;
                         setScrollState(SCROLL_STATE_SCROLLING);
                         postInvalidateOnAnimation();

@@ -358,6 +358,7 @@ public class GameWebBridge extends WebBridge {
     public void onRequestAd(String challengeId, final String callback) {
         this.challengeId = challengeId;
         this.adCallback = callback;
+        this.resultAdMode = false;
         if (ad == null) {
             ToastUtils.showToast(context, context.getString(R.string.msg_ad_not_ready));
         } else if (ad.d()) {

@@ -497,8 +497,8 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 			if (topicDialog == null) {
 				topicDialog = new FollowerTopicDialog(context);
 				topicDialog.setContentText(getString(R.string.quite_game_tip));
-				topicDialog.setLeftText(getString(R.string.exit));
-				topicDialog.setRightText(getString(R.string.keep_play));
+				topicDialog.setLeftText(getString(R.string.keep_play));
+				topicDialog.setRightText(getString(R.string.exit));
 				topicDialog.setCallback(new FollowerTopicDialog.FollowerTopicCallback() {
 					@Override
 					public void onLeftBtnClick() {
@@ -508,9 +508,8 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 						finish();
 					}
 				});
-			} else {
-				topicDialog.show();
 			}
+			topicDialog.show();
 
 		} else {
 			finish();
@@ -629,6 +628,7 @@ public class BoundlessPlayActivity extends QuizUpBaseActivity<Void> {
 		public void onRequestAd(String challengeId, String callbackName) {
 			BoundlessPlayActivity.this.challengeId = challengeId;
 			BoundlessPlayActivity.this.callbackName = callbackName;
+			BoundlessPlayActivity.this.resultAdPending = false;
 
 			if (adManager != null && adManager.d()) {
 				webView.post(() -> {

@@ -192,22 +192,23 @@ public class GameResultShareFragment extends ShareBasicFragment {
                 mOpponentLevelView.setVisibility(View.GONE);
 
             }
+            mOpponentNameView.setText(rivalInfo.nickName);
         }
-        mOpponentNameView.setText(rivalInfo.nickName);
+        String rivalName = rivalInfo != null ? rivalInfo.getNickName() : "";
         mMyScoreTv.setText("" + resultInfo.getUserCurrentScore().questionScore);
         mOpponentScoreTv.setText("" + resultInfo.rivalScore);
 
         // Codes 2 and 4 both mean a draw, 1 a win and 3 a loss. Any other value shows an invalid
         // result.
         if (resultInfo.challengeResult == 4 || resultInfo.challengeResult == 2) {
-            mGameResultTv.setText(getContext().getString(R.string.share_game_draw, resultInfo.getRivalUser().getNickName()));
+            mGameResultTv.setText(getContext().getString(R.string.share_game_draw, rivalName));
             mResultStatusIv.setImageResource(R.drawable.mini_draw);
         } else if (resultInfo.challengeResult == 1) {
-            mGameResultTv.setText(getContext().getString(R.string.share_game_win, resultInfo.getRivalUser().getNickName()));
+            mGameResultTv.setText(getContext().getString(R.string.share_game_win, rivalName));
             mResultStatusIv.setImageResource(R.drawable.mini_victory);
         }
         else if (resultInfo.challengeResult == 3) {
-            mGameResultTv.setText(getContext().getString(R.string.share_game_lose, resultInfo.getRivalUser().getNickName()));
+            mGameResultTv.setText(getContext().getString(R.string.share_game_lose, rivalName));
             mResultStatusIv.setImageResource(R.drawable.mini_lose);
         } else {
             mGameResultTv.setText(getContext().getString(R.string.share_game_invalid_result));
@@ -216,7 +217,7 @@ public class GameResultShareFragment extends ShareBasicFragment {
             mOpponentScoreTv.setText("?");
         }
 
-        mUserNameTv.setText(getContext().getString(R.string.recommend_user_title, resultInfo.getUser().getNickName()));
+        mUserNameTv.setText(getContext().getString(R.string.recommend_user_title, userInfo != null ? userInfo.getNickName() : ""));
 
         // The QR code encodes the share URL for userId, sized in pixels from the share_qr_size
         // dimension.

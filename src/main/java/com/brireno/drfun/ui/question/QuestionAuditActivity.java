@@ -126,6 +126,10 @@ public class QuestionAuditActivity extends QuizUpBaseActivity<Void> {
 
     private void loadAuditQuestions(final String callbackFunction) {
 
+        if (topic == null) {
+            ToastUtils.showToast(activityContext, getString(R.string.common_default_data_error));
+            return;
+        }
         Request request = new AuthorizedRequest(this, ApiEndpoints.ApiPaths.pendingAuditQuestions);
         request.addParam("tid", topic.tid);
         doRequest(request, PendingAuditQuestionInfo.class, new BaseRequestCallback<PendingAuditQuestionInfo>(this) {
@@ -277,6 +281,10 @@ public class QuestionAuditActivity extends QuizUpBaseActivity<Void> {
 
         @JavascriptInterface
         public void onDelete() {
+            if (feedInfo == null) {
+                return;
+            }
+            webView.post(() -> {
             FollowerTopicDialog dialog = new FollowerTopicDialog(activityContext);
             dialog.setContentText("确认删除该内容？");
             dialog.setRightText("确定");
@@ -310,6 +318,7 @@ public class QuestionAuditActivity extends QuizUpBaseActivity<Void> {
                 }
             });
             dialog.show();
+            });
         }
 
         @JavascriptInterface
@@ -344,7 +353,9 @@ public class QuestionAuditActivity extends QuizUpBaseActivity<Void> {
 
         private void openDuplicateSearch(String searchKey) {
             Intent intent = new Intent(activityContext, QuestionSearchHistoryActivity.class);
-            intent.putExtra("topic_id", topic.tid);
+            if (topic != null) {
+                intent.putExtra("topic_id", topic.tid);
+            }
             intent.putExtra("search_key", searchKey);
             activityContext.startActivity(intent);
         }

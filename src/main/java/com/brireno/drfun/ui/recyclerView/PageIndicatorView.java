@@ -67,14 +67,14 @@ public class PageIndicatorView extends LinearLayout {
 
         for (int i = 0; i < pageCount; i++) {
             View indicatorView = new View(context);
-            indicatorView.setBackgroundResource(2131231279);
+            indicatorView.setBackgroundResource(2131231280);
             this.addView(indicatorView, layoutParams);
             indicators.add(indicatorView);
         }
 
         if (indicators.size() > 0) {
             // The first bar gets a different background from the rest.
-            indicators.get(0).setBackgroundResource(2131231280);
+            indicators.get(0).setBackgroundResource(2131231279);
         }
     }
 

@@ -117,10 +117,12 @@ public class SettingFragment extends QuizUpBaseFragment<SettingDetailBean> imple
         // The editor is keyed by the user's uidStr, so only this user's preferences are wiped.
         // commit() writes them before onClick goes on to the application-wide logout.
         UserInfo myUser = AppPrefs.getMyUser(getActivity());
-        SharedPreferences.Editor editor =
-                SharedPrefsUtil.getEditor(getActivity(), myUser.uidStr);
-        editor.clear();
-        editor.commit();
+        if (myUser != null) {
+            SharedPreferences.Editor editor =
+                    SharedPrefsUtil.getEditor(getActivity(), myUser.uidStr);
+            editor.clear();
+            editor.commit();
+        }
     }
 
     @Override

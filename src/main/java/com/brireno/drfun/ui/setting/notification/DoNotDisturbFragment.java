@@ -67,11 +67,20 @@ public class DoNotDisturbFragment extends QuizUpBaseFragment<Void> {
     private String hourText, minuteText;
 
     /**
+     * True while the last request sent from this fragment is a start or end time change.
+     */
+    private boolean timeChangePending;
+
+    /**
      * This restores the switch and the time container after a failed update. It runs for every
-     * failed request from this fragment, including time changes.
+     * failed request from this fragment; a failed time change only shows the toast.
      */
     private void revertSwitch() {
         ToastUtils.showToast(getActivity(), getString(R.string.toast_update_failure));
+        if (timeChangePending) {
+            timeChangePending = false;
+            return;
+        }
         mDoNotDisturbSwitch.toggle();
         if (mDoNotDisturbSwitch.isSwitchOn()) {
             mDoNotDisturbContainer.setVisibility(View.VISIBLE);
@@ -145,6 +154,7 @@ public class DoNotDisturbFragment extends QuizUpBaseFragment<Void> {
                     mDoNotDisturbEnd.setSubTitle(String.format(getString(R.string.setting_time_format), hourText, minuteText));
                     settings.setPushOffEndTime(String.format(getString(R.string.setting_time_format), hourText, minuteText));
                 }
+                timeChangePending = true;
                 sendRequest(request, Void.class);
             }
         }, hour, minute, true);
@@ -164,7 +174,9 @@ public class DoNotDisturbFragment extends QuizUpBaseFragment<Void> {
         if (settings != null) {
             AppPrefs.saveUserSetting(getActivity(), settings);
             // register the do not disturb time range with the Umeng push service
-            if (!TextUtils.isEmpty(settings.getPushOffStartTime())) {
+            if (settings.getPushOffFlag() != 1) {
+                PushAgent.getInstance(getContext()).setNoDisturbMode(0, 0, 0, 0);
+            } else if (!TextUtils.isEmpty(settings.getPushOffStartTime())) {
                 int startHour = Integer.parseInt(settings.getPushOffStartTime().split(":")[0]);
                 int startMinute = Integer.parseInt(settings.getPushOffStartTime().split(":")[1]);
                 int endHour = Integer.parseInt(settings.getPushOffEndTime().split(":")[0]);
@@ -249,7 +261,9 @@ public class DoNotDisturbFragment extends QuizUpBaseFragment<Void> {
                     mDoNotDisturbHint.setVisibility(View.GONE);
                     // Turning off sends only the flag. The stored start and end times are kept.
                     request.addInt("pushOffFlag", 0);
+                    settings.setPushOffFlag(0);
                 }
+                timeChangePending = false;
                 sendRequest(request, Void.class);
             }
         });

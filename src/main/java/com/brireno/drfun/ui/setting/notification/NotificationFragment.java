@@ -245,39 +245,7 @@ public class NotificationFragment extends QuizUpBaseFragment<Void> implements Vi
                     }
                     // The cached copy changes before the reply arrives. It is written to prefs
                     // only on success.
-                    if (settingDetail != null) {
-                        switch (key) {
-
-                            case "pushChallengeFlag":
-                                settingDetail.setPushChallengeFlag(isChecked ? 1 : 0);
-                                break;
-                            case "pushUpFlag":
-                                settingDetail.setPushUpFlag(isChecked ? 1 : 0);
-                                break;
-                            case "pushCollectFlag":
-                                settingDetail.setPushCollectFlag(isChecked ? 1 : 0);
-                                break;
-                            case "pushRemindFlag":
-                                settingDetail.setPushRemindFlag(isChecked ? 1 : 0);
-                                break;
-                            case "pushCommentFlag":
-                                settingDetail.setPushCommentFlag(isChecked ? 1 : 0);
-                                break;
-                            case "pushNewFansFlag":
-                                settingDetail.setPushNewFansFlag(isChecked ? 1 : 0);
-                                break;
-                            case "pushFocusFlag":
-                                settingDetail.setPushFocusFlag(isChecked ? 1 : 0);
-                                break;
-                            case "pushStrangerFlag":
-                                settingDetail.setPushStrangerFlag(isChecked ? 1 : 0);
-                                break;
-                            case "pushOfficialFlag":
-                                settingDetail.setPushOfficialFlag(isChecked ? 1 : 0);
-                                break;
-
-                        }
-                    }
+                    updateCachedFlag(key, isChecked ? 1 : 0);
                     // Sent as 1 or 0, matching the encoding onResume reads back.
                     request.addInt(key, isChecked ? 1 : 0);
                     sendRequest(request, Void.class, new BaseRequestCallback<Void>(getActivity()) {
@@ -287,6 +255,7 @@ public class NotificationFragment extends QuizUpBaseFragment<Void> implements Vi
                             ToastUtils.showToast(NotificationFragment.this.getActivity(),
                                     NotificationFragment.this.getString(R.string.setting_notification_change_filed));
                             switchView.toggle();
+                            updateCachedFlag(key, isChecked ? 0 : 1);
                         }
 
                         @Override
@@ -322,6 +291,42 @@ public class NotificationFragment extends QuizUpBaseFragment<Void> implements Vi
                 }
             }
         });
+    }
+
+    private void updateCachedFlag(String key, int value) {
+        if (settingDetail != null) {
+            switch (key) {
+
+                case "pushChallengeFlag":
+                    settingDetail.setPushChallengeFlag(value);
+                    break;
+                case "pushUpFlag":
+                    settingDetail.setPushUpFlag(value);
+                    break;
+                case "pushCollectFlag":
+                    settingDetail.setPushCollectFlag(value);
+                    break;
+                case "pushRemindFlag":
+                    settingDetail.setPushRemindFlag(value);
+                    break;
+                case "pushCommentFlag":
+                    settingDetail.setPushCommentFlag(value);
+                    break;
+                case "pushNewFansFlag":
+                    settingDetail.setPushNewFansFlag(value);
+                    break;
+                case "pushFocusFlag":
+                    settingDetail.setPushFocusFlag(value);
+                    break;
+                case "pushStrangerFlag":
+                    settingDetail.setPushStrangerFlag(value);
+                    break;
+                case "pushOfficialFlag":
+                    settingDetail.setPushOfficialFlag(value);
+                    break;
+
+            }
+        }
     }
 
     private void bindSwitches() {

@@ -102,7 +102,7 @@ public class PKSettingFragment extends QuizUpBaseFragment<Void> {
 				// Only presses are sent. The toggle in showFailureAndToggle is not a press, so
 				// flipping the switch back sends no second request.
 				if(arg0.isPressed()) {
-					switch (key) {
+					if (setting != null) switch (key) {
 						case "musicFlag":
 							// Flags are 1 for on and 0 for off, which matches the == 1 checks in
 							// onResume.

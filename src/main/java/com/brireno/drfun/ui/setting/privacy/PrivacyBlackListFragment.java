@@ -123,6 +123,7 @@ public class PrivacyBlackListFragment extends QuizUpBaseFragment<BlackListBean[]
 			@Override
 			public void onResult(int position) {
 				BlackListBean item = adapter.getItems().get(position);
+				final Context appContext = getActivity().getApplicationContext();
 				Request request;
 				if (pageType == 2) {
 					request = new AuthorizedRequest(getActivity(), ApiEndpoints.ApiPaths.REMOVE_POST_BLOCK);
@@ -137,20 +138,23 @@ public class PrivacyBlackListFragment extends QuizUpBaseFragment<BlackListBean[]
 				executor.post(request, Void.class, new BaseRequestCallback<Void>(getActivity()) {
 					@Override
 					public void onResponseSucceed(Response<Void> response) {
-						ToastUtils.showToast(getActivity(), getString(R.string.unblock_successful));
+						ToastUtils.showToast(appContext, appContext.getString(R.string.unblock_successful));
 						// Because 1 is passed as headNum, the removal is notified one row past the
 						// item's index.
-						adapter.removeItem(position, 1);
+						int index = adapter.getItems().indexOf(item);
+						if (index >= 0) {
+							adapter.removeItem(index, 1);
+						}
 						if (setting != null) {
 							if (pageType == 2) {
 								// Each successful unblock lowers the stored count by one. For
 								// users, the IM block list is updated as well.
 								setting.setBlackPostCount(setting.getBlackPostCount() - 1);
 							} else {
-								ImManager.getInstance(getContext()).removeFromBlackList(item.getUser());
+								ImManager.getInstance(appContext).removeFromBlackList(item.getUser());
 								setting.setBlackUserCount(setting.getBlackUserCount() - 1);
 							}
-							AppPrefs.saveUserSetting(getActivity(), setting);
+							AppPrefs.saveUserSetting(appContext, setting);
 						}
 					}
 				});
@@ -183,10 +187,10 @@ public class PrivacyBlackListFragment extends QuizUpBaseFragment<BlackListBean[]
 	}
 
 	private void onBlackListLoaded(BlackListBean[] items) {
-		// A missing or empty page leaves the items unchanged and returns before refreshComplete or
-		// loadMoreComplete is called.
-		if (items == null || items.length == 0) {
-			return;
+		// A missing page is handled as an empty one, so refreshComplete or loadMoreComplete is
+		// still called.
+		if (items == null) {
+			items = new BlackListBean[0];
 		}
 		List<BlackListBean> momentListBeen = Arrays.asList(items);
 		// Page 0 replaces the items, and later pages are appended.

@@ -148,6 +148,7 @@ public class PrivacySetFragment extends QuizUpBaseFragment<Void> implements View
 
         // The page type selects both the server key and the stored level. flagKey is assigned only
         // here.
+        flagKey = privacyPageType == 0 ? "challengeFlag" : privacyPageType == 1 ? "chatFlag" : privacyPageType == 2 ? "commentFlag" : null;
         if (settingDetail != null) {
             switch (privacyPageType) {
                 case 0:

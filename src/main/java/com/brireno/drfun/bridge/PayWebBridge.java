@@ -142,7 +142,7 @@ public class PayWebBridge extends WebBridge {
             @Override
             protected void onNewResultImpl(final Bitmap bitmap) {
                 AppLogger.info("drfun_", "获取到 bitmap 了：" + (bitmap != null));
-                final Bitmap copy = (bitmap == null) ? null : bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false);
+                final Bitmap copy = (bitmap == null) ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false);
                 webView.post(() -> {
                     shareWebPage(title, logoUrl, link, copy);
                 });

@@ -29,7 +29,7 @@ public class CommentDetailVO implements Serializable {
 	@Property
 	private long time;
 	@Transient
-	private static final transient Gson gson = new Gson();
+	private static final Gson gson = new Gson();
 
 	/**
 	 * @return the comment

@@ -36,7 +36,7 @@ public class FavourDetailVO implements Serializable {
 	
 	
 	@Transient
-	private static transient Gson gson = new Gson();
+	private static final Gson gson = new Gson();
 	
 	
 	/**

@@ -17,7 +17,7 @@ public class NotificationDetailVO implements Serializable {
 	@Transient
 	private static final long serialVersionUID = 1L;
     @Transient
-	private static transient Gson gson = new Gson();
+	private static final Gson gson = new Gson();
 
 	/**
 	 * These are the values for type. Like the serial id, they are excluded from storage.

@@ -145,10 +145,12 @@ public class PKSettingFragment extends QuizUpBaseFragment<Void> {
 						private void showFailureAndToggle() {
 							ToastUtils.showToast(getActivity(), getString(R.string.setting_failed));
 							switchView.toggle();
-							if (setting != null && "musicFlag".equals(key)) {
-								setting.setMusicFlag(isChecked ? 0 : 1);
-							} else if (setting != null) {
-								setting.setVibrationFlag(isChecked ? 0 : 1);
+							if (setting != null) {
+								if ("musicFlag".equals(key)) {
+									setting.setMusicFlag(isChecked ? 0 : 1);
+								} else {
+									setting.setVibrationFlag(isChecked ? 0 : 1);
+								}
 							}
 						}
 					});

@@ -154,17 +154,14 @@ public class PrivacySetFragment extends QuizUpBaseFragment<Void> implements View
                 case 0:
                     selectedFlag = settingDetail.getChallengeFlag();
                     mPrivacySetNoneHint.setText(getString(R.string.privacy_set_none_hint_challenges));
-                    flagKey = "challengeFlag";
                     break;
                 case 1:
                     selectedFlag = settingDetail.getChatFlag();
                     mPrivacySetNoneHint.setText(getString(R.string.privacy_set_none_hint_chat));
-                    flagKey = "chatFlag";
                     break;
                 case 2:
                     selectedFlag = settingDetail.getCommentFlag();
                     mPrivacySetNoneHint.setText(getString(R.string.privacy_set_none_hint_comments));
-                    flagKey = "commentFlag";
                     break;
             }
 

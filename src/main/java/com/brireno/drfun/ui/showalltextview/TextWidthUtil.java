@@ -16,13 +16,13 @@ public class TextWidthUtil {
         int len = str.length();
         float[] widths = new float[len];
         paint.getTextWidths(str, widths);
-        int iRet = 0;
+        float iRet = 0;
         for (int j = 0; j < len; j++) {
-            // Each partial sum is cut to an int, so fractions are lost at every step. Widths 2.6
-            // and 2.6 give 4, not 5.
-            iRet = (int) (iRet + widths[j]);
+            // The sum is kept as a float and cut to an int only once at the end. Widths 2.6
+            // and 2.6 give 5.
+            iRet += widths[j];
         }
-        return iRet;
+        return (int) iRet;
     }
 
 }

@@ -70,6 +70,8 @@ public class PagerVideoActivity extends QuizUpBaseActivity<NewFriendFeedInfo[]> 
 
     // 从画中画窗口返回时不释放当前播放器
     private boolean fromPip;
+
+    private VideoView.OnStateChangeListener stateListener;
     /**
      * Limits the mobile-data prompt to once per activity, even if neither button is pressed and
      * the preference is never saved.
@@ -458,6 +460,7 @@ public class PagerVideoActivity extends QuizUpBaseActivity<NewFriendFeedInfo[]> 
         if (!fromPip) {
             videoView.release();
         }
+        fromPip = false;
         // A View can have only one parent; adding it to the new container without removing it
         // first would throw IllegalStateException.
         VideoUtils.removeFromParent(videoView);
@@ -495,7 +498,10 @@ public class PagerVideoActivity extends QuizUpBaseActivity<NewFriendFeedInfo[]> 
         videoView.setUrl(videoUrl);
 
         // On state 5 the list scrolls one screen to the next page.
-        videoView.addOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
+        if (stateListener != null) {
+            videoView.removeOnStateChangeListener(stateListener);
+        }
+        stateListener = new VideoView.SimpleOnStateChangeListener() {
             @Override public void onPlayStateChanged(int playState) {
                 if (playState == 3) {
                     videoView.setKeepScreenOn(true);
@@ -509,7 +515,8 @@ public class PagerVideoActivity extends QuizUpBaseActivity<NewFriendFeedInfo[]> 
                     videoView.setKeepScreenOn(false);
                 }
             }
-        });
+        };
+        videoView.addOnStateChangeListener(stateListener);
 
         holder.mItemVideoController.setOnControllerListener(new PlayerControllerListener() {
             @Override public void onControllerVisibilityChanged(boolean isShown) {

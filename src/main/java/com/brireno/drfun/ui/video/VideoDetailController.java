@@ -691,7 +691,7 @@ public class VideoDetailController extends RelativeLayout implements View.OnClic
             mItemVideoBack.animate().alpha(.1f).setDuration(500).start();
             mItemVideoControllerPlay.animate().alpha(0).setDuration(500).start();
             mItemVideoControllerPlay.setVisibility(GONE);
-            mItemVideoControllerBottomProgress.animate().alpha(1.0f).setDuration(500).start();
+            mItemVideoControllerBottomProgress.animate().alpha(1.0f).setDuration(500).setListener(null).start();
             mItemVideoControllerBottomProgress.setVisibility(VISIBLE);
             controlsVisible = false;
         }
@@ -706,7 +706,7 @@ public class VideoDetailController extends RelativeLayout implements View.OnClic
             mItemVideoBack.animate().alpha(.1f).setDuration(500).start();
             mItemVideoControllerPlay.animate().alpha(0).setDuration(500).start();
             mItemVideoControllerPlay.setVisibility(GONE);
-            mItemVideoControllerBottomProgress.animate().alpha(1.0f).setDuration(500).start();
+            mItemVideoControllerBottomProgress.animate().alpha(1.0f).setDuration(500).setListener(null).start();
             mItemVideoControllerBottomProgress.setVisibility(VISIBLE);
             controlsVisible = false;
         }
@@ -846,11 +846,11 @@ public class VideoDetailController extends RelativeLayout implements View.OnClic
                 break;
             // 处理方向变化
             case R.id.item_video_controller_orientation:
-                // getRequestedOrientation returns the platform constant. PORTRAIT is 1, so a
-                // portrait screen takes the landscape branch. LANDSCAPE is 0, so a landscape
-                // screen takes the portrait branch. Any other value, such as SENSOR after the
-                // delayed reset, also takes the landscape branch.
-                switchOrientation(((Activity) context).getRequestedOrientation());
+                // The current configuration decides the branch, so it still works after the
+                // delayed reset to SENSOR. A landscape screen takes the portrait branch, and any
+                // other screen takes the landscape branch.
+                switchOrientation(getResources().getConfiguration().orientation
+                        == Configuration.ORIENTATION_LANDSCAPE ? 0 : 1);
                 break;
             case R.id.item_video_controller_play:
                 if (player != null) {

@@ -105,10 +105,6 @@ public class ThumbnailTask implements Runnable {
 
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                if (thumbnail != null) {
-                    thumbnail.recycle();
-                }
             }
         }
     }
@@ -194,10 +190,6 @@ public class ThumbnailTask implements Runnable {
         } finally {
             if (retriever != null) {
                 retriever.release();
-            }
-
-            if (bitmap != null) {
-                bitmap.recycle();
             }
         }
         return bitmap;

@@ -60,6 +60,7 @@ public class AudioPlayerRecorder {
     private int position = 0;
 
     private boolean recorderBroken = false;
+    private boolean recording = false;
 
     /**
      * The recorder is configured before the player exists. Both are released and nulled by the
@@ -170,8 +171,7 @@ public class AudioPlayerRecorder {
         stopPlaying();
         requestAudioFocus2(context);
         stopRecording();
-        // stopRecording nulls the recorder only when stop succeeds. If stop throws, the existing
-        // recorder is reused here.
+        // stopRecording always releases and nulls the recorder, so a fresh one is built here.
         if (recorder == null) {
             initRecorder();
         }
@@ -188,6 +188,7 @@ public class AudioPlayerRecorder {
             recorder.prepare();
             //开始录制
             recorder.start();
+            recording = true;
         } catch (IllegalStateException e) {
             e.printStackTrace();
             if (listener != null) {
@@ -212,20 +213,24 @@ public class AudioPlayerRecorder {
     }
 
     /**
-     * On an exception the recorder is neither released nor nulled, and the listener gets
-     * onStopFailed.
+     * On an exception the listener gets onStopFailed. The recorder is always released and
+     * nulled.
      */
     public void stopRecording() {
         if (recorder != null) {
             try {
-                recorder.stop();
-                recorder.release();
-                recorder = null;
+                if (recording) {
+                    recorder.stop();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 if (listener != null) {
                     listener.onStopFailed();
                 }
+            } finally {
+                recording = false;
+                recorder.release();
+                recorder = null;
             }
         }
     }

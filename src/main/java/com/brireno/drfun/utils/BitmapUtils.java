@@ -544,8 +544,8 @@ public class BitmapUtils {
             fitWidth = newWidth;
             fitHeight = newWidth*bitmapHeight/bitmapWidth;
         } else {
-            fitWidth = newHeight;
-            fitHeight = newHeight*bitmapHeight/bitmapWidth;
+            fitWidth = newWidth;
+            fitHeight = newWidth*bitmapHeight/bitmapWidth;
         }
         Matrix m = new Matrix();
         float scaleWidth  = (float)fitWidth / (float)bitmapWidth;

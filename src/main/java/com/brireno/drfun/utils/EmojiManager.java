@@ -129,9 +129,13 @@ public class EmojiManager {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < utf8Str.length(); ) {
 			char character = utf8Str.charAt(i);
-			if (character == 0x5C && i + 1 != utf8Str.length() && utf8Str.charAt(i + 1) == 'u') {
-				character = (char) Integer.parseInt(utf8Str.substring(i + 2, i + 6), 16);
-				i += 6;
+			if (character == 0x5C && i + 6 <= utf8Str.length() && utf8Str.charAt(i + 1) == 'u') {
+				try {
+					character = (char) Integer.parseInt(utf8Str.substring(i + 2, i + 6), 16);
+					i += 6;
+				} catch (NumberFormatException e) {
+					i++;
+				}
 			} else {
 				i++;
 			}

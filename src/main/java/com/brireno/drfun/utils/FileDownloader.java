@@ -57,10 +57,10 @@ public class FileDownloader {
         this.url = url;
 
         try {
-            // The name is the Md5Utils.md5Hex result plus everything from the url's last '.'. For
-            // example, ".../a/b.mp3" keeps ".mp3". If MD5 is unavailable, the last path segment is
-            // used instead.
-            this.fileName = Md5Utils.md5Hex(url) + url.substring(url.lastIndexOf("."), url.length());
+            // The name is the Md5Utils.md5Hex result plus everything from the last '.' of the url
+            // path's last segment, if any. For example, ".../a/b.mp3" keeps ".mp3". If MD5 is
+            // unavailable, the last path segment is used instead.
+            this.fileName = Md5Utils.md5Hex(url) + extensionOf(url);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             this.fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
@@ -68,6 +68,15 @@ public class FileDownloader {
 
         logger.info("----> download fileName:" + this.fileName);
         this.listener = listener;
+    }
+
+    private static String extensionOf(String url) {
+        String path = url.split("[?#]", 2)[0];
+        int start = path.indexOf("://");
+        start = path.indexOf('/', start < 0 ? 0 : start + 3);
+        String name = start < 0 ? "" : path.substring(path.lastIndexOf('/') + 1);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.brireno.drfun.utils;
 
-import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -111,14 +110,23 @@ public class TabLayoutUtils {
     }
 
     public static void adjustTabMargins(@NonNull TabLayout tabs, int offset) {
-        // The choice is made by device SDK level: P and above use the current field names.
+        // The choice is made by which field names the bundled TabLayout declares.
         // adjustTabWidths posts again, so that path runs one more queue turn later.
         tabs.post(() -> {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            if (hasDeclaredField(tabs.getClass(), "slidingTabIndicator")) {
                 adjustTabWidths(tabs, offset);
             } else {
                 adjustTabWidthsLegacy(tabs, offset);
             }
         });
+    }
+
+    private static boolean hasDeclaredField(Class<?> clazz, String name) {
+        try {
+            clazz.getDeclaredField(name);
+            return true;
+        } catch (NoSuchFieldException e) {
+            return false;
+        }
     }
 }

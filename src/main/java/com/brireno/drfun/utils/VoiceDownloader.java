@@ -51,10 +51,6 @@ public class VoiceDownloader {
 		public void onError(int error_code) {
 			AppLogger.info("drfun_download_file", "callback  onDownloadFail()  param:" + error_code);
 
-			if (callback != null) {
-				callback.onDownloadFail2(question);
-			}
-
 			switch (error_code) {
 			case 1: {
 				AppLogger.info("drfun_download_file", "------> 异步下载音乐失败, url初始化失败 <-------");

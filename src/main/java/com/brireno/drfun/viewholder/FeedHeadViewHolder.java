@@ -314,7 +314,7 @@ public class FeedHeadViewHolder extends ItemBinder<NewFriendFeedInfo> {
 
         // Runs after the choice above, so it can only hide the PK button, never show it. A pkFlag
         // of 0 hides it, as does bizType 2 or 3, or a reply of type 5 under bizType 1.
-        if (owner.pkFlag != 0) {
+        if (owner != null && owner.pkFlag != 0) {
 
             if (3 == bizType || 2 == bizType) {
                 userVs.setVisibility(View.GONE);

@@ -152,6 +152,32 @@ public class MediaJobsTest {
         assertTrue(JobSession.seen(card));
     }
 
+    /** J55: with autoplay off, a video post's card in its detail plays when its play button is tapped. */
+    @Test
+    @Config(qualifiers = "w393dp-h852dp")
+    public void videoFilePostPlaysInItsDetailWhenPlayIsTapped() {
+        UserInfo me = JobSession.signIn(server, "13800000001");
+        NewFriendFeedInfo feed = postLink(me, System.getProperty("drfun.server") + "/video/clip.mp4");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Intent intent = new Intent(app, QuestionDetailActivity.class).putExtra("question_id", feed.getQidStr());
+        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        FrameLayout card = detail.findViewById(R.id.fl_video_container);
+        View play = detail.findViewById(R.id.iv_brow_default);
+        JobSession.await(() -> JobSession.seen(play));
+
+        // tapped as soon as the card shows, before the detail's own autoplay check
+        play.performClick();
+        JobSession.await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return card.getChildAt(0) instanceof VideoView
+                    && ((VideoView) card.getChildAt(0)).getCurrentPlayState() == VideoView.STATE_PLAYING;
+        });
+        assertTrue(card.getChildAt(0) instanceof VideoView);
+        assertEquals(VideoView.STATE_PLAYING, ((VideoView) card.getChildAt(0)).getCurrentPlayState());
+    }
+
     @Test
     public void deletedPostsVideoIsShownAsUnavailable() {
         UserInfo author = JobSession.signIn(server, "13800000002");

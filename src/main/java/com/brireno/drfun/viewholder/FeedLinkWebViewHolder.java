@@ -107,6 +107,7 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
   private boolean isRequesting = false;
   private int linkType = 1;
   private boolean hasShownDialog = false;
+  private boolean manualPlay = false;
   private final AuthorizedRequest pagerRequest;
 
   View.OnClickListener videoClickListener = v -> onLinkClick(v);
@@ -329,7 +330,9 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
   }
 
   private void onVideoPlayClick(View v) {
+    manualPlay = true;
     playIfVisible();
+    manualPlay = false;
   }
 
   private void onVoiceClick(Media mediaData, NewFriendFeedInfo pgc, View v) {
@@ -835,7 +838,7 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
             data.setPlaying(false);
           } else {
             if (showSourceLink) {
-              if (VideoUtils.shouldAutoPlayVideo(activity)) {
+              if (manualPlay || VideoUtils.shouldAutoPlayVideo(activity)) {
                 if (NetWorkUtils.isMobileConnected(activity)) {
                   // On mobile data, a warning is shown at most once per holder, and never again
                   // once either button has been tapped. Only the left button starts playback; the

@@ -109,8 +109,8 @@ public class RequestExecutor<REQ extends Request, RESULT> {
 
 	public void send(REQ request, Class<RESULT> clazz,
 			RequestCallback<Response<RESULT>> callback, boolean isGetRequest) {
-		// Reset per call so isRunning reports true until a response arrives or the call is
-		// cancelled.
+		// Reset per call so isRunning reports true until a response or a failure arrives, or the
+		// call is cancelled.
 		cancelled = false;
 		responseReceived = false;
 		this.resultClass = clazz;
@@ -120,6 +120,7 @@ public class RequestExecutor<REQ extends Request, RESULT> {
 		// 检查网络
 		if (!DeviceHelper.isWifiEnabled(context) && (!DeviceHelper.isNetworkConnected(context))) {
 			// Error -1 is reported only when both the wifi and network checks fail.
+			responseReceived = true;
 			if (this.callback != null) {
 				String error = context.getString(R.string.no_network_connection);
 				this.callback.onRequestError(-1, error);
@@ -163,6 +164,7 @@ public class RequestExecutor<REQ extends Request, RESULT> {
 
 		@Override
 		public void onFailure(Throwable t, int errorNo, String strMsg) {
+			responseReceived = true;
 			logger.error(strMsg, t);
 			logger.error(request.toString());
 			int error = errorNo;

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -304,6 +305,12 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         // Null or empty text hides the whole view, and the pending measure waits until it is
         // visible.
         setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        clearAnimation();
+        contentView.setMaxHeight(Integer.MAX_VALUE);
+        if (getLayoutParams() != null) {
+            getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+        requestLayout();
 
         // Needed for the ClickableSpans from linkify to receive clicks.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());

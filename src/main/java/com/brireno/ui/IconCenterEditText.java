@@ -118,7 +118,7 @@ public class IconCenterEditText extends EditText implements View.OnFocusChangeLi
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Any key other than Enter clears the flag.
         enterPressed = (keyCode == KeyEvent.KEYCODE_ENTER);
-        if (enterPressed && searchClickListener != null) {
+        if (enterPressed && event.getAction() == KeyEvent.ACTION_UP && searchClickListener != null) {
             InputMethodManager inputMgr = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMgr.isActive()) {
                 inputMgr.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);

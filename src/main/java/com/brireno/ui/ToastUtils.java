@@ -63,7 +63,7 @@ public class ToastUtils {
 
     public static void showResToastFor(Context context, int resId, int duration) {
         if (context != null) {
-            String text = context.getString(resId, resId);
+            String text = context.getString(resId);
             showToastFor(context, text, duration);
         }
     }

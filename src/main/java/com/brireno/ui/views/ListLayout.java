@@ -62,6 +62,7 @@ public class ListLayout extends LinearLayout {
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         onItemClickListener = listener;
+        refreshItems();
     }
 
     private void refreshItems() {

@@ -98,7 +98,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         if (!footerAdded) {
             footerAdded = true;
             addFooterView(footerView, null, false);
-            footerView.hide();
+            if (!enablePullLoad) {
+                footerView.hide();
+            }
         }
         super.setAdapter(adapter);
     }

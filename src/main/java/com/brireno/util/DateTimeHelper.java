@@ -159,6 +159,7 @@ public class DateTimeHelper {
       endTime = df.parse(to);
     } catch (Exception e) {
       e.printStackTrace();
+      return false;
     }
 
     return isBetween(now, beginTime, endTime);

@@ -159,7 +159,11 @@ public class DeviceHelper {
         return deviceId;
       }
     }
-    return getMacAddress2(context);
+    String macAddress = getMacAddress2(context);
+    if (TextUtils.isEmpty(macAddress) && context != null) {
+      macAddress = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+    return macAddress;
   }
 
   /**
@@ -217,11 +221,14 @@ public class DeviceHelper {
       if (wifi != null) {
         WifiInfo info = wifi.getConnectionInfo();
         if (info != null) {
-          macAddress = info.getMacAddress() + "004V";
-          macAddress = macAddress.replaceAll(":", "");
-          macAddress = macAddress.replaceAll(",", "");
-          macAddress = macAddress.replaceAll("[.]", "");
-          macAddress = macAddress.toUpperCase();
+          String rawMac = info.getMacAddress();
+          if (!TextUtils.isEmpty(rawMac) && !"02:00:00:00:00:00".equals(rawMac)) {
+            macAddress = rawMac + "004V";
+            macAddress = macAddress.replaceAll(":", "");
+            macAddress = macAddress.replaceAll(",", "");
+            macAddress = macAddress.replaceAll("[.]", "");
+            macAddress = macAddress.toUpperCase();
+          }
         }
       }
     }

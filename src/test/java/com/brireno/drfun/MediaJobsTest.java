@@ -125,30 +125,37 @@ public class MediaJobsTest {
         assertEquals(me.nickName, ((TextView) pager.findViewById(R.id.item_video_header_name)).getText().toString());
     }
 
-    /** J55: with Wi-Fi and autoplay on, a video-file post's card plays inline when its detail opens. */
-    @Test
-    @Config(qualifiers = "w393dp-h852dp")
-    public void videoFilePostPlaysInlineInItsDetailOnWifi() {
+    /** Opens, on Wi-Fi and with the given autoplay flag, the detail of a new video-file post. */
+    private QuestionDetailActivity openVideoPostDetailOnWifi(int autoPlayFlag) {
         UserInfo me = JobSession.signIn(server, "13800000001");
         NewFriendFeedInfo feed = postLink(me, System.getProperty("drfun.server") + "/video/clip.mp4");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         SettingDetailBean settings = AppPrefs.getUserSetting(app);
-        settings.setVideoAutoPlayFlag(1);
+        settings.setVideoAutoPlayFlag(autoPlayFlag);
         AppPrefs.saveUserSetting(app, settings);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Intent intent = new Intent(app, QuestionDetailActivity.class).putExtra("question_id", feed.getQidStr());
-        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
-        FrameLayout card = detail.findViewById(R.id.fl_video_container);
-        // the detail checks the card 200 ms after binding it; the player goes in behind the cover
+        return Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+    }
+
+    /** Waits until the card plays: the detail checks the card 200 ms after binding it, and the player goes in behind the cover. */
+    private static void assertPlaysInline(FrameLayout card) {
         JobSession.await(() -> {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             return card.getChildAt(0) instanceof VideoView
                     && ((VideoView) card.getChildAt(0)).getCurrentPlayState() == VideoView.STATE_PLAYING;
         });
-
         assertTrue(card.getChildAt(0) instanceof VideoView);
         assertEquals(VideoView.STATE_PLAYING, ((VideoView) card.getChildAt(0)).getCurrentPlayState());
+    }
+
+    /** J55: with Wi-Fi and autoplay on, a video-file post's card plays inline when its detail opens. */
+    @Test
+    @Config(qualifiers = "w393dp-h852dp")
+    public void videoFilePostPlaysInlineInItsDetailOnWifi() {
+        FrameLayout card = openVideoPostDetailOnWifi(1).findViewById(R.id.fl_video_container);
+        assertPlaysInline(card);
         assertTrue(JobSession.seen(card));
     }
 
@@ -156,26 +163,12 @@ public class MediaJobsTest {
     @Test
     @Config(qualifiers = "w393dp-h852dp")
     public void videoFilePostPlaysInItsDetailWhenPlayIsTapped() {
-        UserInfo me = JobSession.signIn(server, "13800000001");
-        NewFriendFeedInfo feed = postLink(me, System.getProperty("drfun.server") + "/video/clip.mp4");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        Intent intent = new Intent(app, QuestionDetailActivity.class).putExtra("question_id", feed.getQidStr());
-        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
-        FrameLayout card = detail.findViewById(R.id.fl_video_container);
+        QuestionDetailActivity detail = openVideoPostDetailOnWifi(0);
         View play = detail.findViewById(R.id.iv_brow_default);
         JobSession.await(() -> JobSession.seen(play));
-
         // tapped as soon as the card shows, before the detail's own autoplay check
         play.performClick();
-        JobSession.await(() -> {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            return card.getChildAt(0) instanceof VideoView
-                    && ((VideoView) card.getChildAt(0)).getCurrentPlayState() == VideoView.STATE_PLAYING;
-        });
-        assertTrue(card.getChildAt(0) instanceof VideoView);
-        assertEquals(VideoView.STATE_PLAYING, ((VideoView) card.getChildAt(0)).getCurrentPlayState());
+        assertPlaysInline(detail.findViewById(R.id.fl_video_container));
     }
 
     @Test

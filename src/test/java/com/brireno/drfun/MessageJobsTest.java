@@ -238,19 +238,12 @@ public class MessageJobsTest {
         assertEquals("周末一起答题", sent.content);
         assertFalse("msg_status_pending".equals(sent.mid));
         assertEquals("", ((EditText) chat.findViewById(R.id.edit_message)).getText().toString());
-    }
 
-    /** J37: a backslash and a u that begin no escape, as in a Windows path, are sent as typed. */
-    @Test
-    public void chatSendsABackslashUAsTyped() throws Exception {
-        ChatActivity chat = openChat();
+        // a backslash and a u that begin no escape, as in a Windows path, are sent as typed
         ((EditText) chat.findViewById(R.id.edit_message)).setText("C:\\users");
         chat.findViewById(R.id.btn_send).performClick();
         ShadowLooper.idleMainLooper();
-
-        ListView rows = chat.findViewById(R.id.list_chat_message).findViewById(android.R.id.list);
-        MessageInfo sent = (MessageInfo) rows.getAdapter().getItem(rows.getAdapter().getCount() - 1);
-        assertEquals("C:\\users", sent.content);
+        assertEquals("C:\\users", ((MessageInfo) rows.getAdapter().getItem(rows.getAdapter().getCount() - 1)).content);
     }
 
     /** The texts of the chat's rows as its adapter draws them, each after the name a received row shows. */

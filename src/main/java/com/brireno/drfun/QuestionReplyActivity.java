@@ -28,7 +28,7 @@ import java.util.List;
  * type and one response handler, so the handler tells them apart by the type of the last reply.
  */
 public class QuestionReplyActivity extends QuizUpBaseActivity<QuestionReply[]> implements
-		View.OnClickListener, PullToRefreshBase.f<ScrollView> {
+		View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
 	private static final Logger logger = Logger.getLogger(QuestionReplyActivity.class);
 
@@ -112,7 +112,7 @@ public class QuestionReplyActivity extends QuizUpBaseActivity<QuestionReply[]> i
 
 	// reload the comments from the first page
 	@Override
-	public void C(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		// The flag makes the next comment response replace the list instead of appending to it.
 		// The cursor is reset to 0 so the first page is fetched.
 		refreshing = true;
@@ -120,7 +120,7 @@ public class QuestionReplyActivity extends QuizUpBaseActivity<QuestionReply[]> i
 		if(questionInfo != null && questionInfo.commentCount!=0){
 			loadComments();
 		}else{
-			refreshLayout.z();
+			refreshLayout.onRefreshComplete();
 		}
 	}
 
@@ -131,7 +131,7 @@ public class QuestionReplyActivity extends QuizUpBaseActivity<QuestionReply[]> i
 		if(!this.resumed){
 			return;
 		}
-		refreshLayout.z();
+		refreshLayout.onRefreshComplete();
 		QuestionReply[] replies = response.parsedData;
 		// A null or empty page leaves both lists and the comment cursor unchanged.
 		if (replies == null || replies.length == 0) {
@@ -166,13 +166,13 @@ public class QuestionReplyActivity extends QuizUpBaseActivity<QuestionReply[]> i
 
 	// load the next comments after the last loaded one
 	@Override
-	public void c(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		// A cursor of 0 means no comment page has loaded yet, so there is nothing to continue
 		// from.
 		if (lastCommentId != 0) {
 			loadComments();
 		} else {
-			refreshLayout.z();
+			refreshLayout.onRefreshComplete();
 		}
 	}
 

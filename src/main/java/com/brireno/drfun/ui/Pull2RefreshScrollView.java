@@ -21,11 +21,11 @@ import com.brireno.ui.xlistview.XListViewHeader;
  */
 public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 	/**
-	 * Set only in k, which also attaches whatever listener was stored before it.
+	 * Set only in createRefreshableView, which also attaches whatever listener was stored before it.
 	 */
 	private PullScrollView scrollView;
 	/**
-	 * Kept so that a listener set before k runs is still attached to the scroll view that k
+	 * Kept so that a listener set before createRefreshableView runs is still attached to the scroll view that it
 	 * creates.
 	 */
 	private PullScrollView.ViewScrollListener viewScrollListener;
@@ -36,7 +36,7 @@ public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 	}
 
 	@Override
-	protected ScrollView k(Context context, AttributeSet attrs) {
+	protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
 		scrollView = new PullScrollView(context, attrs);
 		// Applies the listener stored earlier; it may be null.
 		scrollView.setViewScrollListener(viewScrollListener);
@@ -56,7 +56,7 @@ public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 	 * FROM_START和PULL_FROM_END这两种Mode的View，其余Mode使用底部View
 	 */
 	@Override
-	protected LoadingLayout i(Context context, Mode mode, TypedArray attrs) {
+	protected LoadingLayout createLoadingLayout(Context context, Mode mode, TypedArray attrs) {
 		LoadingLayout layout;
 		// Only the start mode gets the XListViewHeader layout; every other mode, including end,
 		// gets the footer layout.
@@ -79,7 +79,7 @@ public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 	 * 是否已滚动到底部，可以上拉加载更多
 	 */
 	@Override
-	protected boolean s() {
+	protected boolean isReadyForPullEnd() {
 		// Needs the scroll view to hold a child. It counts as the bottom when the content height
 		// fits within the view height plus the scroll offset, e.g. content 1200, view 800, scrollY
 		// 400 gives 1200 <= 1200, true.
@@ -95,7 +95,7 @@ public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 	 */
 	public void setViewScrollListener(PullScrollView.ViewScrollListener listener){
 		viewScrollListener = listener;
-		// If the scroll view already exists, the listener is attached now; otherwise k attaches it
+		// If the scroll view already exists, the listener is attached now; otherwise createRefreshableView attaches it
 		// on creation.
 		if(null != scrollView)
 			scrollView.setViewScrollListener(viewScrollListener);
@@ -105,7 +105,7 @@ public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 	 * 是否已滚动到顶部，可以下拉刷新
 	 */
 	@Override
-	protected boolean t() {
+	protected boolean isReadyForPullStart() {
 		logger.debug("ScrollY: " + scrollView.getScrollY());
 		// A scroll offset of 0 or below counts as the top.
 		return scrollView.getScrollY() <= 0;
@@ -139,7 +139,7 @@ public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 		}
 
 		@Override
-		protected void f() {
+		protected void pullToRefreshImpl() {
 			if (headerView != null) {
 				headerView.setState(0);
 			}
@@ -147,15 +147,15 @@ public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 		}
 
 		@Override
-		protected void l() {
-			// Sets the same state as j.
+		protected void resetImpl() {
+			// Sets the same state as releaseToRefreshImpl.
 			if (headerView != null) {
 				headerView.setState(1);
 			}
 		}
 
 		@Override
-		protected void h() {
+		protected void refreshingImpl() {
 			if (headerView != null) {
 				headerView.setState(2);
 			}
@@ -163,7 +163,7 @@ public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 		}
 
 		@Override
-		protected void j() {
+		protected void releaseToRefreshImpl() {
 			if (headerView != null) {
 				headerView.setState(1);
 			}
@@ -175,11 +175,11 @@ public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 		}
 
 		@Override
-		protected void b(Drawable drawable) {
+		protected void onLoadingDrawableSet(Drawable drawable) {
 		}
 
 		@Override
-		protected void d(float percentage) {
+		protected void onPullImpl(float percentage) {
 		}
 
 	}
@@ -208,7 +208,7 @@ public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 		}
 
 		@Override
-		protected void f() {
+		protected void pullToRefreshImpl() {
 			if (footerView != null) {
 				footerView.setState(0);
 			}
@@ -216,14 +216,14 @@ public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 		}
 
 		@Override
-		protected void l() {
+		protected void resetImpl() {
 			if (footerView != null) {
 				footerView.setState(1);
 			}
 		}
 
 		@Override
-		protected void h() {
+		protected void refreshingImpl() {
 			if (footerView != null) {
 				footerView.setState(2);
 			}
@@ -231,7 +231,7 @@ public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 		}
 
 		@Override
-		protected void j() {
+		protected void releaseToRefreshImpl() {
 			if (footerView != null) {
 				footerView.setState(1);
 			}
@@ -243,11 +243,11 @@ public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 		}
 
 		@Override
-		protected void b(Drawable drawable) {
+		protected void onLoadingDrawableSet(Drawable drawable) {
 		}
 
 		@Override
-		protected void d(float percentage) {
+		protected void onPullImpl(float percentage) {
 		}
 	}
 	

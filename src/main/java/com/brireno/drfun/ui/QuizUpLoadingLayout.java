@@ -14,34 +14,34 @@ public class QuizUpLoadingLayout extends LoadingLayout {
 	public QuizUpLoadingLayout(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.Orientation orientation, TypedArray attrs) {
 		super(context, mode, orientation, attrs);
 		
-		// Looked up in the layout built by super; it may be null, hence the checks in h and l.
+		// Looked up in the layout built by super; it may be null, hence the checks in refreshingImpl and resetImpl.
 		loadingCircle = (LoadingCircleView) findViewById(2131298190);
 	}
 
 	/**
-	 * f and j do nothing; only h and l act on the loading circle.
+	 * pullToRefreshImpl and releaseToRefreshImpl do nothing; only refreshingImpl and resetImpl act on the loading circle.
 	 */
 	@Override
-	protected void f() {
+	protected void pullToRefreshImpl() {
 		
 	}
 
 	@Override
-	protected void h() {
+	protected void refreshingImpl() {
 		if (loadingCircle != null) {
 			loadingCircle.startLoading();
 		}
 	}
 
 	@Override
-	protected void l() {
+	protected void resetImpl() {
 		if (loadingCircle != null) {
 			loadingCircle.stopLoading();
 		}
 	}
 
 	@Override
-	protected void j() {
+	protected void releaseToRefreshImpl() {
 	}
 
 	@Override
@@ -50,11 +50,11 @@ public class QuizUpLoadingLayout extends LoadingLayout {
 	}
 
 	@Override
-	protected void b(Drawable drawable) {
+	protected void onLoadingDrawableSet(Drawable drawable) {
 	}
 
 	@Override
-	protected void d(float percentage) {
+	protected void onPullImpl(float percentage) {
 	}
 
 }

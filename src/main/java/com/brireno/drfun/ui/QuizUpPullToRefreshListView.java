@@ -29,25 +29,25 @@ public class QuizUpPullToRefreshListView extends PullToRefreshListView {
 	}
 
 	@Override
-	protected void W(int l, int t, int oldl, int oldt) {
-		super.W(l, t, oldl, oldt);
+	protected void onRefreshableViewScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onRefreshableViewScrollChanged(l, t, oldl, oldt);
 		// Exceptions are printed and swallowed, so this scroll callback never throws.
 		try {
-			View c = ((ListView) j).getChildAt(0);
+			View c = mRefreshableView.getChildAt(0);
 			// An empty list has no child, so nothing is reported.
 			if (c == null) {
 				return;
 			}
 
 			// 去除掉刷新中的headerView的顶部坐标；这个坐标始终为0
-			if (0 < ((ListView) j).getFirstVisiblePosition()
+			if (0 < mRefreshableView.getFirstVisiblePosition()
 					|| this.getState() != State.REFRESHING
 					&& !this.getHeaderLayout().isShown()) {
 				// Reached when scrolled past the first item, or when not refreshing and the header
 				// is hidden, since && binds before ||.
 				if (null != scrollListener)
 					scrollListener.onListScroll(c.getTop(),
-							((ListView) j).getFirstVisiblePosition());
+							mRefreshableView.getFirstVisiblePosition());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -58,7 +58,7 @@ public class QuizUpPullToRefreshListView extends PullToRefreshListView {
 	 * 下拉头和底部加载更多的实现View，所有Mode都使用QuizUpLoadingLayout，初始不可见
 	 */
 	@Override
-	protected LoadingLayout i(Context context, Mode mode,
+	protected LoadingLayout createLoadingLayout(Context context, Mode mode,
 			TypedArray attrs) {
 		LoadingLayout layout = new QuizUpLoadingLayout(context, mode,
 				Orientation.VERTICAL, attrs);
@@ -71,8 +71,8 @@ public class QuizUpPullToRefreshListView extends PullToRefreshListView {
 	}
 
 	@Override
-	protected void v(int l) {
-		super.v(l);
+	protected void setHeaderScroll(int l) {
+		super.setHeaderScroll(l);
 		// Forwards the value as y with position 0, and only in PULL_FROM_START mode.
 		if (null != scrollListener
 				&& getCurrentMode() == Mode.PULL_FROM_START)

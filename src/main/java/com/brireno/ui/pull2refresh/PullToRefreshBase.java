@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import com.brireno.ui.pull2refresh.internal.LoadingLayout;
 
 /**
- * A vertical layout that holds a refreshable view (created by k) between a header and a footer
- * LoadingLayout (created by i). Pulling down at the top (t) or up at the bottom (s) shows the
+ * A vertical layout that holds a refreshable view (created by createRefreshableView) between a header and a footer
+ * LoadingLayout (created by createLoadingLayout). Pulling down at the top (isReadyForPullStart) or up at the bottom (isReadyForPullEnd) shows the
  * header or footer; releasing it past its height starts a refresh and tells the listener.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
@@ -78,23 +78,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
-    /** Refresh listener whose C is the pull from the start and c the pull from the end. */
-    public interface f<V extends View> extends OnRefreshListener<V> {
-        void C(PullToRefreshBase<V> refreshView);
-
-        void c(PullToRefreshBase<V> refreshView);
-
-        @Override
-        default void onPullDownToRefresh(PullToRefreshBase<V> refreshView) {
-            C(refreshView);
-        }
-
-        @Override
-        default void onPullUpToRefresh(PullToRefreshBase<V> refreshView) {
-            c(refreshView);
-        }
-    }
-
     public interface OnPullEventListener<V extends View> {
         default void onPullEvent(PullToRefreshBase<V> refreshView, State state, Mode direction) {
             onPullStateChanged(refreshView, state, direction);
@@ -107,7 +90,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    protected T j;
+    protected T mRefreshableView;
     private FrameLayout refreshableViewWrapper;
     private LoadingLayout headerLayout;
     private LoadingLayout footerLayout;
@@ -139,40 +122,40 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         setOrientation(VERTICAL);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[0]);
-        j = k(context, attrs);
+        mRefreshableView = createRefreshableView(context, attrs);
         refreshableViewWrapper = new FrameLayout(context);
-        refreshableViewWrapper.addView(j, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        refreshableViewWrapper.addView(mRefreshableView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         super.addView(refreshableViewWrapper, -1, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        headerLayout = i(context, Mode.PULL_FROM_START, a);
-        footerLayout = i(context, Mode.PULL_FROM_END, a);
+        headerLayout = createLoadingLayout(context, Mode.PULL_FROM_START, a);
+        footerLayout = createLoadingLayout(context, Mode.PULL_FROM_END, a);
         a.recycle();
         updateUIForMode();
     }
 
     /** Creates the view that is pulled. */
-    protected abstract T k(Context context, AttributeSet attrs);
+    protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
     /** Whether the refreshable view is at its end, so a pull up may load more. */
-    protected abstract boolean s();
+    protected abstract boolean isReadyForPullEnd();
 
     /** Whether the refreshable view is at its start, so a pull down may refresh. */
-    protected abstract boolean t();
+    protected abstract boolean isReadyForPullStart();
 
     public abstract Orientation getPullToRefreshScrollDirection();
 
     /** Creates the header (PULL_FROM_START) or footer (PULL_FROM_END) loading layout. */
-    protected LoadingLayout i(Context context, Mode mode, TypedArray attrs) {
+    protected LoadingLayout createLoadingLayout(Context context, Mode mode, TypedArray attrs) {
         return new DefaultLoadingLayout(context, mode, attrs);
     }
 
     /** Children given in a layout go into the refreshable view; the header, footer and wrapper use super.addView. */
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        ((ViewGroup) j).addView(child, index, params);
+        ((ViewGroup) mRefreshableView).addView(child, index, params);
     }
 
     public final T getRefreshableView() {
-        return j;
+        return mRefreshableView;
     }
 
     public final LoadingLayout getHeaderLayout() {
@@ -220,13 +203,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    /** Same as onRefreshComplete. */
-    public final void z() {
-        onRefreshComplete();
-    }
-
     /** Scrolls this layout so the header (negative value) or footer (positive) shows. */
-    protected void v(int value) {
+    protected void setHeaderScroll(int value) {
         int max = Math.round(Math.max(getHeight(), 1) / FRICTION);
         value = Math.min(max, Math.max(-max, value));
         scrollTo(0, value);
@@ -275,11 +253,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private boolean isReadyForPull() {
         switch (mode) {
             case PULL_FROM_START:
-                return t();
+                return isReadyForPullStart();
             case PULL_FROM_END:
-                return s();
+                return isReadyForPullEnd();
             case BOTH:
-                return s() || t();
+                return isReadyForPullEnd() || isReadyForPullStart();
             default:
                 return false;
         }
@@ -308,14 +286,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                     final float diff = y - lastMotionY;
                     final float oppositeDiff = x - lastMotionX;
                     if (Math.abs(diff) > touchSlop && Math.abs(diff) > Math.abs(oppositeDiff)) {
-                        if (mode.showHeaderLoadingLayout() && diff >= 1f && t()) {
+                        if (mode.showHeaderLoadingLayout() && diff >= 1f && isReadyForPullStart()) {
                             lastMotionY = y;
                             lastMotionX = x;
                             isBeingDragged = true;
                             if (mode == Mode.BOTH) {
                                 currentMode = Mode.PULL_FROM_START;
                             }
-                        } else if (mode.showFooterLoadingLayout() && diff <= -1f && s()) {
+                        } else if (mode.showFooterLoadingLayout() && diff <= -1f && isReadyForPullEnd()) {
                             lastMotionY = y;
                             lastMotionX = x;
                             isBeingDragged = true;
@@ -389,7 +367,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             newScrollValue = Math.round(Math.min(initialMotionY - lastMotionY, 0) / FRICTION);
             itemDimension = headerLayout.getContentSize();
         }
-        v(newScrollValue);
+        setHeaderScroll(newScrollValue);
         if (newScrollValue != 0 && !isRefreshing()) {
             float scale = Math.abs(newScrollValue) / (float) Math.max(itemDimension, 1);
             (currentMode == Mode.PULL_FROM_END ? footerLayout : headerLayout).onPull(scale);
@@ -468,7 +446,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         scrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                v((Integer) animation.getAnimatedValue());
+                setHeaderScroll((Integer) animation.getAnimatedValue());
             }
         });
         scrollAnimator.addListener(new AnimatorListenerAdapter() {
@@ -496,19 +474,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
 
         @Override
-        protected void f() {
+        protected void pullToRefreshImpl() {
         }
 
         @Override
-        protected void h() {
+        protected void refreshingImpl() {
         }
 
         @Override
-        protected void j() {
+        protected void releaseToRefreshImpl() {
         }
 
         @Override
-        protected void l() {
+        protected void resetImpl() {
         }
 
         @Override
@@ -517,11 +495,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
 
         @Override
-        protected void b(Drawable drawable) {
+        protected void onLoadingDrawableSet(Drawable drawable) {
         }
 
         @Override
-        protected void d(float percentage) {
+        protected void onPullImpl(float percentage) {
         }
     }
 }

@@ -27,23 +27,23 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     }
 
     @Override
-    protected ListView k(Context context, AttributeSet attrs) {
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new InternalListView(context, attrs);
         listView.setId(android.R.id.list);
         return listView;
     }
 
     public void setAdapter(ListAdapter adapter) {
-        j.setAdapter(adapter);
+        mRefreshableView.setAdapter(adapter);
     }
 
     /** Called when the list scrolls. */
-    protected void W(int l, int t, int oldl, int oldt) {
+    protected void onRefreshableViewScrollChanged(int l, int t, int oldl, int oldt) {
     }
 
     @Override
-    protected boolean t() {
-        ListView list = j;
+    protected boolean isReadyForPullStart() {
+        ListView list = mRefreshableView;
         if (list.getCount() == 0 || list.getChildCount() == 0) {
             return true;
         }
@@ -55,8 +55,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     }
 
     @Override
-    protected boolean s() {
-        ListView list = j;
+    protected boolean isReadyForPullEnd() {
+        ListView list = mRefreshableView;
         int count = list.getCount();
         if (count == 0 || list.getChildCount() == 0) {
             return true;
@@ -80,8 +80,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (j != null) {
-                        W(0, 0, 0, 0);
+                    if (mRefreshableView != null) {
+                        onRefreshableViewScrollChanged(0, 0, 0, 0);
                     }
                 }
             });
@@ -90,9 +90,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         @Override
         protected void onScrollChanged(int l, int t, int oldl, int oldt) {
             super.onScrollChanged(l, t, oldl, oldt);
-            // setting the scroll listener reports a scroll at once, before this list is j
-            if (j != null) {
-                W(l, t, oldl, oldt);
+            // setting the scroll listener reports a scroll at once, before this list is the refreshable view
+            if (mRefreshableView != null) {
+                onRefreshableViewScrollChanged(l, t, oldl, oldt);
             }
         }
     }

@@ -14,7 +14,7 @@ import com.brireno.ui.pull2refresh.PullToRefreshBase;
 /**
  * Header or footer shown while a PullToRefreshBase is pulled. It inflates
  * pull_to_refresh_header_vertical (content in fl_inner) and sets the hint text for each state;
- * subclasses draw the state in f (pull), j (release), h (refreshing) and l (reset).
+ * subclasses draw the state in pullToRefreshImpl, releaseToRefreshImpl, refreshingImpl and resetImpl.
  */
 public abstract class LoadingLayout extends FrameLayout {
 
@@ -28,33 +28,33 @@ public abstract class LoadingLayout extends FrameLayout {
         textView = (TextView) findViewById(R.id.pull_to_refresh_text);
         Drawable drawable = getDefaultDrawableResId() != 0 ? context.getResources().getDrawable(getDefaultDrawableResId()) : null;
         if (drawable != null) {
-            b(drawable);
+            onLoadingDrawableSet(drawable);
         }
         reset();
     }
 
     public final void pullToRefresh() {
         setText(mode == PullToRefreshBase.Mode.PULL_FROM_END ? R.string.pull_to_refresh_from_bottom_pull_label : R.string.pull_to_refresh_pull_label);
-        f();
+        pullToRefreshImpl();
     }
 
     public final void releaseToRefresh() {
         setText(mode == PullToRefreshBase.Mode.PULL_FROM_END ? R.string.pull_to_refresh_from_bottom_release_label : R.string.pull_to_refresh_release_label);
-        j();
+        releaseToRefreshImpl();
     }
 
     public final void refreshing() {
         setText(mode == PullToRefreshBase.Mode.PULL_FROM_END ? R.string.pull_to_refresh_from_bottom_refreshing_label : R.string.pull_to_refresh_refreshing_label);
-        h();
+        refreshingImpl();
     }
 
     public final void reset() {
         setText(mode == PullToRefreshBase.Mode.PULL_FROM_END ? R.string.pull_to_refresh_from_bottom_pull_label : R.string.pull_to_refresh_pull_label);
-        l();
+        resetImpl();
     }
 
     public final void onPull(float scaleOfLayout) {
-        d(scaleOfLayout);
+        onPullImpl(scaleOfLayout);
     }
 
     public final int getContentSize() {
@@ -69,22 +69,22 @@ public abstract class LoadingLayout extends FrameLayout {
     }
 
     /** Pulled, not yet far enough to refresh. */
-    protected abstract void f();
+    protected abstract void pullToRefreshImpl();
 
     /** Refreshing. */
-    protected abstract void h();
+    protected abstract void refreshingImpl();
 
     /** Pulled far enough that releasing refreshes. */
-    protected abstract void j();
+    protected abstract void releaseToRefreshImpl();
 
     /** Back at rest. */
-    protected abstract void l();
+    protected abstract void resetImpl();
 
     protected abstract int getDefaultDrawableResId();
 
     /** The loading drawable was set. */
-    protected abstract void b(Drawable drawable);
+    protected abstract void onLoadingDrawableSet(Drawable drawable);
 
     /** Pulled by this share of the layout's height. */
-    protected abstract void d(float percentage);
+    protected abstract void onPullImpl(float percentage);
 }

@@ -175,14 +175,14 @@ public class QuestionSearchActivity extends QuizUpBaseActivity<QuestionInfo[]> i
 			}
 		}
 		loading = false;
-		listView.k();
+		listView.stopLoadMore();
 	}
 
 	@Override
 	public void onRequestError(int code, String errorContent) {
 		super.onRequestError(code, errorContent);
 		loading = false;
-		listView.k();
+		listView.stopLoadMore();
 		// Undoes the increment from onLoadMore so the same page is asked for again. After a failed
 		// first search pageNo becomes 0, so the next load-more asks for page 1.
 		pageNo--;
@@ -192,7 +192,7 @@ public class QuestionSearchActivity extends QuizUpBaseActivity<QuestionInfo[]> i
 	public void onResponseFailure(Response<QuestionInfo[]> response) {
 		super.onResponseFailure(response);
 		loading = false;
-		listView.k();
+		listView.stopLoadMore();
 		pageNo--;
 	}
 

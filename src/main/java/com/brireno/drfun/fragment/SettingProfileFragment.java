@@ -430,12 +430,12 @@ public class SettingProfileFragment extends QuizUpBaseFragment<UserInfo> impleme
         // Fetches the area list each time the view is created so the location picker has cached
         // data.
         Request req = new AuthorizedRequest(getContext(), ApiEndpoints.ApiPaths.AREA_LIST);
-        q(req);
+        cacheAreaList(req);
         return rootView;
     }
 
     // Caches the area data to areas.json for the location picker
-    private void q(Request req) {
+    private void cacheAreaList(Request req) {
         sendRequestWithCallback(req, Void.class, new BaseRequestCallback<Void>(getContext()) {
             @Override
             public void onResponseSucceed(Response<Void> response) {

@@ -158,11 +158,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         }
     }
 
-    /** Same as stopLoadMore. */
-    public void k() {
-        stopLoadMore();
-    }
-
     /** Shows the refreshing header and calls onRefresh, as a pull down would. */
     public void autoRefresh(boolean animate) {
         if (!enablePullRefresh || pullRefreshing) {

@@ -4,7 +4,7 @@
 set -e
 t=target
 rm -rf $t/aarx; mkdir -p $t/classes $t/aarx $t/generated-sources/r
-S=''; P='com.brireno:com.lxj.easyadapter:com.qq.e:com.actionbarsherlock:androidx.navigation.ui:androidx.transition:butterknife'
+S=''; P='com.brireno:com.lxj.easyadapter:com.actionbarsherlock:androidx.navigation.ui:androidx.transition:butterknife'
 for a in $t/aar/*.aar; do
   n=$(basename $a .aar); mkdir -p $t/aarx/$n; (cd $t/aarx/$n && jar xf ../../../$a)
   for j in $t/aarx/$n/classes.jar $t/aarx/$n/libs/*.jar; do [ -f $j ] && (cd $t/classes && jar xf ../../$j); done

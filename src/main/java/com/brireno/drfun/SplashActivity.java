@@ -170,7 +170,7 @@ public class SplashActivity extends Activity {
                 imageView.setVisibility(8);
             }
         }
-        this.versionTv.setText("  " + getString(com.qq.e.R.string.app_name) + "  v" + AppInfo.versionName + "  ");
+        this.versionTv.setText("  " + getString(R.string.app_name) + "  v" + AppInfo.versionName + "  ");
         MobclickAgent.setSessionContinueMillis(1200000L);
         UmengHelper.onEvent(this, "EVENT_START_UP");
         QuizUpApplication.getInstance().fetchAppConfigs();

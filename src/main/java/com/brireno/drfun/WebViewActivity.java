@@ -65,7 +65,7 @@ public class WebViewActivity extends QuizUpBaseActivity<Void> {
             return;
 
         String shareTitle = getResources().getString(
-                com.qq.e.R.string.app_name);
+                R.string.app_name);
         Bitmap shareBitmap = null;
 
         switch (position) {

@@ -989,7 +989,7 @@ public class QuestionListAdapter extends HolderListAdapter {
 									int who) {
 								String app_name = context.getResources()
 										.getString(
-												com.qq.e.R.string.app_name);
+												R.string.app_name);
 								final String description;
 								if (who == 9) {
 									DialogConfirmFragment mConfirmDialog = new DialogConfirmFragment();

@@ -32,7 +32,7 @@ import com.brireno.net.BaseRequestCallback;
 import com.brireno.net.Response;
 import com.brireno.ui.ToastUtils;
 import com.brireno.ui.views.RoundedImageView;
-import com.qq.e.R;
+import com.brireno.drfun.R;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 

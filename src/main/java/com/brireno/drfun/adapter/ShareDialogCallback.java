@@ -18,7 +18,7 @@ import com.brireno.drfun.dialog.OnOptionSelectedListener;
 import com.brireno.drfun.fragment.DialogConfirmFragment;
 import com.brireno.drfun.utils.BitmapUtils;
 import com.brireno.drfun.utils.ThumbnailResult;
-import com.qq.e.R;
+import com.brireno.drfun.R;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 

@@ -26,7 +26,7 @@ import com.brireno.drfun.event.ShareResultEvent;
 import com.brireno.drfun.utils.BitmapUtils;
 import com.brireno.log.Logger;
 import com.brireno.util.AppLogger;
-import com.qq.e.R;
+import com.brireno.drfun.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;

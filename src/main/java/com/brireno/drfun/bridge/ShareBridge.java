@@ -83,7 +83,7 @@ public class ShareBridge extends WebBridge {
                     wxMessage.mediaObject = webpage;
                     if (TextUtils.isEmpty(title)) {
                         // An empty title falls back to the app_name string.
-                        wxMessage.title = context.getString(com.qq.e.R.string.app_name);
+                        wxMessage.title = context.getString(R.string.app_name);
                     } else {
                         wxMessage.title = title;
                     }

@@ -58,7 +58,7 @@ import com.brireno.net.ServerConfig;
 import com.brireno.ui.LinkUtils;
 import com.brireno.ui.ToastUtils;
 import com.brireno.util.AppLogger;
-import com.qq.e.R;
+import com.brireno.drfun.R;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 

@@ -67,7 +67,7 @@ public class AboutFragment extends QuizUpBaseFragment<Void> implements View.OnCl
     @Override
     public String getTitle(Context context) {
         // The title is a format string that is filled with the app name string.
-        return String.format(context.getString(2131886120), context.getString(com.qq.e.R.string.app_name));
+        return String.format(context.getString(R.string.about), context.getString(R.string.app_name));
     }
 
 

@@ -167,7 +167,7 @@ public class DialogAchievementMedalFragment extends DialogFragment implements Vi
 		// shareTo codes: 0 and 1 are WeChat session and timeline, 2 is QQ, 3 is Qzone, 4 is Weibo;
 		// any other value does nothing. Without a logged-in user or a medal, url stays null and
 		// text is only the generic prefix.
-		final String title = getResourceString(com.qq.e.R.string.app_name);
+		final String title = getResourceString(R.string.app_name);
 		final UserInfo me = AppPrefs.getMyUser(activity);
 		String url = null;
 		String text  = "我刚刚获得了 ";

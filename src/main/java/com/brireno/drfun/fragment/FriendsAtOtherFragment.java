@@ -83,7 +83,7 @@ public class FriendsAtOtherFragment extends QuizUpBaseFragment<Void> implements
             // shareToQQ: true for qqLayout, false for qzoneLayout.
             String summaryString = getActivity().getResources().getString(
                     R.string.share_friend_to_play_summary);
-            String appName = getResources().getString(com.qq.e.R.string.app_name);
+            String appName = getResources().getString(R.string.app_name);
             Bundle params = new Bundle();
             params.putInt("req_type", 1);
             params.putString("title", appName);

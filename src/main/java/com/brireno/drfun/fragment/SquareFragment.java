@@ -26,7 +26,7 @@ import com.brireno.drfun.data.Topic;
 import com.brireno.log.Logger;
 import com.brireno.net.Response;
 import com.brireno.util.AppLogger;
-import com.qq.e.R;
+import com.brireno.drfun.R;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qq.e.R;
+import com.brireno.drfun.R;
 
 /**
  * Each lookup throws if its view is missing from the layout, so the layout must contain all five

@@ -20,7 +20,7 @@ import com.brireno.log.Logger;
 import com.brireno.net.Response;
 import com.brireno.ui.xlistview.XListView;
 import com.brireno.util.DeviceHelper;
-import com.qq.e.R;
+import com.brireno.drfun.R;
 
 import java.util.Arrays;
 

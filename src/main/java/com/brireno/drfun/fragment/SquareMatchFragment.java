@@ -25,7 +25,7 @@ import com.brireno.drfun.utils.AudioPlayerRecorder;
 import com.brireno.log.Logger;
 import com.brireno.net.Response;
 import com.brireno.util.AppLogger;
-import com.qq.e.R;
+import com.brireno.drfun.R;
 
 public class SquareMatchFragment extends QuizUpBaseFragment<Void> {
     private final Logger logger = Logger.getLogger(SquareMatchFragment.class);

@@ -234,7 +234,7 @@ public class NotificationHelper {
                 .getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         notificationBuilder.setContentIntent(pending_intent)
-                .setContentTitle(context.getText(com.qq.e.R.string.app_name));
+                .setContentTitle(context.getText(R.string.app_name));
 
         if (channelName.equalsIgnoreCase(appContext.getString(R.string.challenge_channel_id))) {
             notificationBuilder.setSmallIcon(R.drawable.f_push_battle_v3)

@@ -41,7 +41,7 @@ import com.brireno.log.Logger;
 import com.brireno.net.BaseRequestCallback;
 import com.brireno.net.Response;
 import com.brireno.ui.ToastUtils;
-import com.qq.e.R;
+import com.brireno.drfun.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -25,7 +25,7 @@ import com.brireno.drfun.data.UserInfo;
 import com.brireno.net.Response;
 import com.brireno.ui.views.QuizUpImageView;
 import com.brireno.drfun.utils.BitmapUtils;
-import com.qq.e.R;
+import com.brireno.drfun.R;
 
 /**
  * Share screen for a finished match. It fills the base share layout with both players, the scores,

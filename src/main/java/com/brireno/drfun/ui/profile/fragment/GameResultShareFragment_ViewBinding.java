@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.internal.Utils;
 
 import com.brireno.ui.views.QuizUpImageView;
-import com.qq.e.R;
+import com.brireno.drfun.R;
 
 /**
  * The super constructor binds the base share views first, then this constructor binds the match

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.brireno.drfun.data.UserShareInfoBean;
 import com.brireno.drfun.fragment.QuizUpBaseFragment;
 import com.brireno.net.Response;
-import com.qq.e.R;
+import com.brireno.drfun.R;
 
 /**
  * Share fragment whose network response type is UserShareInfoBean.

@@ -33,7 +33,7 @@ import com.brireno.drfun.utils.FileUtils;
 import com.brireno.drfun.utils.FileUtils2;
 import com.brireno.net.Response;
 import com.brireno.ui.ToastUtils;
-import com.qq.e.R;
+import com.brireno.drfun.R;
 
 import java.io.IOException;
 

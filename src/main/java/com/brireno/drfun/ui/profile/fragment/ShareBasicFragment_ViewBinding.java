@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brireno.drfun.ui.custom.BottomShareLayout;
-import com.qq.e.R;
+import com.brireno.drfun.R;
 
 /**
  * Binds the four shared share-screen views. Subclass bindings run this constructor before their

@@ -27,7 +27,7 @@ import com.brireno.drfun.utils.BitmapUtils;
 import com.brireno.net.Response;
 import com.brireno.net.BaseRequestCallback;
 import com.brireno.ui.views.RoundedImageView;
-import com.qq.e.R;
+import com.brireno.drfun.R;
 
 /**
  * Share screen for the current user's profile card. The card layout is inflated into the base

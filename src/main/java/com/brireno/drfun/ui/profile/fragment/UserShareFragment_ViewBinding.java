@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.brireno.drfun.ui.UserLevelView;
 import com.brireno.ui.views.RoundedImageView;
-import com.qq.e.R;
+import com.brireno.drfun.R;
 
 /**
  * Field binder for UserShareFragment. It extends the base binder so the base fields and these card

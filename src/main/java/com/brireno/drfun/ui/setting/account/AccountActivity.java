@@ -32,7 +32,7 @@ import com.brireno.net.Request;
 import com.brireno.net.Response;
 import com.brireno.ui.ToastUtils;
 import com.brireno.util.AppLogger;
-import com.qq.e.R;
+import com.brireno.drfun.R;
 import com.squareup.otto.Subscribe;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;

@@ -93,10 +93,10 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
                     intent.putExtra("discuss_topic", topic);
                     startActivity(intent);
     	            } else {
-                    ToastUtils.showToast(activityContext, getString(2131887778));
+                    ToastUtils.showToast(activityContext, getString(R.string.user_caht_gag_tip));
     	            }
                 } else {
-                    ToastUtils.showResToast(DiscussActivity.this, 2131886713);
+                    ToastUtils.showResToast(DiscussActivity.this, R.string.input_is_empty);
                 }
             }
         });
@@ -244,7 +244,7 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
                     				discussIntent.putExtra("is_admin", isAdmin());
                     				startActivity(discussIntent);
                     			} else {
-                    				ToastUtils.showToast(activityContext, getString(2131887778));
+                    				ToastUtils.showToast(activityContext, getString(R.string.user_caht_gag_tip));
                     			}
                     		} else {
                     			//点用户的问题
@@ -256,7 +256,7 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
     							// current user's uid.
     							String url = ApiEndpoints.getQuestionUrl(obj.qidStr, AppPrefs.getMyUser(DiscussActivity.this).uidStr);
     							aIntent.putExtra("url", url);
-    							aIntent.putExtra("title", getResources().getString(2131886331));
+    							aIntent.putExtra("title", getResources().getString(R.string.contribution_question));
     							startActivity(aIntent);        							
                     		}
                     	}                    	
@@ -270,7 +270,7 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
         	if(barInfo != null && barInfo.admin != null){
         		adminView.setText("管理员：" + barInfo.admin.nickName);
         	}else{
-        		adminView.setText(2131886453);
+        		adminView.setText(R.string.disscuss_admin_application);
         	}
         	
     	}else{      		
@@ -311,7 +311,7 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
 
                 @Override
                 public void onResponseSucceed(Response<Void> response) {
-                   ToastUtils.showResToast(DiscussActivity.this, 2131886454);
+                   ToastUtils.showResToast(DiscussActivity.this, R.string.disscuss_admin_application_submited);
                 }
 
         	});
@@ -373,7 +373,7 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
 			@Override
 			public void onResponseSucceed(Response<Integer[]> response) {
 				logger3.info("成功删除 gid: " + response.dataString);
-				ToastUtils.showResToast(DiscussActivity.this, 2131886423);
+				ToastUtils.showResToast(DiscussActivity.this, R.string.delete_succeed);
 				
 				if (topic != null) {
 					loadBarInfo();
@@ -447,9 +447,9 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
 			public void onResponseSucceed(Response<Void> response){							
 				loadBarInfo();
 				if(value == 1){
-					ToastUtils.showResToast(DiscussActivity.this, 2131886669);
+					ToastUtils.showResToast(DiscussActivity.this, R.string.highlight_succeed);
 				}else{
-					ToastUtils.showResToast(DiscussActivity.this, 2131886668);
+					ToastUtils.showResToast(DiscussActivity.this, R.string.highlight_cancel_succeed);
 				}
 			}			
      	});
@@ -461,9 +461,9 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
 			public void onResponseSucceed(Response<Void> response){							
 				loadBarInfo();
 				if(value == 1){
-					ToastUtils.showResToast(DiscussActivity.this, 2131887402);	
+					ToastUtils.showResToast(DiscussActivity.this, R.string.set_top_succeed);	
 				}else{
-					ToastUtils.showResToast(DiscussActivity.this, 2131887401);	
+					ToastUtils.showResToast(DiscussActivity.this, R.string.set_top_cancel_succeed);	
 				}
 						
 			}			
@@ -504,15 +504,15 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
         		// Titles show the opposite action of the current state, e.g. an already
         		// highlighted group offers to remove the highlight.
         		if(gp.highlighted == 1){
-        			highlightItem.setTitle(2131886667);
+        			highlightItem.setTitle(R.string.highlight_cancel);
         		}else{
-        			highlightItem.setTitle(2131886666);
+        			highlightItem.setTitle(R.string.highlight);
         		}
         		
         		if(gp.top == 1){
-        			topItem.setTitle(2131887400);
+        			topItem.setTitle(R.string.set_top_cancel);
         		}else{
-        			topItem.setTitle(2131887399);
+        			topItem.setTitle(R.string.set_top);
         		}
         	}else{
         		//creator only
@@ -552,7 +552,7 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
         bindListListeners();
         if (topic!=null) {
             createButton.setVisibility(View.VISIBLE);
-            statusText.setText(2131887269);
+            statusText.setText(R.string.recommend_discuss_subjects);
             adminView.setVisibility(View.VISIBLE);
             loadBarInfo();
         } else {
@@ -600,11 +600,11 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
     		
     		groupTabSelected = true;
     		
-        	groupTabButton.setBackgroundResource(2131231101);
-        	questionTabButton.setBackgroundResource(2131231106);
+        	groupTabButton.setBackgroundResource(R.drawable.bg_btn_filter_left_press);
+        	questionTabButton.setBackgroundResource(R.drawable.bg_btn_filter_right_normal);
         	
-        	groupTabButton.setTextColor(getResources().getColor(2131099992));
-        	questionTabButton.setTextColor(getResources().getColor(2131100235));
+        	groupTabButton.setTextColor(getResources().getColor(R.color.discuss_tab_text));
+        	questionTabButton.setTextColor(getResources().getColor(R.color.checked_text));
         	
         	// Reattaches the group list only when it already has items.
         	if(groupAdapter != null && groupAdapter.getCount() != 0){
@@ -614,11 +614,11 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
     		
     		groupTabSelected = false;
     		
-        	groupTabButton.setBackgroundResource(2131231100);
-        	questionTabButton.setBackgroundResource(2131231107);
+        	groupTabButton.setBackgroundResource(R.drawable.bg_btn_filter_left_normal);
+        	questionTabButton.setBackgroundResource(R.drawable.bg_btn_filter_right_press);
         	
-        	groupTabButton.setTextColor(getResources().getColor(2131100235));
-        	questionTabButton.setTextColor(getResources().getColor(2131099992));
+        	groupTabButton.setTextColor(getResources().getColor(R.color.checked_text));
+        	questionTabButton.setTextColor(getResources().getColor(R.color.discuss_tab_text));
         	
 			if(questionAdapter != null && groupAdapter.getCount() != 0){
         		pullRefreshList.setAdapter(questionAdapter);
@@ -648,8 +648,8 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
         	} else {
         		 // 申请成为管理员。
         		final DialogConfirmFragment confirmDialog = new DialogConfirmFragment();
-        		confirmDialog.setTitle(this, 2131886453);
-        		confirmDialog.setMessage(this, 2131886455);
+        		confirmDialog.setTitle(this, R.string.disscuss_admin_application);
+        		confirmDialog.setMessage(this, R.string.disscuss_admin_application_tips);
         		confirmDialog.setPositiveListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -664,7 +664,7 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493084);
+        setContentView(R.layout.discuss);
 
         pullRefreshList = (QuizUpPullToRefreshListView) this
                 .findViewById(R.id.discuss_listview);
@@ -744,7 +744,7 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             actionMode = mode;
             MenuInflater inflater = mode.getMenuInflater();
-            inflater.inflate(2131558401, menu);
+            inflater.inflate(R.menu.discuss_action_mode, menu);
             return true;
         }
 

@@ -58,7 +58,7 @@ public class DiscussCreateActivity extends QuizUpBaseActivity<DiscussGroup> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493085);
+        setContentView(R.layout.discuss_create);
         nameInput = (EditText) findViewById(R.id.name_input);
         contentInput = (EditText) findViewById(R.id.content_input);
         topic = (Topic) this.getIntent().getSerializableExtra("topic");

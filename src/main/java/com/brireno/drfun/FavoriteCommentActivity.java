@@ -90,7 +90,7 @@ public class FavoriteCommentActivity extends QuizUpBaseActivity<Void> {
         hideActionBar();
         if (DeviceHelper.isSupported()) {
             ViewGroup.LayoutParams params = mActionBar.getLayoutParams();
-            params.height = getResources().getDimensionPixelSize(2131165279)
+            params.height = getResources().getDimensionPixelSize(R.dimen.favorite_comment_activity_height)
                     + DeviceHelper.getStatusBarHeight(this);
             mActionBar.setLayoutParams(params);
             mActionBar.setPadding(0, DeviceHelper.getStatusBarHeight(this), 0, 0);
@@ -98,7 +98,7 @@ public class FavoriteCommentActivity extends QuizUpBaseActivity<Void> {
     }
 
     private void setupListView() {
-        mInputRightTv.setText(getString(2131886299));
+        mInputRightTv.setText(getString(R.string.common_send));
         mInputRightTv.setTextColor(Color.WHITE);
         mInputRightTv.setCompoundDrawables(null, null, null, null);
         comments = new ArrayList<>();
@@ -170,7 +170,7 @@ public class FavoriteCommentActivity extends QuizUpBaseActivity<Void> {
                     if (isReplyToReply) {
                         // The title is the reply count followed by a string resource, e.g. 3
                         // replies gives "3" plus that text.
-                        setTitle(response.parsedData.length + getString(2131886817));
+                        setTitle(response.parsedData.length + getString(R.string.message_reply_list_title));
                     }
 
                     // Each successful load replaces the whole list rather than appending. An empty
@@ -306,7 +306,7 @@ public class FavoriteCommentActivity extends QuizUpBaseActivity<Void> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492941);
+        setContentView(R.layout.activity_favorite_comment);
         // The extras must be read first, because the action bar, adapter and request all branch on
         // them.
         readIntentExtras();

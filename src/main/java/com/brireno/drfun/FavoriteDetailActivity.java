@@ -53,7 +53,7 @@ public class FavoriteDetailActivity extends QuizUpBaseActivity<Void> implements 
         hideActionBar();
         if (DeviceHelper.isSupported()) {
             ViewGroup.LayoutParams params = mActionBar.getLayoutParams();
-            params.height = getResources().getDimensionPixelSize(2131165279)
+            params.height = getResources().getDimensionPixelSize(R.dimen.favorite_comment_activity_height)
                     + DeviceHelper.getStatusBarHeight(this);
             mActionBar.setLayoutParams(params);
             mActionBar.setPadding(0, DeviceHelper.getStatusBarHeight(this), 0, 0);
@@ -99,8 +99,8 @@ public class FavoriteDetailActivity extends QuizUpBaseActivity<Void> implements 
     private void updateActionBarColor(boolean reset) {
         if (mActionBar != null) {
             if (!reset) {
-                int startColor = getResources().getColor(2131100250);
-                int endColor = getResources().getColor(2131099866);
+                int startColor = getResources().getColor(R.color.page_background);
+                int endColor = getResources().getColor(R.color.header_end_color);
                 ValueAnimator colorAnim = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
                 colorAnim.setDuration(250L);
                 colorAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -113,8 +113,8 @@ public class FavoriteDetailActivity extends QuizUpBaseActivity<Void> implements 
                 });
                 colorAnim.start();
             } else {
-                int startColor = getResources().getColor(2131099748);
-                int endColor = getResources().getColor(2131100250);
+                int startColor = getResources().getColor(R.color.favorite_header_start);
+                int endColor = getResources().getColor(R.color.page_background);
                 ValueAnimator colorAnim = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
                 colorAnim.setDuration(250L);
                 colorAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -200,7 +200,7 @@ public class FavoriteDetailActivity extends QuizUpBaseActivity<Void> implements 
                     shareDialog.dismiss();
                 }
                 ShareDialog dialog = new ShareDialog();
-                dialog.setTitle(activityContext.getString(2131886523));
+                dialog.setTitle(activityContext.getString(R.string.favorite_share_title));
                 shareDialog = dialog.showFavoriteShare(activityContext, detailInfo);
                 break;
         }
@@ -209,7 +209,7 @@ public class FavoriteDetailActivity extends QuizUpBaseActivity<Void> implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492945);
+        setContentView(R.layout.activity_my_favorite_detail);
 
         feedId = getIntent().getStringExtra("feed_id");
         setupActionBar();

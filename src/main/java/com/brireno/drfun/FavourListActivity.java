@@ -47,14 +47,14 @@ public class FavourListActivity extends QuizUpBaseActivity<FavourDetailVO[]> imp
     }
 
     private void setupList() {
-        setTitle(getString(2131886825));
+        setTitle(getString(R.string.message_title_favour));
         ViewInjector.injectActivity(this, this);
         favourListView.setXListViewListener(this);
         favourListView.setPullLoadEnable(true);
         favourListView.setPullRefreshEnable(true);
         favourListView.setOnItemClickListener(this);
         this.adapter = new FavourListAdapter(this,
-                2131493221, FavourListViewHolder.class);
+                R.layout.message_detail_list_item, FavourListViewHolder.class);
         adapter.setItems(getFavourList());
         favourListView.setAdapter(adapter);
     }
@@ -95,7 +95,7 @@ public class FavourListActivity extends QuizUpBaseActivity<FavourDetailVO[]> imp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493220);
+        setContentView(R.layout.message_detail_list);
         setupList();
         loadFavours(1);
         QuizUpApplication.getEventBus().post(new ListRefreshEvent(0));

@@ -49,8 +49,8 @@ public class FeedbackActivity extends QuizUpBaseActivity<Void> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493098);
-        setTitle(getString(2131887429));
+        setContentView(R.layout.feedback_activity);
+        setTitle(getString(R.string.setting_feedback_title));
 
         officialInfo = AppPrefs.getCommonAppTools(this);
         // The chat target is created only when an official uid is configured. Otherwise

@@ -22,19 +22,19 @@ public class MessageDetailListActivity extends QuizUpBaseActivity<Void> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492944);
+        setContentView(R.layout.activity_message_detail_list);
 
         // A missing extra means type 0. Types 0 to 3 each set a title; other values keep the
         // default.
         messageType = getIntent().getIntExtra("type", 0);
         if (messageType == 0)
-            setTitle(getString(2131886820));
+            setTitle(getString(R.string.message_tab_1));
         else if (1 == messageType) {
-            setTitle(getString(2131886821));
+            setTitle(getString(R.string.message_tab_2));
         } else if (2 == messageType) {
-            setTitle(getString(2131886822));
+            setTitle(getString(R.string.message_tab_3));
         } else if (3 == messageType) {
-            setTitle(getString(2131886872));
+            setTitle(getString(R.string.my_comment_title));
         }
 
         Fragment fragment = new MessageNoticeFragment();

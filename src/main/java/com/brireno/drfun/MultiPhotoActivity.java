@@ -430,7 +430,7 @@ public class MultiPhotoActivity extends QuizUpBaseActivity<Void> implements
 
     private void takePhoto() {
         if (!FileUtils2.isExternalStorageMounted()) {
-            Toast.makeText(getApplicationContext(), 2131887333, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), R.string.sdcard_not_exists_no_photos, Toast.LENGTH_SHORT).show();
             return;
         }
 

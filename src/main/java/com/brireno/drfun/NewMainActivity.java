@@ -267,7 +267,7 @@ public class NewMainActivity extends QuizUpBaseActivity<Void> {
 
     private void showPlusDialog() {
         AppLogger.info("drfun_mission", "this has arrived");
-        PlusDialog plusDialog = new PlusDialog(this, 2131952543, BitmapUtils.getBlurredViewBytes(this.getWindow().getDecorView()));
+        PlusDialog plusDialog = new PlusDialog(this, R.style.FullScreenDialog, BitmapUtils.getBlurredViewBytes(this.getWindow().getDecorView()));
         plusDialog.show();
         plusDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -288,7 +288,7 @@ public class NewMainActivity extends QuizUpBaseActivity<Void> {
         switch (event.getMessage().type) {
             case 2://客户端收到对战消息
                 if(CurrentActivityHolder.getInstance().getActivity() instanceof PlayerActivity){
-                    ToastUtils.showShortToast(this.activityContext,getString(2131887143,event.getMessage().content));
+                    ToastUtils.showShortToast(this.activityContext,getString(R.string.push_chanllege_tips_when_playing,event.getMessage().content));
 
                 }else{
                     XPopup.Builder builder = new XPopup.Builder(CurrentActivityHolder.getInstance().getActivity());
@@ -433,7 +433,7 @@ public class NewMainActivity extends QuizUpBaseActivity<Void> {
         setGroupSelected(mMsgTab, false);
         setGroupSelected(mMeTab, false);
         // Every tab but profile uses the same bar color; case 4 overrides it.
-        mHideBarView.setBackgroundColor(getResources().getColor(2131099866));
+        mHideBarView.setBackgroundColor(getResources().getColor(R.color.header_end_color));
         switch (tabIndex) {
             case 0:
                 setGroupSelected(mHomeTab, true);
@@ -456,7 +456,7 @@ public class NewMainActivity extends QuizUpBaseActivity<Void> {
             case 4:
                 setGroupSelected(mMeTab, true);
                 profileFragment.reloadUserInfo();
-                mHideBarView.setBackgroundColor(getResources().getColor(2131099738));
+                mHideBarView.setBackgroundColor(getResources().getColor(R.color.hide_bar_background));
                 UmengHelper.onEventWithParams(NewMainActivity.this, "BOTTOM_TAB_CLICK", "EVENT_ARGUMENTS", "\u6211\u7684");
                 break;
         }
@@ -502,7 +502,7 @@ public class NewMainActivity extends QuizUpBaseActivity<Void> {
         if (DeviceHelper.isFrequentCall(System.currentTimeMillis(), 2000)) {
             exitApp();
         } else {
-            ToastUtils.showResToast(this, 2131886994);
+            ToastUtils.showResToast(this, R.string.press_again_to_exit);
         }
     }
 
@@ -536,7 +536,7 @@ public class NewMainActivity extends QuizUpBaseActivity<Void> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493210);
+        setContentView(R.layout.main_activity);
         // Registered here and unregistered in onDestroy, so events still arrive while the activity
         // is paused.
         QuizUpApplication.getEventBus().register(this);

@@ -51,9 +51,9 @@ public class ProfileCommunityActivity extends QuizUpBaseActivity<Void> {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131493104);
-		setLeftButtonText(getResources().getString(2131886210));
-		setLeftButtonIcon(2131231446);
+		setContentView(R.layout.fragment_activity);
+		setLeftButtonText(getResources().getString(R.string.back));
+		setLeftButtonIcon(R.drawable.btn_headerbar_back);
 		Intent intent = getIntent();
 		String entry = intent.getStringExtra("type");
 		userInfo = AppPrefs.getMyUser(this);
@@ -62,13 +62,13 @@ public class ProfileCommunityActivity extends QuizUpBaseActivity<Void> {
 		// empty or unrecognised type leaves the container empty.
 		if (null != entry && !entry.equals("") && savedInstanceState == null) {
 			if (entry.equals("profileScore")) {
-				this.setTitle(getResources().getString(2131887085));
+				this.setTitle(getResources().getString(R.string.profile_fragment_my_score));
 				ProfileScoreFragment profileScoreFragment = new ProfileScoreFragment(false);
 				profileScoreFragment.setUserInfo(userInfo, true);
 				getSupportFragmentManager().beginTransaction().add(R.id.container, profileScoreFragment).commit();
 			} else if (entry.equals("profileQuestion")) {
 				intent.getBooleanExtra("explain", false);
-				this.setTitle(getResources().getString(2131887081));
+				this.setTitle(getResources().getString(R.string.profile_fragment_my_explain));
 				Bundle bundle = new Bundle();
 				// This branch uses the userInfo read above, while the other feed branches read the
 				// user again from AppPrefs.
@@ -81,7 +81,7 @@ public class ProfileCommunityActivity extends QuizUpBaseActivity<Void> {
 				practiceFragment.setArguments(bundle);
 				getSupportFragmentManager().beginTransaction().add(R.id.container, practiceFragment).commit();
 			} else if (entry.equals("profileWrong")) {
-				this.setTitle(getResources().getString(2131887086));
+				this.setTitle(getResources().getString(R.string.profile_fragment_wrong_collection));
 				Bundle bundle = new Bundle();
 				FriendFeedContentFragment wrongTopicsFragment = new FriendFeedContentFragment();
 				bundle.putString("uidStr", AppPrefs.getMyUser(this).uidStr);
@@ -90,7 +90,7 @@ public class ProfileCommunityActivity extends QuizUpBaseActivity<Void> {
 				wrongTopicsFragment.setArguments(bundle);
 				getSupportFragmentManager().beginTransaction().add(R.id.container, wrongTopicsFragment).commit();
 			} else if (entry.equals("profileLike")) {
-				this.setTitle(getResources().getString(2131887079));
+				this.setTitle(getResources().getString(R.string.profile_fragment_like_collection));
 				Bundle bundle = new Bundle();
 				FriendFeedContentFragment favoriteTopicsFragment = new FriendFeedContentFragment();
 				bundle.putString("uidStr", AppPrefs.getMyUser(this).uidStr);

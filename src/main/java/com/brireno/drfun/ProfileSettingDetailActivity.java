@@ -50,7 +50,7 @@ public class ProfileSettingDetailActivity extends QuizUpBaseActivity<UserInfo> i
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131493385);
+		setContentView(R.layout.setting_profile_detail);
 		ScrollView scrollView = (ScrollView) findViewById(R.id.setting_scroll_layout);
 		genderGroup = (RadioGroup) findViewById(R.id.setting_gender_group);
 		maleRadio = (RadioButton) findViewById(R.id.setting_gender_male);
@@ -74,7 +74,7 @@ public class ProfileSettingDetailActivity extends QuizUpBaseActivity<UserInfo> i
 		c = Calendar.getInstance();
 		if (editType == 1) {
 			// 修改昵称
-			setTitle(2131887265);
+			setTitle(R.string.real_name);
 			nicknameEdit.setVisibility(View.VISIBLE);
 			if (userInfo != null && !TextUtils.isEmpty(userInfo.nickName)) {
 				nicknameEdit.setText(userInfo.nickName);
@@ -82,7 +82,7 @@ public class ProfileSettingDetailActivity extends QuizUpBaseActivity<UserInfo> i
 		} else if (editType == 2) {
 			// 修改性别
 			genderGroup.setVisibility(View.VISIBLE);
-			setTitle(2131887431);
+			setTitle(R.string.setting_gender);
 			if (userInfo != null) {
 				// Only male == 1 checks the male button. Any other value, or no stored user,
 				// checks female, so one button is always checked when the page opens.
@@ -97,14 +97,14 @@ public class ProfileSettingDetailActivity extends QuizUpBaseActivity<UserInfo> i
 		} else if (editType == 3) {
 			// 修改学校
 			schoolEdit.setVisibility(View.VISIBLE);
-			setTitle(2131887318);
+			setTitle(R.string.school);
 			if (userInfo != null && !TextUtils.isEmpty(userInfo.school)) {
 				schoolEdit.setText(userInfo.school);
 			}
 		} else if (editType == 4) {
 			// 修改城市
 			cityEdit.setVisibility(View.VISIBLE);
-			setTitle(2131886259);
+			setTitle(R.string.city);
 			if (userInfo != null && !TextUtils.isEmpty(userInfo.city)) {
 				cityEdit.setText(userInfo.city);
 			}
@@ -112,14 +112,14 @@ public class ProfileSettingDetailActivity extends QuizUpBaseActivity<UserInfo> i
 			// 修改个人简介
 			introduceLayout.setVisibility(View.VISIBLE);
 			introduceEdit.setVisibility(View.VISIBLE);
-			setTitle(2131887089);
+			setTitle(R.string.profile_intro);
 			if (userInfo != null && !TextUtils.isEmpty(userInfo.introduce)) {
 				introduceEdit.setText(userInfo.introduce);
 			}
 		} else if (editType == 6) {
 			// 修改生日
 			birthdayText.setVisibility(View.VISIBLE);
-			setTitle(2131886216);
+			setTitle(R.string.birthday);
 			if (userInfo != null) {
 				// birthday is in epoch milliseconds, the same unit sent back on save.
 				c.setTimeInMillis(userInfo.birthday);
@@ -127,10 +127,10 @@ public class ProfileSettingDetailActivity extends QuizUpBaseActivity<UserInfo> i
 			}
 		}
 
-		setLeftButtonText(getString(2131887111));
-		setLeftButtonIcon(2131231446);
-		setRightButtonText(getString(2131887538));
-		setRightButtonIcon(2131231447);
+		setLeftButtonText(getString(R.string.profile_setting));
+		setLeftButtonIcon(R.drawable.btn_headerbar_back);
+		setRightButtonText(getString(R.string.submit));
+		setRightButtonIcon(R.drawable.btn_headerbar_next);
 	}
 
     @Override
@@ -176,9 +176,9 @@ public class ProfileSettingDetailActivity extends QuizUpBaseActivity<UserInfo> i
 		// Both radio buttons share this listener, so the label of whichever one changed is
 		// recolored.
 		if (isChecked) {// 选中的状态
-			buttonView.setTextColor(getResources().getColor(2131100235));
+			buttonView.setTextColor(getResources().getColor(R.color.checked_text));
 		} else {// 没选中
-			buttonView.setTextColor(getResources().getColor(2131100210));
+			buttonView.setTextColor(getResources().getColor(R.color.unchecked_text));
 		}
 	}
 

@@ -19,14 +19,14 @@ public class ProfileTopicListActivity extends QuizUpBaseActivity<Void> {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131492952);
+		setContentView(R.layout.activity_profile_topic_list);
 		Intent intent = getIntent();
 		String type = intent.getStringExtra("type");
 		// Each branch uses replace and has no saved-state check. On recreation, the restored
 		// fragment is swapped for a fresh one instead of being duplicated.
 		if (null != type) {
 			if (type.equals("topic")) {
-				setTitle(getString(2131887077));
+				setTitle(getString(R.string.profile_focus_favorite));
 				ProfileTopicListFragment fragment = new ProfileTopicListFragment();
 				Bundle args = new Bundle();
 				// The topic list is built for the user from getCurrentUser, not for a uid passed
@@ -37,7 +37,7 @@ public class ProfileTopicListActivity extends QuizUpBaseActivity<Void> {
 				fragment.setArguments(args);
 				getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
 			} else if (type.equals("user")) {
-				setTitle(getString(2131887078));
+				setTitle(getString(R.string.profile_focus_user));
 				TopicSearchFragment rankListFragment = new TopicSearchFragment();
 				Bundle args = new Bundle();
 				// The user, fans and new_friend pages share TopicSearchFragment and differ only in
@@ -48,7 +48,7 @@ public class ProfileTopicListActivity extends QuizUpBaseActivity<Void> {
 				rankListFragment.setArguments(args);
 				getSupportFragmentManager().beginTransaction().replace(R.id.container, rankListFragment).commit();
 			} else if (type.equals("fans")) {
-				setTitle(getString(2131887101));
+				setTitle(getString(R.string.profile_my_fans));
 				TopicSearchFragment rankListFragment = new TopicSearchFragment();
 				Bundle args = new Bundle();
 				args.putInt("search_type", 5);
@@ -57,7 +57,7 @@ public class ProfileTopicListActivity extends QuizUpBaseActivity<Void> {
 				rankListFragment.setArguments(args);
 				getSupportFragmentManager().beginTransaction().replace(R.id.container, rankListFragment).commit();
 			} else if (type.equals("new_friend")) {
-				setTitle(getString(2131887102));
+				setTitle(getString(R.string.profile_new_fans));
 				TopicSearchFragment rankListFragment = new TopicSearchFragment();
 				Bundle args = new Bundle();
 				args.putInt("search_type", 6);
@@ -66,7 +66,7 @@ public class ProfileTopicListActivity extends QuizUpBaseActivity<Void> {
 				rankListFragment.setArguments(args);
 				getSupportFragmentManager().beginTransaction().replace(R.id.container, rankListFragment).commit();
 			} else if (type.equals("challenge")) {
-				setTitle(getString(2131887062));
+				setTitle(getString(R.string.profile_challenge));
 				MessageChallengeListFragment challengeFragment = new MessageChallengeListFragment();
 				getSupportFragmentManager().beginTransaction().replace(R.id.container, challengeFragment).commit();
 			}

@@ -166,7 +166,7 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 		this.getWindow()
 				.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 						WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(2131493526);
+		setContentView(R.layout.umeng_fb_new_reply_alert_dialog);
 		hideActionBar();
 		restoreWindowInsets();
 		volumeController = new VolumeController(this);
@@ -219,10 +219,10 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 		progressBar.setOnSeekBarChangeListener(seekBarListener);
 		// setCompoundDrawables uses the drawable's own bounds, so bounds must be set before the
 		// drawables are attached.
-		expandDrawable = getResources().getDrawable(2131232377);
+		expandDrawable = getResources().getDrawable(R.drawable.icon_theme_sound_pressed);
 		expandDrawable.setBounds(0, 0, expandDrawable.getMinimumWidth(),
 				expandDrawable.getMinimumHeight());
-		collapseDrawable = getResources().getDrawable(2131232376);
+		collapseDrawable = getResources().getDrawable(R.drawable.icon_theme_sound_normal);
 		collapseDrawable.setBounds(0, 0, collapseDrawable.getMinimumWidth(),
 				collapseDrawable.getMinimumHeight());
 		backButton.setOnClickListener(this);
@@ -287,7 +287,7 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 
 			@Override
 			public void onCompletion(MediaPlayer mp) {
-				playPauseButton.setImageResource(2131232382);
+				playPauseButton.setImageResource(R.drawable.icon_title_more);
 				currentTimeText.setText(durationText.getText().toString());
 				progressBar.setProgress(0);
 			}
@@ -546,10 +546,10 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 		case R.id.play_pause:
 			if(videoView.isPlaying()) {
 				videoView.pause();
-				playPauseButton.setImageResource(2131232382);
+				playPauseButton.setImageResource(R.drawable.icon_title_more);
 			} else {
 				videoView.start();
-				playPauseButton.setImageResource(2131232381);
+				playPauseButton.setImageResource(R.drawable.icon_title_battle_disable);
 			}
 			break;
 		case R.id.back_button:
@@ -573,7 +573,7 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 						videoDefinition = feedInfo.getPostContentInfo().getVideoList().videoList[i];
 						TextView definition = new TextView(this);
 						definition.setLayoutParams(new LinearLayout.LayoutParams(
-								LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelOffset(2131165627)));
+								LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelOffset(R.dimen.video_play_activity_dimen_01bb)));
 						definition.setGravity(Gravity.CENTER);
 						definition.setTextColor(Color.parseColor( "#999999"));
 						definition.setText(videoDefinition.definition);

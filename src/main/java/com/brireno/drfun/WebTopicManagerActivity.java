@@ -17,14 +17,14 @@ public class WebTopicManagerActivity extends QuizUpBaseActivity<Void> {
 	private void setupTitleBar() {
 		setTitle("申请管理");
 		setTitleColor(Color.WHITE);
-		setLeftButtonIcon(2131232358);
-		setHeaderBackgroundColor(2131099854);
+		setLeftButtonIcon(R.drawable.icon_start_search_friend);
+		setHeaderBackgroundColor(R.color.web_topic_header_background);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131493531);
+		setContentView(R.layout.upush_notification);
 		showActionBar();
 		setupTitleBar();
 		// The intent must carry a Topic under "topic", since its tid is read directly. The tid and

@@ -306,7 +306,7 @@ public class ChallengeItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo>
 				challengeState = 4;
 			}
 			avatarView.setTag(data.toUser);
-			challengeAdapter.loadThumbnailSized(avatarView, data.toUser.getAvatar().pickey, 2131231850);
+			challengeAdapter.loadThumbnailSized(avatarView, data.toUser.getAvatar().pickey, R.drawable.ic_friend_default_avatar);
 
 		}
 		else
@@ -328,7 +328,7 @@ public class ChallengeItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo>
 				challengeState = 4;
 			}
 			avatarView.setTag(data.fromUser);
-			challengeAdapter.loadThumbnailSized(avatarView, data.fromUser.getAvatar().pickey, 2131231850);
+			challengeAdapter.loadThumbnailSized(avatarView, data.fromUser.getAvatar().pickey, R.drawable.ic_friend_default_avatar);
 		}
 
 		// Buttons are looked up from whichever layout is shown on each bind. playNowButton,

@@ -94,9 +94,9 @@ public class ContentMultiPhotoAdapter extends BaseAdapter {
         ViewHolder holder = null;
 
         if (convertView == null) {
-            convertView = inflater.inflate(2131493262, null);
+            convertView = inflater.inflate(R.layout.multi_photo_item_layout, null);
             int width = screenWidth;
-            int space = activity.getResources().getDimensionPixelSize(2131165560) * 3;
+            int space = activity.getResources().getDimensionPixelSize(R.dimen.content_multi_photo_adapter_space) * 3;
             // Cells are square: a third of the screen width minus three times the spacing
             // dimension. For example, 1080 px wide with 10 px spacing gives 360 - 30 = 330 px.
             convertView.setLayoutParams(new AbsListView.LayoutParams(width / 3 - space, width / 3 - space));
@@ -114,8 +114,8 @@ public class ContentMultiPhotoAdapter extends BaseAdapter {
         // photos. With nine, every cell is a photo.
         if (photoPaths.size() < 9 && position == getCount() - 1) {
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER);
-            holder.imageView.setImageResource(2131232061);
-            holder.imageView.setBackgroundResource(2131231330);
+            holder.imageView.setImageResource(R.drawable.icon_content_page_add_photo);
+            holder.imageView.setBackgroundResource(R.drawable.bg_send_post_add_photo);
             holder.imageView.setTag(null);
             holder.imageView.setRotation(0);
             holder.closeIV.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class ContentMultiPhotoAdapter extends BaseAdapter {
         } else {
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             holder.imageView.setOnClickListener(null);
-            int size = activity.getResources().getDimensionPixelSize(2131165620);
+            int size = activity.getResources().getDimensionPixelSize(R.dimen.content_multi_photo_adapter_size);
             final String photoPath = photoPaths.get(position);
             // The image view's tag holds the path already loaded into it. A recycled cell showing
             // the same photo therefore skips the reload.
@@ -148,7 +148,7 @@ public class ContentMultiPhotoAdapter extends BaseAdapter {
             // Rotation is set on every bind, because a recycled view may still carry the previous
             // photo's rotation.
             holder.imageView.setRotation(BitmapUtils.getExifRotation(photoPath));
-            holder.closeIV.setImageResource(2131232297);
+            holder.closeIV.setImageResource(R.drawable.icon_send_post_photo_delete);
             holder.closeIV.setVisibility(View.VISIBLE);
             // The listener captures this cell's path, so the callback names the photo rather than
             // a position.

@@ -46,7 +46,7 @@ public class ContributionViewHolder extends QuizUpBaseViewHolder implements Comp
         TextView countBView = (TextView) view.findViewById(R.id.countB);
         TextView countCView = (TextView) view.findViewById(R.id.countC);
         TextView countDView = (TextView) view.findViewById(R.id.countD);
-        TextView countEView = (TextView) view.findViewById(2131298233);
+        TextView countEView = (TextView) view.findViewById(R.id.question_comment_tv);
 
         checkBox = (CheckBox) view.findViewById(R.id.checkbox);
         // Checkbox changes are delivered to this holder's onCheckedChanged.
@@ -69,16 +69,16 @@ public class ContributionViewHolder extends QuizUpBaseViewHolder implements Comp
         // the default icon.
         switch (question.status) {
             case 0:
-                statusIcon.setImageResource(2131232427);
+                statusIcon.setImageResource(R.drawable.img_contributions_pending);
                 break;
             case 1:
-                statusIcon.setImageResource(2131232426);
+                statusIcon.setImageResource(R.drawable.img_contributions_on_line);
                 break;
             case 3:
-                statusIcon.setImageResource(2131232425);
+                statusIcon.setImageResource(R.drawable.img_contributions_off_the_assembly_line);
                 break;
             default:
-                statusIcon.setImageResource(2131232424);
+                statusIcon.setImageResource(R.drawable.img_contributions_not_by);
                 break;
         }
 

@@ -57,13 +57,13 @@ public class DiscussGroupViewHolder extends QuizUpBaseViewHolder<DiscussGroup> {
         // The combined icon is checked first, so it wins over either single flag. INVISIBLE keeps
         // the icon's space in the layout.
         if (group.top == 1 && group.highlighted == 1) {
-            topIcon.setImageResource(2131231753);
+            topIcon.setImageResource(R.drawable.flag_top_and_highlighted);
             topIcon.setVisibility(View.VISIBLE);
         } else if (group.top == 1) {
-            topIcon.setImageResource(2131231752);
+            topIcon.setImageResource(R.drawable.flag_top);
             topIcon.setVisibility(View.VISIBLE);
         } else if (group.highlighted == 1) {
-            topIcon.setImageResource(2131231750);
+            topIcon.setImageResource(R.drawable.flag_highlighted);
             topIcon.setVisibility(View.VISIBLE);
         } else {
             topIcon.setVisibility(View.INVISIBLE);
@@ -76,8 +76,8 @@ public class DiscussGroupViewHolder extends QuizUpBaseViewHolder<DiscussGroup> {
             photoView.setVisibility(View.VISIBLE);
             // In this branch, only checked groups change the image and background.
             if (group.isChecked) {
-                photoView.setImageResource(2131231879);
-                background.setBackgroundResource(2131231213);
+                photoView.setImageResource(R.drawable.ic_list_item_check);
+                background.setBackgroundResource(R.drawable.bg_item_selected);
             }
 
             if (group.latestMessage != null) {
@@ -96,14 +96,14 @@ public class DiscussGroupViewHolder extends QuizUpBaseViewHolder<DiscussGroup> {
         } else if (group.latestMessage != null) {
             contentView.setText(group.latestMessage.content);
             if (group.isChecked) {
-                avatarView.setImageResource(2131231879);
+                avatarView.setImageResource(R.drawable.ic_list_item_check);
                 photoView.setVisibility(View.INVISIBLE);
-                background.setBackgroundResource(2131231213);
+                background.setBackgroundResource(R.drawable.bg_item_selected);
             } else {
                 actions.loadThumbnail(avatarView, group.latestMessage.user.getAvatar().pickey);
                 photoView.setVisibility(View.INVISIBLE);
                 avatarView.setVisibility(View.VISIBLE);
-                background.setBackgroundResource(2131231137);
+                background.setBackgroundResource(R.drawable.bg_btn_white);
             }
 
         }

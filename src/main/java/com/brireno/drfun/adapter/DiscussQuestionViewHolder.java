@@ -55,10 +55,10 @@ public class DiscussQuestionViewHolder extends QuizUpBaseViewHolder<DiscussQuest
         // Checked rows get the check image and checked background; unchecked rows get the default
         // background.
         if (question.isChecked) {
-            photoView.setImageResource(2131231879);
-            background.setBackgroundResource(2131231213);
+            photoView.setImageResource(R.drawable.ic_list_item_check);
+            background.setBackgroundResource(R.drawable.bg_item_selected);
         } else {
-            background.setBackgroundResource(2131231137);
+            background.setBackgroundResource(R.drawable.bg_btn_white);
         }
 
         if (question.latestMessage != null) {

@@ -59,7 +59,7 @@ public class FavourListViewHolder extends QuizUpBaseViewHolder<FavourDetailVO> {
 		avatarView.setOnClickListener(this);
 		nameView.setText(vo.getComment().getUser().getNickName());
 		timeView.setText(DateTimeHelper.formatRelativeTime(getActivity2(), vo.getComment().getTime()));
-		infoView.setText(getActivity2().getString(2131886527));
+		infoView.setText(getActivity2().getString(R.string.favour_operation));
 
 		adapter.loadThumbnail(myAvatarView, myInfo.getAvatar().pickey);
 		myNameView.setText(myInfo.getNickName());

@@ -64,7 +64,7 @@ public class FriendSearchAdapter extends RecyclerView.Adapter<FriendSearchAdapte
     @NonNull
     @Override
     public FriendSearchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new FriendSearchViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493148, parent, false));
+        return new FriendSearchViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.game_mode_grid_user_item, parent, false));
     }
 
     // ************************************************ Setter && Getter ************************************************

@@ -659,9 +659,9 @@ public class MessageAdapter extends BaseActivityAdapter implements View.OnClickL
             soundIcon = (ImageView) v.findViewById(R.id.soundIcon);
             durationView = (TextView) v.findViewById(R.id.durationView);
             frameView = (ViewGroup) v.findViewById(R.id.frameView);
-            TextView frameTextView = (TextView) v.findViewById(2131296790);
-            TextView frameSecondTextView = (TextView) v.findViewById(2131296789);
-            ImageView frameImageView = (ImageView) v.findViewById(2131296788);
+            TextView frameTextView = (TextView) v.findViewById(R.id.frame_text_view);
+            TextView frameSecondTextView = (TextView) v.findViewById(R.id.frame_second_text_view);
+            ImageView frameImageView = (ImageView) v.findViewById(R.id.frame_image_view);
             container = v.findViewById(R.id.container);
             FrameLayout messageLayoutContainer = (FrameLayout) v.findViewById(R.id.messageLayoutContainer);
             nameView = (TextView)v.findViewById(R.id.nameView);

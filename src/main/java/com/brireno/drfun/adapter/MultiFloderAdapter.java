@@ -59,7 +59,7 @@ public class MultiFloderAdapter extends BaseAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if(convertView == null){
-            convertView = inflater.inflate(2131493261,null);
+            convertView = inflater.inflate(R.layout.multi_floder_item_layout,null);
             holder = new ViewHolder();
             unbinder = ButterKnife.bind(holder,convertView);
             convertView.setTag(holder);
@@ -71,7 +71,7 @@ public class MultiFloderAdapter extends BaseAdapter{
 
         // Set the placeholder first so a recycled row does not keep showing the previous folder's
         // image while the new one loads.
-        holder.fristImgIV.setImageResource(2131232166);
+        holder.fristImgIV.setImageResource(R.drawable.icon_multi_photo_page_pic_default);
         FrescoImageLoader.loadLocalImage(floder.getFirstImagePath(),holder.fristImgIV);
         // The rotation comes from the file's EXIF data, so photos shot sideways show upright.
         holder.fristImgIV.setRotation(BitmapUtils.getExifRotation(floder.getFirstImagePath()));

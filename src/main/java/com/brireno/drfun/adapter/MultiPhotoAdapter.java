@@ -80,8 +80,8 @@ public class MultiPhotoAdapter extends BaseAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if(convertView == null){
-            convertView = inflater.inflate(2131493262, null);
-            int padding = activity.getResources().getDimensionPixelSize(2131165560);
+            convertView = inflater.inflate(R.layout.multi_photo_item_layout, null);
+            int padding = activity.getResources().getDimensionPixelSize(R.dimen.content_multi_photo_adapter_space);
             // Cells are square, a third of the screen width less the padding; a 1080 px screen
             // with 12 px padding gives 348 x 348.
             convertView.setLayoutParams(new AbsListView.LayoutParams(screenWidth / 3 - padding,screenWidth / 3 - padding));
@@ -92,7 +92,7 @@ public class MultiPhotoAdapter extends BaseAdapter{
         }
 
         if(position == 0 && showCamera){
-            holder.imageView.setImageResource(2131232165);
+            holder.imageView.setImageResource(R.drawable.icon_multi_photo_page_pic_camera);
             holder.imageView.setAdjustViewBounds(true);
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // The camera cell hides the selection marker. Because rows are recycled, the photo
@@ -101,7 +101,7 @@ public class MultiPhotoAdapter extends BaseAdapter{
             holder.imageView.setOnClickListener(view -> onCameraClick(view));
         }else{
             holder.selectedView.setVisibility(View.VISIBLE);
-            holder.imageView.setActualImageResource(2131232166);
+            holder.imageView.setActualImageResource(R.drawable.icon_multi_photo_page_pic_default);
             String photo = (String) getItem(position);
             // When folderPath is set, entries are names inside it; otherwise they are taken as
             // full paths. The resulting path is what the selection set is checked against.
@@ -109,7 +109,7 @@ public class MultiPhotoAdapter extends BaseAdapter{
                 photo = new File(folderPath,photo).getAbsolutePath();
             // The image is decoded at half of this dimension in both directions, so it stays small
             // in the grid.
-            int size = activity.getResources().getDimensionPixelSize(2131165578) / 2;
+            int size = activity.getResources().getDimensionPixelSize(R.dimen.multi_photo_adapter_size) / 2;
             FrescoImageLoader.loadFileImageResized(photo,holder.imageView,size,size,false);
             holder.selectedView.setSelected(ImageManager.getInstance().getSelectedImages().contains(photo));
 

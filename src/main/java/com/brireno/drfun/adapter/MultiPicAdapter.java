@@ -40,7 +40,7 @@ public class MultiPicAdapter extends RecyclerView.Adapter<MultiPicAdapter.PicVie
     @NonNull
     @Override
     public PicViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View modelView = inflater.inflate(2131493263, parent, false);
+        View modelView = inflater.inflate(R.layout.multi_pic_item, parent, false);
         return new PicViewHolder(modelView);
     }
 
@@ -52,9 +52,9 @@ public class MultiPicAdapter extends RecyclerView.Adapter<MultiPicAdapter.PicVie
         if (paths.size() < 9 && position == getItemCount() - 1) {
             holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             holder.image.setRotation(0);
-            holder.image.setImageResource(2131232061);
+            holder.image.setImageResource(R.drawable.icon_content_page_add_photo);
             holder.image.setTag(null);
-            holder.image.setBackgroundResource(2131231330);
+            holder.image.setBackgroundResource(R.drawable.bg_send_post_add_photo);
             holder.deleteView.setVisibility(View.GONE);
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -81,7 +81,7 @@ public class MultiPicAdapter extends RecyclerView.Adapter<MultiPicAdapter.PicVie
                 holder.image.setTag(path);
             }
             holder.image.setRotation(BitmapUtils.getExifRotation(path));
-            holder.deleteView.setImageResource(2131232297);
+            holder.deleteView.setImageResource(R.drawable.icon_send_post_photo_delete);
             holder.deleteView.setVisibility(View.VISIBLE);
             holder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -133,21 +133,21 @@ public class NotificationListViewHolder extends
 		bindContent(data, -10380593);
 		bindScores(data, myUser);
 
-		primaryButton.setText(getActivity2().getString(2131886897));
+		primaryButton.setText(getActivity2().getString(R.string.notification_challenge_accept));
 		primaryButton.setTextColor(getActivity2().getResources().getColor(
-				2131100102));
-		primaryButton.setBackgroundResource(2131232554);
+				R.color.notice_primary_button_alt));
+		primaryButton.setBackgroundResource(R.drawable.message_detail_list_operation_btn_red);
 		primaryButton.setOnClickListener(this.challengeActionListener);
 		// setCompoundDrawables draws with the drawable's existing bounds, which is why
 		// getButtonIcon sets them.
 		primaryButton.setCompoundDrawables(null, null, getButtonIcon(
 				CHALLENGE_BUTTON_TYPE, true), null);
 
-		secondaryButton.setText(getActivity2().getString(2131886898));
+		secondaryButton.setText(getActivity2().getString(R.string.notification_challenge_refuse));
 		secondaryButton.setTextColor(getActivity2().getResources().getColor(
-				2131100038));
+				R.color.notice_secondary_button));
 		secondaryButton
-				.setBackgroundResource(2131232553);
+				.setBackgroundResource(R.drawable.message_detail_list_operation_btn_gray);
 		secondaryButton.setOnClickListener(challengeActionListener);
 		secondaryButton.setCompoundDrawables(null, null, getButtonIcon(
 				CHALLENGE_BUTTON_TYPE, false), null);
@@ -164,19 +164,19 @@ public class NotificationListViewHolder extends
 		bindScores(data, myUser);
 
 		primaryButton.setText(getActivity2()
-				.getString(2131886900));
+				.getString(R.string.notification_challenge_result));
 		primaryButton.setTextColor(getActivity2().getResources().getColor(
-				2131100100));
+				R.color.notice_primary_button));
 		primaryButton
-				.setBackgroundResource(2131232552);
+				.setBackgroundResource(R.drawable.message_detail_list_operation_btn_blue);
 		primaryButton.setOnClickListener(resultActionListener);
 		primaryButton.setCompoundDrawables(null, null, getButtonIcon(
 				RESULT_BUTTON_TYPE, true), null);
 
-		secondaryButton.setText(getActivity2().getString(2131886899));
+		secondaryButton.setText(getActivity2().getString(R.string.notification_challenge_replay));
 		secondaryButton.setTextColor(getActivity2().getResources().getColor(
-				2131100102));
-		secondaryButton.setBackgroundResource(2131232554);
+				R.color.notice_primary_button_alt));
+		secondaryButton.setBackgroundResource(R.drawable.message_detail_list_operation_btn_red);
 		secondaryButton.setOnClickListener(resultActionListener);
 		secondaryButton.setCompoundDrawables(null, null, getButtonIcon(
 				RESULT_BUTTON_TYPE, false), null);
@@ -207,7 +207,7 @@ public class NotificationListViewHolder extends
 		statusIcon.setVisibility(View.GONE);
 
 		contentText.setText(getActivity2().getString(
-				2131886907));
+				R.string.notification_collect_magazine));
 
 		authorText.setText(currentUser.getNickName());
 		titleText.setText(data.getMagazine().title);
@@ -249,7 +249,7 @@ public class NotificationListViewHolder extends
 		switch (getData().getType()) {
 		case 1:
 			msg = getActivity2().getString(
-					2131886908);
+					R.string.notification_collect_question);
 			spanValue = null != data.getMagazine() ? data.getMagazine().title : "";
 			break;
 		case 2:
@@ -257,7 +257,7 @@ public class NotificationListViewHolder extends
 		case 3:
 			if (null == data.getChallengeInfo())
 				return;
-			msg = getActivity2().getString(2131886904);
+			msg = getActivity2().getString(R.string.notification_challenge_to_you);
 			break;
 		case 4:
 			if (null == data.getChallengeInfo())
@@ -265,11 +265,11 @@ public class NotificationListViewHolder extends
 			int challengerScore = data.getChallengeInfo().fromScore;
 			int rivalScore = data.getChallengeInfo().toScore;
 			if (challengerScore < rivalScore) {
-				msg = getActivity2().getString(2131886921);
+				msg = getActivity2().getString(R.string.notification_lose_out_to_you);
 			} else if (challengerScore > rivalScore) {
-				msg = getActivity2().getString(2131886910);
+				msg = getActivity2().getString(R.string.notification_defeat_you);
 			} else {
-				msg = getActivity2().getString(2131886896);
+				msg = getActivity2().getString(R.string.notification_break_even);
 			}
 			break;
 		}
@@ -299,10 +299,10 @@ public class NotificationListViewHolder extends
 			statusIcon.setVisibility(View.VISIBLE);
 			if (challenge.completeState == 0) {
 				statusIcon
-						.setBackgroundResource(2131231751);
+						.setBackgroundResource(R.drawable.flag_pending_challenge);
 			} else if (challenge.readState == 0) {
 				statusIcon
-						.setBackgroundResource(2131231756);
+						.setBackgroundResource(R.drawable.flag_unviewed);
 			}
 		} else {
 			statusIcon.setVisibility(View.GONE);
@@ -347,19 +347,19 @@ public class NotificationListViewHolder extends
 		case RESULT_BUTTON_TYPE:
 			if (isPrimary) {
 				drawable = getActivity2().getResources().getDrawable(
-						2131231904);
+						R.drawable.ic_play_result);
 			} else {
 				drawable = getActivity2().getResources().getDrawable(
-						2131231903);
+						R.drawable.ic_play_now);
 			}
 			break;
 		case CHALLENGE_BUTTON_TYPE:
 			if (isPrimary) {
 				drawable = getActivity2().getResources().getDrawable(
-						2131231903);
+						R.drawable.ic_play_now);
 			} else {
 				drawable = getActivity2().getResources().getDrawable(
-						2131231928);
+						R.drawable.ic_reject);
 			}
 			break;
 		default:

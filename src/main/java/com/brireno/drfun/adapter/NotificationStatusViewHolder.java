@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.brireno.drfun.data.MessageStatus;
 import com.brireno.util.DateTimeHelper;
+import com.brireno.drfun.R;
 
 /**
  * Row summarizing one notification category: latest notification, its time and the unread count.
@@ -40,16 +41,16 @@ public class NotificationStatusViewHolder extends MessageStatusItemViewHolder {
 			// ones.
 			switch (data.notificationCategory) {
 			case 1:
-				avatarIv.setImageResource(2131231889);
-				nameTv.setText(2131887780);
+				avatarIv.setImageResource(R.drawable.ic_message_verfication);
+				nameTv.setText(R.string.verfication);
 				break;
 			case 2:
-				avatarIv.setImageResource(2131231889);
-				nameTv.setText(2131887268);
+				avatarIv.setImageResource(R.drawable.ic_message_verfication);
+				nameTv.setText(R.string.recommend);
 				break;
 			case 3:
-				avatarIv.setImageResource(2131231888);
-				nameTv.setText(2131886264);
+				avatarIv.setImageResource(R.drawable.ic_message_notice);
+				nameTv.setText(R.string.comment_and_like);
 				break;
 			}
 

@@ -89,9 +89,9 @@ public class PhotoGridAdapter extends BaseAdapter {
     		holder = new PhotoViewHolder();
     		
     		convertView = ((Activity) context).getLayoutInflater().inflate(
-    				2131493151, null);
-    		holder.container = (RelativeLayout) convertView.findViewById(2131297295);
-    		holder.gifBadge = (ImageView) convertView.findViewById(2131297287);
+    				R.layout.grid_single_image, null);
+    		holder.container = (RelativeLayout) convertView.findViewById(R.id.grid_image_item);
+    		holder.gifBadge = (ImageView) convertView.findViewById(R.id.gif_icon);
     		holder.image = (SquareImageView) convertView.findViewById(R.id.image);
     		convertView.setTag(holder);
     	} else {

@@ -652,10 +652,10 @@ public class PlayResultSnapAdapter extends PagerAdapter {
             // when displayCorrectAnswer is 1. answerSeq must be 0 to 3 to index the views.
             if (AppPrefs.getGameRules(context) != null) {
                 if (AppPrefs.getGameRules(context).displayCorrectAnswer == 1) {
-                    imageOptionViews[question.answerSeq].setTextColor(context.getResources().getColor(2131099757));
+                    imageOptionViews[question.answerSeq].setTextColor(context.getResources().getColor(R.color.snap_right_answer));
                 }
             } else {
-                imageOptionViews[question.answerSeq].setTextColor(context.getResources().getColor(2131099757));
+                imageOptionViews[question.answerSeq].setTextColor(context.getResources().getColor(R.color.snap_right_answer));
             }
 
             int userChoose = getUserChooseSeq(position);
@@ -668,7 +668,7 @@ public class PlayResultSnapAdapter extends PagerAdapter {
                 imageOptionViews[userChoose].setCompoundDrawables(firstOptionIcon, null,
                         thirdOptionIcon, null);
                 if (userChoose != question.answerSeq) {
-                    imageOptionViews[userChoose].setTextColor(context.getResources().getColor(2131099761));
+                    imageOptionViews[userChoose].setTextColor(context.getResources().getColor(R.color.snap_user_choose));
                     userScoreBar.showIndicator();
                 }
             }
@@ -686,7 +686,7 @@ public class PlayResultSnapAdapter extends PagerAdapter {
                             secondOptionIcon, null);
                 }
                 if (rivalChoose != question.answerSeq) {
-                    imageOptionViews[rivalChoose].setTextColor(context.getResources().getColor(2131099761));
+                    imageOptionViews[rivalChoose].setTextColor(context.getResources().getColor(R.color.snap_user_choose));
                     rivalScoreBar.showIndicator();
                 }
             }
@@ -713,10 +713,10 @@ public class PlayResultSnapAdapter extends PagerAdapter {
 
             if (AppPrefs.getGameRules(context) != null) {
                 if (AppPrefs.getGameRules(context).displayCorrectAnswer == 1) {
-                    textOptionViews[question.answerSeq].setTextColor(context.getResources().getColor(2131099757));
+                    textOptionViews[question.answerSeq].setTextColor(context.getResources().getColor(R.color.snap_right_answer));
                 }
             } else {
-                textOptionViews[question.answerSeq].setTextColor(context.getResources().getColor(2131099757));
+                textOptionViews[question.answerSeq].setTextColor(context.getResources().getColor(R.color.snap_right_answer));
             }
 
 
@@ -727,7 +727,7 @@ public class PlayResultSnapAdapter extends PagerAdapter {
                 textOptionViews[userChoose].setCompoundDrawables(firstOptionIcon, null,
                         thirdOptionIcon, null);
                 if (userChoose != question.answerSeq) {
-                    textOptionViews[userChoose].setTextColor(context.getResources().getColor(2131099761));
+                    textOptionViews[userChoose].setTextColor(context.getResources().getColor(R.color.snap_user_choose));
                     userScoreBar.showIndicator();
                 }
             }
@@ -741,7 +741,7 @@ public class PlayResultSnapAdapter extends PagerAdapter {
                             secondOptionIcon, null);
                 }
                 if (rivalChoose != question.answerSeq) {
-                    textOptionViews[rivalChoose].setTextColor(context.getResources().getColor(2131099761));
+                    textOptionViews[rivalChoose].setTextColor(context.getResources().getColor(R.color.snap_user_choose));
                     rivalScoreBar.showIndicator();
                 }
             }

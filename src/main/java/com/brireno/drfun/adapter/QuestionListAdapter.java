@@ -550,7 +550,7 @@ public class QuestionListAdapter extends HolderListAdapter {
 					.findViewById(R.id.tv_view_question_comment_content);
 			holder.t = view
 					.findViewById(R.id.tv_view_question_get_comment_from);
-			view.findViewById(2131296634);
+			view.findViewById(R.id.best_des_link);
 			holder.u = (TextView) view
 					.findViewById(R.id.tv_view_question_get_comment_from_val);
 			holder.v = (ImageView) view
@@ -573,7 +573,7 @@ public class QuestionListAdapter extends HolderListAdapter {
 					.findViewById(R.id.tv_view_question_mid_area_comment_button_tv);
 			holder.F = (TextView) view
 					.findViewById(R.id.tv_view_question_collect_button_tv);
-			view.findViewById(2131298878);
+			view.findViewById(R.id.question_list_item_more);
 			view.setTag(holder);
 
 		} else {

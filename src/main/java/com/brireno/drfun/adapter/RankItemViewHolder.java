@@ -101,20 +101,20 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
 
     @Override
     protected void initViews(View v) {
-        headerLayout = (ViewGroup) v.findViewById(2131298325);
-        headerTitleView = (TextView) v.findViewById(2131298330);
-        hintView = (TextView) v.findViewById(2131298329);
-        headerCityView = (TextView) v.findViewById(2131298327);
-        rankHintView = (TextView) v.findViewById(2131298328);
-        shareButton = (ImageButton) v.findViewById(2131298324);
+        headerLayout = (ViewGroup) v.findViewById(R.id.rank_list_header_layout);
+        headerTitleView = (TextView) v.findViewById(R.id.rank_list_header_tv_topic_name);
+        hintView = (TextView) v.findViewById(R.id.rank_list_header_tv_tips);
+        headerCityView = (TextView) v.findViewById(R.id.rank_list_header_tv_order_range);
+        rankHintView = (TextView) v.findViewById(R.id.rank_list_header_tv_rank_title);
+        shareButton = (ImageButton) v.findViewById(R.id.rank_list_header_btn_share);
         shareButton.setOnClickListener(this);
-        itemLayout = (LinearLayout) v.findViewById(2131298332);
-        rankView = (TextView) v.findViewById(2131298335);
-        avatarView = (RoundedImageView) v.findViewById(2131298331);
-        nicknameView = (TextView) v.findViewById(2131298337);
-        scoreView = (TextView) v.findViewById(2131298334);
-        cityView = (TextView) v.findViewById(2131298333);
-        schoolView = (TextView) v.findViewById(2131298336);
+        itemLayout = (LinearLayout) v.findViewById(R.id.rank_list_item_layout);
+        rankView = (TextView) v.findViewById(R.id.rank_list_item_tv_ranking);
+        avatarView = (RoundedImageView) v.findViewById(R.id.rank_list_item_iv_userhead);
+        nicknameView = (TextView) v.findViewById(R.id.rank_list_item_tv_username);
+        scoreView = (TextView) v.findViewById(R.id.rank_list_item_tv_level);
+        cityView = (TextView) v.findViewById(R.id.rank_list_item_tv_city);
+        schoolView = (TextView) v.findViewById(R.id.rank_list_item_tv_school);
 
         v.setOnClickListener(this);
 
@@ -142,22 +142,22 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
             // and score. Tapping a score flips it.
             if (config.loaded) {
                 hintView.setText((config.pageIndex == 2) ?
-                        2131887258 : 2131887261);
+                        R.string.rank_today_by_level : R.string.rank_total_by_level);
             } else {
-                hintView.setText(adapter.getActivity3().getString(2131887249));
+                hintView.setText(adapter.getActivity3().getString(R.string.rank_rank_by_score));
                 hintView.setText((config.pageIndex == 2) ?
-                        2131887259 : 2131887262);
+                        R.string.rank_today_by_score : R.string.rank_total_by_score);
             }
 
             // city set here feeds the share description in shareRank. A regionId outside 0 to 3
             // leaves city as it was from an earlier bind.
             switch (config.regionId) {
                 case 0:
-                    city = getActivity2().getString(2131887798);
-                    headerCityView.setText(2131887798);
+                    city = getActivity2().getString(R.string.whole_country);
+                    headerCityView.setText(R.string.whole_country);
                     break;
                 case 2:
-                    city = getActivity2().getString(2131887799);
+                    city = getActivity2().getString(R.string.whole_shcool);
                     headerCityView.setText("");
                     break;
                 case 1:
@@ -186,9 +186,9 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
             headerTitleView.setText(data.headerTitle);
 
             if (config.loaded) {
-                hintView.setText(adapter.getActivity3().getResources().getString(2131887248));
+                hintView.setText(adapter.getActivity3().getResources().getString(R.string.rank_rank_by_level));
             } else {
-                hintView.setText(adapter.getActivity3().getResources().getString(2131887249));
+                hintView.setText(adapter.getActivity3().getResources().getString(R.string.rank_rank_by_score));
             }
 
         } else if (data.itemType == 1) {
@@ -197,7 +197,7 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
             headerLayout.setVisibility(View.GONE);
             itemLayout.setVisibility(View.VISIBLE);
 
-            headerLayout.setBackgroundResource(2131099739);
+            headerLayout.setBackgroundResource(R.color.rank_header_background);
 
             // userType 0, 1 and 2 each give all five texts one colour. Any other value keeps the
             // colours of the item this recycled view last showed.
@@ -238,13 +238,13 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
                 // medal backgrounds for the top three
                 switch (data.rank) {
                     case 1:
-                        drawableId = 2131231896;
+                        drawableId = R.drawable.ic_no1;
                         break;
                     case 2:
-                        drawableId = 2131231898;
+                        drawableId = R.drawable.ic_no2;
                         break;
                     case 3:
-                        drawableId = 2131231899;
+                        drawableId = R.drawable.ic_no3;
                         break;
                 }
                 // Only ranks 1 to 3 reach here, so drawableId is always set and the rank text is
@@ -300,7 +300,7 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
 
             avatarView.setOnClickListener(this);
             // The placeholder resource shows until the avatar loads.
-            adapter.loadThumbnailSized(avatarView, data.avatarName, 2131231850);
+            adapter.loadThumbnailSized(avatarView, data.avatarName, R.drawable.ic_friend_default_avatar);
         }
 
     }
@@ -318,22 +318,22 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
         // strings.
         String rankString = "第" + fragment.myRankPosition + "名";
         if (fragment.myRankPosition == 1) {
-            rankString = getActivity2().getString(2131887246);
+            rankString = getActivity2().getString(R.string.rank_first_title);
         }
         if (fragment.myRankPosition == 2) {
-            rankString = getActivity2().getString(2131887250);
+            rankString = getActivity2().getString(R.string.rank_second_title);
         }
         if (fragment.myRankPosition == 3) {
-            rankString = getActivity2().getString(2131887255);
+            rankString = getActivity2().getString(R.string.rank_third_title);
         }
-        String shareTitle = getActivity2().getString(2131887254, data.headerTitle);
-        String shareDesc = getActivity2().getString(2131887252, city, rankString);
+        String shareTitle = getActivity2().getString(R.string.rank_share_title, data.headerTitle);
+        String shareDesc = getActivity2().getString(R.string.rank_share_text, city, rankString);
         String shareOutLink = ApiEndpoints.buildShareUrl(shareUrl);
 
         // Nothing is shared once the rank fragment is gone or hidden.
         if (fragment == null || !fragment.isVisible()) return;
 
-        Drawable icon = getActivity2().getResources().getDrawable(2131232520);
+        Drawable icon = getActivity2().getResources().getDrawable(R.drawable.logo);
 
         // The cast needs this drawable to be a BitmapDrawable; any other drawable type throws
         // ClassCastException.
@@ -386,7 +386,7 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
             if (b == null) {
                 b = fragment.captureListBitmap();
             }
-            String shareContent = getActivity2().getString(2131887253,
+            String shareContent = getActivity2().getString(R.string.rank_share_text_4_weibo,
                     appName, data.headerTitle, city, rankString, userInfo.nickName);
             ShareHelper.shareWeibo(fragment.getBaseActivity(),
                     "",
@@ -405,13 +405,13 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
         final QuizUpBaseActivity activity = (QuizUpBaseActivity) getActivity2();
         final DialogShareFragment shareFragment = new DialogShareFragment();
         if (data != null) {
-            shareFragment.setTitle(activity.getString(2131887471, data.headerTitle));
+            shareFragment.setTitle(activity.getString(R.string.share_rank_title, data.headerTitle));
         }
         final RankFragment rankFragment = ((RankAdapter) adapter).rankFragment;
 
         // A rank of 0 shows a toast and uploads nothing.
         if (rankFragment.myRankPosition == 0) {
-            ToastUtils.showResToast(getActivity2(), 2131887251);
+            ToastUtils.showResToast(getActivity2(), R.string.rank_share_no_my_rank);
             return;
         }
 
@@ -466,7 +466,7 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
                 webFragment = new WebViewFragment();
                 webFragment.setUrl(ApiEndpoints.buildShareUrl(shareUrl));
 
-                ft.replace(2131298340, webFragment).commit();
+                ft.replace(R.id.rank_list_lyt_snapshot, webFragment).commit();
             }
         }, finished);
     }
@@ -474,12 +474,12 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == 2131298334) {
+        if (v.getId() == R.id.rank_list_item_tv_level) {
 
             // Flips level/score mode and rebinds every row.
             config.loaded = !config.loaded;
             adapter.notifyDataSetChanged();
-        } else if (v.getId() == 2131298331) {
+        } else if (v.getId() == R.id.rank_list_item_iv_userhead) {
             Intent intent = new Intent();
             intent.putExtra("uid", data.uid);
             intent.setClass(getActivity2(), ProfileCenterActivity.class);

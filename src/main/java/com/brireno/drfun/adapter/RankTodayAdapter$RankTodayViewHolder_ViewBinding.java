@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brireno.ui.views.QuizUpImageView;
+import com.brireno.drfun.R;
 
 /**
  * Binds the four holder fields by view id. A missing view, or one of the wrong type, throws when
@@ -21,10 +22,10 @@ public class RankTodayAdapter$RankTodayViewHolder_ViewBinding implements Unbinde
   @UiThread
   public RankTodayAdapter$RankTodayViewHolder_ViewBinding(RankTodayAdapter.RankTodayViewHolder target, View view) {
     this.target = target;
-    target.avatar = Utils.findRequiredViewAsType(view, 2131296605, "field 'avatar'", QuizUpImageView.class);
-    target.rank = Utils.findRequiredViewAsType(view, 2131298351, "field 'rank'", TextView.class);
-    target.title = Utils.findRequiredViewAsType(view, 2131298851, "field 'title'", TextView.class);
-    target.score = Utils.findRequiredViewAsType(view, 2131298473, "field 'score'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(view, R.id.avatar_iv, "field 'avatar'", QuizUpImageView.class);
+    target.rank = Utils.findRequiredViewAsType(view, R.id.rank_tv, "field 'rank'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(view, R.id.rank_today_title, "field 'title'", TextView.class);
+    target.score = Utils.findRequiredViewAsType(view, R.id.score_tv, "field 'score'", TextView.class);
   }
 
   @Override

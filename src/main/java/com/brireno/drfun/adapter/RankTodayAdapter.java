@@ -18,6 +18,7 @@ import com.brireno.drfun.QuizUpBaseActivity;
 import com.brireno.drfun.actions.ProfileClickListener;
 import com.brireno.drfun.data.RankModel;
 import com.brireno.ui.views.QuizUpImageView;
+import com.brireno.drfun.R;
 
 import java.util.List;
 
@@ -49,14 +50,14 @@ public class RankTodayAdapter extends RecyclerView.Adapter<RankTodayAdapter.Rank
             // another plus a 2-second avatar scale to 1.11; 2, 5, 8 get the third.
             if((position - 1) % 3 == 0){
                 holder.avatar.animate().scaleY(1.11f).scaleX(1.11f).setDuration(2000).start();
-                holder.rank.setBackgroundResource(2131232696);
+                holder.rank.setBackgroundResource(R.drawable.round_rank_today_1);
             }
             if (position % 3==0) {
-                holder.rank.setBackgroundResource(2131232697);
+                holder.rank.setBackgroundResource(R.drawable.round_rank_today_2);
             }
 
             if((position + 1) % 3 == 0){
-                holder.rank.setBackgroundResource(2131232698);
+                holder.rank.setBackgroundResource(R.drawable.round_rank_today_3);
             }
 
             ((QuizUpBaseActivity)context).loadImageResized(holder.avatar, rankModel.getUser().getAvatar().pickey, 160);
@@ -101,7 +102,7 @@ public class RankTodayAdapter extends RecyclerView.Adapter<RankTodayAdapter.Rank
     @NonNull
     @Override
     public RankTodayViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View rootView = LayoutInflater.from(parent.getContext()).inflate(2131493361, parent, false);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rank_today_item, parent, false);
 
         return new RankTodayViewHolder(rootView);
     }

@@ -21,9 +21,9 @@ public class ShareAdapter$ViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public ShareAdapter$ViewHolder_ViewBinding(ShareAdapter.ViewHolder target, View view) {
     this.target = target;
-    target.nameTV = Utils.findRequiredViewAsType(view, 2131297300, "field 'nameTV'", TextView.class);
+    target.nameTV = Utils.findRequiredViewAsType(view, R.id.gridview_item_name_tv, "field 'nameTV'", TextView.class);
     target.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", ImageView.class);
-    target.itemView = Utils.findRequiredView(view, 2131297296, "field 'itemView'");
+    target.itemView = Utils.findRequiredView(view, R.id.grid_item_view, "field 'itemView'");
   }
 
   @Override

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brireno.drfun.data.ShareDataModel;
+import com.brireno.drfun.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(2131493097,parent,false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.feed_share_list_item_layout,parent,false));
     }
 
     class ViewHolder extends RecyclerView.ViewHolder{

@@ -12,6 +12,7 @@ import com.brireno.drfun.CreateQuestionActivity;
 import com.brireno.drfun.data.SimpleTopic;
 import com.brireno.drfun.data.TopicCategory;
 import com.brireno.ui.views.QuizUpImageView;
+import com.brireno.drfun.R;
 
 /**
  * A topic row. A tap either returns cid, tid and the category name to the calling activity, or
@@ -37,12 +38,12 @@ public class SimpleTopicViewHolder extends QuizUpBaseViewHolder<SimpleTopic> {
 
     @Override
     protected void initViews(View v) {
-        iconView = (QuizUpImageView) v.findViewById(2131296756);
-        containerView = v.findViewById(2131298969);
+        iconView = (QuizUpImageView) v.findViewById(R.id.icon_view);
+        containerView = v.findViewById(R.id.topic_container_view);
         containerView.setOnClickListener(this);
 
-        nameView = (TextView) v.findViewById(2131296761);
-        typeIcon = (ImageView) v.findViewById(2131296762);
+        nameView = (TextView) v.findViewById(R.id.name_view);
+        typeIcon = (ImageView) v.findViewById(R.id.type_icon);
     }
 
     @Override

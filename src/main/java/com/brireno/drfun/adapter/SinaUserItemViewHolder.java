@@ -50,7 +50,7 @@ public class SinaUserItemViewHolder extends QuizUpBaseViewHolder<SinaUserInfo> {
     protected void initViews(View item) {
         avatarView = item.findViewById(R.id.avatar_image_view);
         screenNameView = item.findViewById(R.id.screen_name_view);
-        matchedTitleView = item.findViewById(2131297242);
+        matchedTitleView = item.findViewById(R.id.friend_mobile);
         matchBadgeView = item.findViewById(R.id.apply_btn);
         dividerView = item.findViewById(R.id.divider_view);
 

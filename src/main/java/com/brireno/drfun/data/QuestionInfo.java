@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.brireno.util.Constants;
 import com.brireno.util.KeyedStringCodec;
+import com.brireno.drfun.R;
 
 import java.io.Serializable;
 
@@ -91,15 +92,15 @@ public class QuestionInfo implements Serializable {
 	 */
 	public static String statusName(Context context,int status) {
 		if (status == STATUS_WAITTING) {
-			return context.getResources().getString(2131886338);
+			return context.getResources().getString(R.string.contribution_question_status_not_audit);
 		} else if (status == STATUS_PASS) {
-			return context.getResources().getString(2131886341);
+			return context.getResources().getString(R.string.contribution_question_status_on_line);
 		} else if (status == STATUS_FAILED) {
-			return context.getResources().getString(2131886339);
+			return context.getResources().getString(R.string.contribution_question_status_not_through);
 		} else if (status == STATUS_OFFLINE) {
-			return context.getResources().getString(2131886340);
+			return context.getResources().getString(R.string.contribution_question_status_off_line);
 		}
-		return context.getResources().getString(2131886338);
+		return context.getResources().getString(R.string.contribution_question_status_not_audit);
 	}
 
 

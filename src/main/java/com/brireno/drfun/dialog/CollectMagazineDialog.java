@@ -28,6 +28,7 @@ import com.brireno.net.Response;
 import com.brireno.net.ServerConfig;
 import com.brireno.ui.ToastUtils;
 import com.brireno.ui.xlistview.XListView;
+import com.brireno.drfun.R;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class CollectMagazineDialog extends BaseDialog implements AdapterView.OnI
     }
 
     public CollectMagazineDialog(Context context) {
-        this(context, 2131951864);
+        this(context, R.style.BottomDialog);
     }
 
     private CollectMagazineDialog(Context context, int layoutResID) {
@@ -143,7 +144,7 @@ public class CollectMagazineDialog extends BaseDialog implements AdapterView.OnI
                 } else if (CollectMagazineDialog.this.magazines.size() == 0) {
                     // No magazines yet: offer a default one, preselected
                     MagazineInfo dInfo = new MagazineInfo();
-                    dInfo.title = CollectMagazineDialog.this.context.getString(2131886505);
+                    dInfo.title = CollectMagazineDialog.this.context.getString(R.string.favorite_dialog_list_item_default_title);
                     dInfo.joinIn = 1;
                     // saveCollect sends this fid as-is if the entry stays ticked.
                     dInfo.fid = "-1";
@@ -184,7 +185,7 @@ public class CollectMagazineDialog extends BaseDialog implements AdapterView.OnI
             String fids_string2 = fids_string + "]";
             // When nothing is ticked, a toast is shown and no request is sent.
             if (fids_string2.equals("[]")) {
-                ToastUtils.showToast(this.context, this.context.getString(2131887368));
+                ToastUtils.showToast(this.context, this.context.getString(R.string.select_one_collect_first));
                 return;
             }
             Request request = new AuthorizedRequest(this.context, ApiEndpoints.ApiPaths.COLLECT_MAGAZINE);
@@ -198,7 +199,7 @@ public class CollectMagazineDialog extends BaseDialog implements AdapterView.OnI
             new RequestExecutor<Request, Void>(this.context, this.httpClient).post(request, Void.class, new BaseRequestCallback<Void>(this.context) {
                 @Override // com.brireno.net.BaseRequestCallback
                 public void onResponseSucceed(Response<Void> response) {
-                    ToastUtils.showResToast(CollectMagazineDialog.this.context, selected.size() == 0 ? 2131886488 : 2131886475);
+                    ToastUtils.showResToast(CollectMagazineDialog.this.context, selected.size() == 0 ? R.string.favorite_del_success : R.string.favorite_colloct_success);
                     if (CollectMagazineDialog.this.feedInfo.getCollect() == null) {
                         CollectMagazineDialog.this.feedInfo.setCollect(new CollectModel());
                     }
@@ -273,7 +274,7 @@ public class CollectMagazineDialog extends BaseDialog implements AdapterView.OnI
                 }
             }
         }
-        this.countTextView.setText(String.format(this.context.getString(2131886510), Integer.valueOf(joined)));
+        this.countTextView.setText(String.format(this.context.getString(R.string.favorite_dialog_title_var), Integer.valueOf(joined)));
     }
 
     @Subscribe
@@ -312,15 +313,15 @@ public class CollectMagazineDialog extends BaseDialog implements AdapterView.OnI
     public void onClick(View view) {
         // These ids are the close, create-new and confirm views wired in onCreate.
         switch (view.getId()) {
-            case 2131296827:
+            case R.id.collect_magazine_close:
                 dismiss();
                 return;
-            case 2131296828:
+            case R.id.collect_magazine_new:
                 Intent intent = new Intent(this.context, CreateMagazineActivity.class);
                 intent.putExtra("new_feed_info", this.feedInfo);
                 this.context.startActivity(intent);
                 return;
-            case 2131298775:
+            case R.id.collect_magazine_confirm:
                 // With a listener, the selection is returned locally and nothing is sent. Without
                 // one, it is saved through saveCollect.
                 if (this.listener != null) {
@@ -349,16 +350,16 @@ public class CollectMagazineDialog extends BaseDialog implements AdapterView.OnI
         super.onCreate(savedInstanceState);
         // Paired with the unregister in dismiss().
         QuizUpApplication.getEventBus().register(this);
-        View contentView = LayoutInflater.from(this.context).inflate(2131493206, null, false);
+        View contentView = LayoutInflater.from(this.context).inflate(R.layout.magazine_collect_layout, null, false);
         // Tapping the content background closes the dialog.
         contentView.setOnClickListener(v -> onCloseClick(v));
         setContentView(contentView);
         matchScreenSize();
-        this.countTextView = (TextView) findViewById(2131296830);
-        ImageView close = (ImageView) findViewById(2131296827);
-        TextView collectNew = (TextView) findViewById(2131296828);
-        Button confirm = (Button) findViewById(2131298775);
-        this.listView = (XListView) findViewById(2131296829);
+        this.countTextView = (TextView) findViewById(R.id.count_text_view);
+        ImageView close = (ImageView) findViewById(R.id.collect_magazine_close);
+        TextView collectNew = (TextView) findViewById(R.id.collect_magazine_new);
+        Button confirm = (Button) findViewById(R.id.collect_magazine_confirm);
+        this.listView = (XListView) findViewById(R.id.collect_magazine_list);
         this.adapter = new MagazineTitleAdapter(this.context, this.magazines);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(this);

@@ -42,7 +42,7 @@ public class DiscussListItemMoreDialog extends Dialog implements View.OnClickLis
     private int middleActionState;
 
     public DiscussListItemMoreDialog(Context context) {
-        this(context, 2131951875);
+        this(context, R.style.TransparentDialog);
     }
 
     public DiscussListItemMoreDialog(Context context, int themeResId) {

@@ -29,7 +29,7 @@ public class PlayResultRulePopup extends CenterPopupView {
 
     private void initView() {
         TextView titleView = findViewById(R.id.title);
-        TextView contentView = findViewById(2131296901);
+        TextView contentView = findViewById(R.id.follower_topic_content_tv);
         // onCreate sets a listener on this, so initView must run first.
         confirmButton = findViewById(R.id.right);
     }

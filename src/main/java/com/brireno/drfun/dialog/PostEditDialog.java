@@ -28,6 +28,7 @@ import com.brireno.drfun.utils.EmojiManager;
 import com.brireno.drfun.utils.KeyboardUtils;
 import com.brireno.drfun.utils.UrlUtils;
 import com.brireno.util.DeviceHelper;
+import com.brireno.drfun.R;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class PostEditDialog extends BaseDialog {
     }
 
     public PostEditDialog(@NonNull Context context, boolean photoEnabled) {
-        super(context, 2131951864);
+        super(context, R.style.BottomDialog);
         this.photoEnabled = photoEnabled;
     }
 
@@ -153,16 +154,16 @@ public class PostEditDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         // An empty ColorDrawable is transparent, so only the inflated layout is drawn.
         Objects.requireNonNull(getWindow()).setBackgroundDrawable(new ColorDrawable());
-        View contentView = LayoutInflater.from(this.context).inflate(2131493063, null, false);
-        FaceRelativeLayout faceRelativeLayout = (FaceRelativeLayout) contentView.findViewById(2131296840);
-        this.picRecycler = (RecyclerView) contentView.findViewById(2131296846);
-        this.editText = (SpanEditText) contentView.findViewById(2131297121);
-        this.submitBtn = (Button) contentView.findViewById(2131296695);
-        this.topicLayout = (LinearLayout) contentView.findViewById(2131296836);
-        this.photoLayout = (LinearLayout) contentView.findViewById(2131296838);
-        LinearLayout faceLayout = (LinearLayout) contentView.findViewById(2131296835);
-        this.mentionLayout = (LinearLayout) contentView.findViewById(2131296837);
-        LinearLayout keyboardLayout = (LinearLayout) contentView.findViewById(2131296842);
+        View contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_comment, null, false);
+        FaceRelativeLayout faceRelativeLayout = (FaceRelativeLayout) contentView.findViewById(R.id.face_relative_layout);
+        this.picRecycler = (RecyclerView) contentView.findViewById(R.id.pic_recycler);
+        this.editText = (SpanEditText) contentView.findViewById(R.id.editText);
+        this.submitBtn = (Button) contentView.findViewById(R.id.submit_btn);
+        this.topicLayout = (LinearLayout) contentView.findViewById(R.id.topic_layout);
+        this.photoLayout = (LinearLayout) contentView.findViewById(R.id.photo_layout);
+        LinearLayout faceLayout = (LinearLayout) contentView.findViewById(R.id.face_layout);
+        this.mentionLayout = (LinearLayout) contentView.findViewById(R.id.mention_layout);
+        LinearLayout keyboardLayout = (LinearLayout) contentView.findViewById(R.id.keyboard_layout);
         // hint and text are applied only here, so setHint has an effect only before the dialog is
         // created.
         String str = this.hint;
@@ -252,12 +253,12 @@ public class PostEditDialog extends BaseDialog {
             if (topicSerializable != null) {
                 Topic topic = (Topic) topicSerializable;
                 // The span text is "#name " and it carries the topic id.
-                this.editText.appendSpan("#" + topic.name + " ", "" + topic.tid, this.context.getResources().getColor(2131099873));
+                this.editText.appendSpan("#" + topic.name + " ", "" + topic.tid, this.context.getResources().getColor(R.color.span_highlight));
             }
             Serializable userSerializable = data.getSerializableExtra("user_info");
             if (userSerializable != null) {
                 UserInfo userInfo = (UserInfo) userSerializable;
-                this.editText.appendSpan("@" + userInfo.nickName + " ", "" + userInfo.uidStr, this.context.getResources().getColor(2131099873));
+                this.editText.appendSpan("@" + userInfo.nickName + " ", "" + userInfo.uidStr, this.context.getResources().getColor(R.color.span_highlight));
             }
         }
         if (requestCode == 122 && resultCode == -1) {

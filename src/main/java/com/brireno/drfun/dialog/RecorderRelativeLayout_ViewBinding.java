@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brireno.drfun.ui.CreateQuestionAudioRecorderView;
+import com.brireno.drfun.R;
 
 /**
  * Copies the target's child views into its fields at bind time; unbind() clears them again.
@@ -23,11 +24,11 @@ public class RecorderRelativeLayout_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredViewAsType throws if the id is missing from source or the view has another
         // class, so a layout mismatch fails here rather than later.
-        target.mRecorderView = Utils.findRequiredViewAsType(source, 2131298365, "field 'mRecorderView'", CreateQuestionAudioRecorderView.class);
-        target.mTimeTipTextView = Utils.findRequiredViewAsType(source, 2131298363, "field 'mTimeTipTextView'", TextView.class);
-        target.mTipTextView = Utils.findRequiredViewAsType(source, 2131298364, "field 'mTipTextView'", TextView.class);
-        target.mLeftBtn = Utils.findRequiredViewAsType(source, 2131298361, "field 'mLeftBtn'", Button.class);
-        target.mRightBtn = Utils.findRequiredViewAsType(source, 2131296878, "field 'mRightBtn'", Button.class);
+        target.mRecorderView = Utils.findRequiredViewAsType(source, R.id.recorder_view, "field 'mRecorderView'", CreateQuestionAudioRecorderView.class);
+        target.mTimeTipTextView = Utils.findRequiredViewAsType(source, R.id.recorder_time_tip_tv, "field 'mTimeTipTextView'", TextView.class);
+        target.mTipTextView = Utils.findRequiredViewAsType(source, R.id.recorder_tip_text, "field 'mTipTextView'", TextView.class);
+        target.mLeftBtn = Utils.findRequiredViewAsType(source, R.id.recorder_btn, "field 'mLeftBtn'", Button.class);
+        target.mRightBtn = Utils.findRequiredViewAsType(source, R.id.right_btn, "field 'mRightBtn'", Button.class);
     }
 
     @Override // butterknife.Unbinder

@@ -135,19 +135,19 @@ public class ShareDialog implements View.OnClickListener {
                 super.getItemOffsets(outRect, view, parent, state);
                 if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.left = context.getResources().getDimensionPixelOffset(
-                            2131165341);
+                            R.dimen.share_dialog_left);
                     outRect.right = context.getResources().getDimensionPixelOffset(
-                            2131165311);
+                            R.dimen.share_dialog_right);
                 } else if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                     outRect.right = context.getResources().getDimensionPixelOffset(
-                            2131165341);
+                            R.dimen.share_dialog_left);
                     outRect.left = context.getResources().getDimensionPixelOffset(
-                            2131165311);
+                            R.dimen.share_dialog_right);
                 } else {
                     outRect.left = context.getResources().getDimensionPixelOffset(
-                            2131165311);
+                            R.dimen.share_dialog_right);
                     outRect.right = context.getResources().getDimensionPixelOffset(
-                            2131165311);
+                            R.dimen.share_dialog_right);
                 }
             }
         };
@@ -322,8 +322,8 @@ public class ShareDialog implements View.OnClickListener {
      * runs before buildActionModels, which is where the listeners get bound.
      */
     private Dialog createDialog() {
-        final BaseDialog dialog = new BaseDialog(context, 2131951915);
-        View root = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131492964, null);
+        final BaseDialog dialog = new BaseDialog(context, R.style.ShareDialogStyle);
+        View root = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.all_share_dialog, null);
         ButterKnife.bind(this, root);
         // A tap on the root view, outside the items' own click handlers, closes the dialog.
         root.setOnClickListener(v -> dialog.dismiss());
@@ -397,7 +397,7 @@ public class ShareDialog implements View.OnClickListener {
                     // background. Html.fromHtml renders any markup in the message.
                     handler.postDelayed(() -> {
                         if (QuizUpApplication.getInstance().inForeground) {
-                            ToastUtils.showCustomToast(ShareDialog.this.context, 2131493428, Html.fromHtml(response.message), ToastUtils.toastDuration);
+                            ToastUtils.showCustomToast(ShareDialog.this.context, R.layout.toast_icon, Html.fromHtml(response.message), ToastUtils.toastDuration);
                         }
                     }, 4000);
                 }
@@ -551,7 +551,7 @@ public class ShareDialog implements View.OnClickListener {
 
             private void copyToClipboard(String result) {
                 clipboard.setText(result);
-                Toast.makeText(ShareDialog.this.context, ShareDialog.this.context.getResources().getString(2131887229),
+                Toast.makeText(ShareDialog.this.context, ShareDialog.this.context.getResources().getString(R.string.question_share_copylink_success),
                         Toast.LENGTH_SHORT).show();
             }
 
@@ -638,7 +638,7 @@ public class ShareDialog implements View.OnClickListener {
                     final Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(() -> {
                         if (QuizUpApplication.getInstance().inForeground) {
-                            ToastUtils.showCustomToast(ShareDialog.this.context, 2131493428, Html.fromHtml(response.message), ToastUtils.toastDuration);
+                            ToastUtils.showCustomToast(ShareDialog.this.context, R.layout.toast_icon, Html.fromHtml(response.message), ToastUtils.toastDuration);
                         }
                     }, 4000);
                 }
@@ -695,7 +695,7 @@ public class ShareDialog implements View.OnClickListener {
                     final Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(() -> {
                         if (QuizUpApplication.getInstance().inForeground) {
-                            ToastUtils.showCustomToast(ShareDialog.this.context, 2131493428, Html.fromHtml(response.message), ToastUtils.toastDuration);
+                            ToastUtils.showCustomToast(ShareDialog.this.context, R.layout.toast_icon, Html.fromHtml(response.message), ToastUtils.toastDuration);
                         }
                     }, 4000);
                 }
@@ -753,7 +753,7 @@ public class ShareDialog implements View.OnClickListener {
                     final Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(() -> {
                         if (QuizUpApplication.getInstance().inForeground) {
-                            ToastUtils.showCustomToast(ShareDialog.this.context, 2131493428, Html.fromHtml(response.message), ToastUtils.toastDuration);
+                            ToastUtils.showCustomToast(ShareDialog.this.context, R.layout.toast_icon, Html.fromHtml(response.message), ToastUtils.toastDuration);
                         }
                     }, 4000);
                 }
@@ -813,7 +813,7 @@ public class ShareDialog implements View.OnClickListener {
                     final Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(() -> {
                         if (QuizUpApplication.getInstance().inForeground) {
-                            ToastUtils.showCustomToast(ShareDialog.this.context, 2131493428, Html.fromHtml(response.message), ToastUtils.toastDuration);
+                            ToastUtils.showCustomToast(ShareDialog.this.context, R.layout.toast_icon, Html.fromHtml(response.message), ToastUtils.toastDuration);
                         }
                     }, 4000);
                 }
@@ -922,14 +922,14 @@ public class ShareDialog implements View.OnClickListener {
 
             @Override
             public void onResponseFailure(Response<CollectModel> failedResponse) {
-                ToastUtils.showResToast(ShareDialog.this.context, 2131886487);
+                ToastUtils.showResToast(ShareDialog.this.context, R.string.favorite_del_failure);
             }
 
             @Override
             public void onResponseSucceed(Response<CollectModel> succeedResponse) {
                 feedInfo.setCollect(succeedResponse.parsedData);
                 QuizUpApplication.getEventBus().post(new FriendFeedMagazineEvent(feedInfo));
-                ToastUtils.showResToast(ShareDialog.this.context, 2131886488);
+                ToastUtils.showResToast(ShareDialog.this.context, R.string.favorite_del_success);
             }
         });
     }
@@ -953,11 +953,11 @@ public class ShareDialog implements View.OnClickListener {
                     text = feedInfo.getPostContentInfo().getLink().title;
                 } else {
                     if (feedInfo.getPostContentInfo().getSound() != null) {
-                        text = context.getString(2131887465);
+                        text = context.getString(R.string.share_music_title);
                     } else if (feedInfo.getPostContentInfo().getVideo() != null) {
-                        text = context.getString(2131887478);
+                        text = context.getString(R.string.share_video_title);
                     } else if (feedInfo.getPostContentInfo().getPictures() != null && feedInfo.getPostContentInfo().getPictures().length > 0) {
-                        text = context.getString(2131887466);
+                        text = context.getString(R.string.share_picture_title);
                     }
                 }
             }
@@ -971,9 +971,9 @@ public class ShareDialog implements View.OnClickListener {
         } else if (this.playResultInfo != null) {
             // The play result title formats the play result topic's name into a string resource.
             // The profile title formats the nickname and the app label.
-            text = String.format(this.context.getString(2131887467), this.playResultInfo.getTopic().name);
+            text = String.format(this.context.getString(R.string.share_pk_format), this.playResultInfo.getTopic().name);
         } else if (profileUser != null) {
-            text = String.format(context.getString(2131887477), profileUser.nickName,
+            text = String.format(context.getString(R.string.share_user_format), profileUser.nickName,
                     context.getString(context.getApplicationInfo().labelRes));
         } else if (webShareBean != null) {
             text = webShareBean.getShareTitle();
@@ -1091,7 +1091,7 @@ public class ShareDialog implements View.OnClickListener {
             result = BitmapUtils.loadCachedImageForAnySize(this.context, "resource/icon/logo.png");
         }
         if (result == null || result.getBitmap() == null) {
-            BitmapDrawable drawable = (BitmapDrawable) ResourcesCompat.getDrawable(this.context.getResources(), 2131232520, null);
+            BitmapDrawable drawable = (BitmapDrawable) ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.logo, null);
             result = new ThumbnailResult(null, null, drawable.getBitmap());
         }
         return result;
@@ -1101,7 +1101,7 @@ public class ShareDialog implements View.OnClickListener {
      * The description is the same string resource for every target.
      */
     private String getShareDescription() {
-        return this.context.getString(2131886195);
+        return this.context.getString(R.string.app_slogan);
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.brireno.drfun.R;
 
 /**
  * Fills ShareDialog's view fields from the inflated source; unbind() nulls them again.
@@ -20,10 +21,10 @@ public class ShareDialog_ViewBinding implements Unbinder {
     public ShareDialog_ViewBinding(ShareDialog target, View source) {
         this.target = target;
         // Each lookup throws at bind time when the id is absent or the view is of another class.
-        target.mTitleTv = Utils.findRequiredViewAsType(source, 2131298851, "field 'mTitleTv'", TextView.class);
-        target.mShareContentList = Utils.findRequiredViewAsType(source, 2131298651, "field 'mShareContentList'", RecyclerView.class);
-        target.mShareActionList = Utils.findRequiredViewAsType(source, 2131298644, "field 'mShareActionList'", RecyclerView.class);
-        target.mShareCancel = Utils.findRequiredViewAsType(source, 2131298650, "field 'mShareCancel'", TextView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.rank_today_title, "field 'mTitleTv'", TextView.class);
+        target.mShareContentList = Utils.findRequiredViewAsType(source, R.id.share_content_list, "field 'mShareContentList'", RecyclerView.class);
+        target.mShareActionList = Utils.findRequiredViewAsType(source, R.id.share_action_list, "field 'mShareActionList'", RecyclerView.class);
+        target.mShareCancel = Utils.findRequiredViewAsType(source, R.id.share_cancel, "field 'mShareCancel'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

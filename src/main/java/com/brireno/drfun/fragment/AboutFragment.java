@@ -83,7 +83,7 @@ public class AboutFragment extends QuizUpBaseFragment<Void> implements View.OnCl
             // value.
             ClipData clip = ClipData.newPlainText(tag, account);
             manager.setPrimaryClip(clip);
-            ToastUtils.showShortToast(getActivity(), getActivity().getString(2131886183));
+            ToastUtils.showShortToast(getActivity(), getActivity().getString(R.string.add_to_clipboard_hint));
         }
     }
 
@@ -97,16 +97,16 @@ public class AboutFragment extends QuizUpBaseFragment<Void> implements View.OnCl
             Intent chatPageIntent = new Intent(getActivity(), LinkWebViewActivity.class);
             if (cate == 1) {
                 chatPageIntent.putExtra("url", "https://docs.example/doc/police.html");
-                chatPageIntent.putExtra("title", getActivity().getString(2131887568));
+                chatPageIntent.putExtra("title", getActivity().getString(R.string.text_protocol_title));
             }
             if (cate == 2) {
                 chatPageIntent.putExtra("url", "https://docs.example/doc/legal.html");
-                chatPageIntent.putExtra("title", getActivity().getString(2131887567));
+                chatPageIntent.putExtra("title", getActivity().getString(R.string.text_privacy_title));
             }
             if (cate == 3) {
                 // The help page url comes from ApiEndpoints, given an empty argument.
                 chatPageIntent.putExtra("url", ApiEndpoints.getQaUrl(""));
-                chatPageIntent.putExtra("title", getActivity().getString(2131886125));
+                chatPageIntent.putExtra("title", getActivity().getString(R.string.about_post_protocol_title));
             }
 
             // Both flags are set for every cate, so the web page never shows its bottom menu or
@@ -167,7 +167,7 @@ public class AboutFragment extends QuizUpBaseFragment<Void> implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131492908, null);
+        rootView = inflater.inflate(R.layout.about, null);
         // Binding must follow the inflate. Every @BindView field stays null until then, and the
         // listener calls below depend on them.
         unbinder = ButterKnife.bind(this, rootView);
@@ -201,7 +201,7 @@ public class AboutFragment extends QuizUpBaseFragment<Void> implements View.OnCl
         // For example, versionName 2.3.1 with versionCode 45 gives "v2.3.1(45)". This is then
         // passed as the argument of the version format string.
         appVersion.append("v").append(AppInfo.versionName).append("(").append(AppInfo.versionCode).append(")");
-        mAboutTvVersion.setText(String.format(getActivity().getString(2131887784),appVersion));
+        mAboutTvVersion.setText(String.format(getActivity().getString(R.string.version_text),appVersion));
 
         return rootView;
     }

@@ -85,7 +85,7 @@ public class AwardContentFragment extends QuizUpBaseFragment<Void> implements Vi
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(2131492979, null);
+		rootView = inflater.inflate(R.layout.award_list, null);
 		listLayout = (ListLayout) rootView.findViewById(R.id.award_list);
 		
 		typeNameView =  (TextView) rootView.findViewById(R.id.mission_type_title);
@@ -110,7 +110,7 @@ public class AwardContentFragment extends QuizUpBaseFragment<Void> implements Vi
 	public void onResume() {
 		super.onResume();
 		logger.debug("onResume");
-		rootView.setBackgroundColor(getResources().getColor(2131099731));
+		rootView.setBackgroundColor(getResources().getColor(R.color.award_background));
 		if(adapter!=null){
 			adapter.resume();
 		}

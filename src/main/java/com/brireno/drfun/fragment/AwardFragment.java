@@ -135,7 +135,7 @@ public class AwardFragment extends QuizUpBaseFragment<MissionData[]> implements
 
     @Override
     public String getTitle(Context context) {
-        return context.getString(2131886199);
+        return context.getString(R.string.award);
     }
 
     private void requestCoinAward() {
@@ -272,7 +272,7 @@ public class AwardFragment extends QuizUpBaseFragment<MissionData[]> implements
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        refreshLayout = (Pull2RefreshScrollView) inflater.inflate(2131492978, null);
+        refreshLayout = (Pull2RefreshScrollView) inflater.inflate(R.layout.award, null);
         refreshLayout.setOnRefreshListener(this);
         coinsButton = (Button)refreshLayout.findViewById(R.id.coins_count);
         // Shows the cached coin count before any network reply arrives.
@@ -290,7 +290,7 @@ public class AwardFragment extends QuizUpBaseFragment<MissionData[]> implements
     public void onResume() {
         super.onResume();
         logger.debug("onResume");
-        refreshLayout.setBackgroundColor(getResources().getColor(2131099731));
+        refreshLayout.setBackgroundColor(getResources().getColor(R.color.award_background));
         // Coins are requested on every resume. Missions are loaded only at view creation and on
         // pull.
         requestCoinAward();

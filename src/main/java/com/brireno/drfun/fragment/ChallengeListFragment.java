@@ -68,12 +68,12 @@ public class ChallengeListFragment extends ColorfulFramgent<ChallengeInfo> {
 	
 	@Override
 	protected int getItemViewId() {
-		return 2131296747;
+		return R.id.challenge_list_view;
 	}
 
 	@Override
 	protected int getFooterViewId() {
-		return 2131296763;
+		return R.id.challenge_list_footer;
 	}
 
 	@Override

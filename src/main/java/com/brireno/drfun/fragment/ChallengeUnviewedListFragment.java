@@ -67,12 +67,12 @@ public class ChallengeUnviewedListFragment extends ColorfulFramgent<ChallengeInf
 
 	@Override
 	protected int getItemViewId() {
-		return 2131296747;
+		return R.id.challenge_list_view;
 	}
 
 	@Override
 	protected int getFooterViewId() {
-		return 2131296763;
+		return R.id.challenge_list_footer;
 	}
 
 	@Override

@@ -238,7 +238,7 @@ public class CommonWebViewFragment extends QuizUpBaseFragment<Void> {
                 AppLogger.info("drfun_", "url is : " + Uri.parse(targetUrl).getHost());
                 webView.loadUrl(targetUrl);
             } else {
-                ToastUtils.showToast(getContext(), getString(2131886362));
+                ToastUtils.showToast(getContext(), getString(R.string.crash_info));
                 if(webViewFrom!=4) {
                     getActivity().finish();
                 }
@@ -316,12 +316,12 @@ public class CommonWebViewFragment extends QuizUpBaseFragment<Void> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         QuizUpApplication.getEventBus().register(this);
-        View fragmentView = inflater.inflate(2131493105, null);
+        View fragmentView = inflater.inflate(R.layout.fragment_common_webview, null);
 
         View root = fragmentView.findViewById(R.id.container);
         this.container = (LinearLayout) root;
         webView = new WebView(QuizUpApplication.getInstance());
-        webView.setBackgroundColor(getContext().getResources().getColor(2131100250));
+        webView.setBackgroundColor(getContext().getResources().getColor(R.color.page_background));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);

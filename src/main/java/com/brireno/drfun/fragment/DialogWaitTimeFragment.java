@@ -150,7 +150,7 @@ public class DialogWaitTimeFragment extends DialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(DialogFragment.STYLE_NO_TITLE, 2131951875);
+		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TransparentDialog);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.brireno.net.BaseRequestCallback;
 import com.brireno.net.Response;
 import com.brireno.ui.ToastUtils;
+import com.brireno.drfun.R;
 
 /**
  * Runs when the delete request succeeds. It shows a toast and removes the item locally, so the
@@ -20,7 +21,7 @@ class FavoriteDeleteCallback extends BaseRequestCallback<Void> {
 
     @Override
     public void onResponseSucceed(Response<Void> resp) {
-        ToastUtils.showToast(listener.adapter.context, listener.adapter.context.getString(2131886301));
+        ToastUtils.showToast(listener.adapter.context, listener.adapter.context.getString(R.string.common_tip_delete_succeed));
         listener.fragment.removeItem(listener.info);
     }
 }

@@ -17,13 +17,13 @@ public class LoadingFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131952543);
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflator, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflator.inflate(2131493202, null);
+        View view = inflator.inflate(R.layout.loading_vs_fragment, null);
         loadingView = view.findViewById(R.id.loading_circle_view);
         loadingView.startLoading();
         return view;

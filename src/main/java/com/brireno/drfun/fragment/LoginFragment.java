@@ -114,11 +114,11 @@ public class LoginFragment extends QuizUpBaseFragment<LoginResult> implements Vi
 		String password = passwordEditText.getText().toString();
 
 		if (TextUtils.isEmpty(phone)) {
-			ToastUtils.showResToast(getActivity(), 2131887439);
+			ToastUtils.showResToast(getActivity(), R.string.setting_please_input_mobile);
 			return;
 		}
 		if (TextUtils.isEmpty(password)) {
-			ToastUtils.showResToast(getActivity(), 2131887713);
+			ToastUtils.showResToast(getActivity(), R.string.type_in_password);
 			return;
 		}
 
@@ -144,7 +144,7 @@ public class LoginFragment extends QuizUpBaseFragment<LoginResult> implements Vi
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(2131493203, null);
+		rootView = inflater.inflate(R.layout.login_fragment, null);
 
 		unbinder = ButterKnife.bind(this, rootView);
 		rootLayout = rootView.findViewById(androidx.navigation.ui.R.id.container);
@@ -155,7 +155,7 @@ public class LoginFragment extends QuizUpBaseFragment<LoginResult> implements Vi
 		registerButton = rootView.findViewById(R.id.registerButton);
 		registerButton.setOnClickListener(this);
 		getSherlockActivity().getSupportActionBar().show();
-		rootLayout.setPadding(0, getResources().getDimensionPixelSize(2131165279) + DeviceHelper.getStatusBarHeight(container.getContext()), 0, 0);
+		rootLayout.setPadding(0, getResources().getDimensionPixelSize(R.dimen.favorite_comment_activity_height) + DeviceHelper.getStatusBarHeight(container.getContext()), 0, 0);
 		return rootView;
 	}
 

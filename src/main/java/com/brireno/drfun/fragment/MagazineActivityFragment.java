@@ -69,10 +69,10 @@ public class MagazineActivityFragment extends QuizUpBaseFragment<FriendFeedInfo[
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(this);
 		listView.setAdapter(adapter);
-		footerView = LayoutInflater.from(getActivity()).inflate(2131493317, null);
+		footerView = LayoutInflater.from(getActivity()).inflate(R.layout.profile_magazine_empty_view, null);
 		emptyImage = footerView.findViewById(R.id.logo);
 		emptyText = footerView.findViewById(R.id.emptytext);
-		emptyImage.setImageResource(2131232197);
+		emptyImage.setImageResource(R.drawable.icon_no_magazine);
 		emptyText.setText("暂无关注的杂志");
 		loadData(true);
 	}
@@ -133,7 +133,7 @@ public class MagazineActivityFragment extends QuizUpBaseFragment<FriendFeedInfo[
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(2131493205, null);
+		View view = inflater.inflate(R.layout.magazine_activity_fragment, null);
 		initViews(view);
 		return view;
 	}

@@ -289,7 +289,7 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
         }
 
         public class ViewHolder {
-            @BindView(2131296942)
+            @BindView(R.id.cover_iv)
             public QuizUpImageView mCoverIv;
             @BindView(6729)
             RoundedImageView mOwnerAvatar;
@@ -297,21 +297,21 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
             TextView mOwnerNickname;
             @BindView(8093)
             UserLevelView mUserLevelView;
-            @BindView(2131297669)
+            @BindView(R.id.magazine_name_tv)
             public TextView mNameTV;
-            @BindView(2131297646)
+            @BindView(R.id.love_count_tv)
             public TextView mLoveCountTv;
-            @BindView(2131298050)
+            @BindView(R.id.post_count_tv)
             public TextView mPostCountTv;
-            @BindView(2131298842)
+            @BindView(R.id.time_tv)
             public TextView mTimeTv;
-            @BindView(2131298965)
+            @BindView(R.id.topic_name_tv)
             public TextView mTopicNameTv;
-            @BindView(2131296896)
+            @BindView(R.id.content_private_tv)
             public TextView mContentPrivateTv;
-            @BindView(2131296848)
+            @BindView(R.id.comment_tv)
             public TextView mCommentTv;
-            @BindView(2131297790)
+            @BindView(R.id.more_iv)
             public ImageView mMoreIv;
 
             public ViewHolder(View view) {
@@ -339,7 +339,7 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
             // A new row view stores its holder as its tag, and recycled views reuse that holder.
             ViewHolder holder = null;
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(2131493319, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.profile_my_favorite_list_item, null);
                 holder = new ViewHolder(convertView);
                 convertView.setTag(holder);
             } else {
@@ -369,7 +369,7 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
                 } else {
                     hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                     if(null != rndParams) {
-                        rndParams.setCornersRadius(context.getResources().getDimensionPixelSize(2131165298));
+                        rndParams.setCornersRadius(context.getResources().getDimensionPixelSize(R.dimen.my_favorite_fragment_rnd_params_corners_radius));
                         hierarchy.setRoundingParams(rndParams);
                     }
                 }
@@ -379,7 +379,7 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
             holder.mNameTV.setText(info.title);
             holder.mLoveCountTv.setText(VideoUtils.formatCount(info.focusCount));
             holder.mPostCountTv.setText(VideoUtils.formatCount(info.postCount));
-            holder.mTimeTv.setText(DateTimeHelper.formatRelativeTime(context, info.updateTime)+ context.getString(2131886304));
+            holder.mTimeTv.setText(DateTimeHelper.formatRelativeTime(context, info.updateTime)+ context.getString(R.string.common_update));
 
             // Private items hide the topic and comment count. Click listeners are set on every
             // bind because each holder's views serve many rows.
@@ -443,7 +443,7 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
             }
             currentDialog = new ListDialog(context);
 
-            String[] moreOpts = new String[]{context.getString(2131886521), context.getString(2131886519), context.getString(2131886522)};
+            String[] moreOpts = new String[]{context.getString(R.string.favorite_option_dialog_edit), context.getString(R.string.favorite_option_dialog_delete), context.getString(R.string.favorite_option_dialog_share)};
 
             ((ListDialog) currentDialog).setItems(Arrays.asList(moreOpts));
             View.OnClickListener clickListener = v -> onMoreOptionClick(info, v);
@@ -456,7 +456,7 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
                 currentDialog.dismiss();
             }
             ShareDialog shareDlg = new ShareDialog();
-            shareDlg.setTitle(context.getString(2131886523));
+            shareDlg.setTitle(context.getString(R.string.favorite_share_title));
             // The returned dialog is kept so the next dialog can dismiss it.
             currentDialog = shareDlg.showMagazineShare(context, info);
         }
@@ -476,9 +476,9 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
                     case 1:
                         FollowerTopicDialog dialog = new FollowerTopicDialog(context);
                         dialog.setTitleText(null);
-                        dialog.setContentText(getString(2131886520));
-                        dialog.setLeftText(getString(2131886270));
-                        dialog.setRightText(getString(2131886289));
+                        dialog.setContentText(getString(R.string.favorite_option_dialog_delete_tip));
+                        dialog.setLeftText(getString(R.string.common_btn_left));
+                        dialog.setRightText(getString(R.string.common_ok));
 
                         // The delete request is sent only when the confirmation's right button is
                         // pressed.
@@ -525,7 +525,7 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedinstancestate) {
-        View view = inflater.inflate(2131493309, null);
+        View view = inflater.inflate(R.layout.profile_favorite_fragment, null);
         unbinder = ButterKnife.bind(this, view);
 
         // The fragment is registered here and unregistered in onDestroyView, so updateContent only
@@ -587,7 +587,7 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
             mHeaderRl.setVisibility(View.VISIBLE);
             // On the own list the header shows the current user's focus or own favorite count,
             // depending on focusMode.
-            mCountTv.setText(String.format(getString(2131886511), focusMode? getCurrentUser().focusFavoriteCount:getCurrentUser().myFavoriteCount));
+            mCountTv.setText(String.format(getString(R.string.favorite_fragment_count), focusMode? getCurrentUser().focusFavoriteCount:getCurrentUser().myFavoriteCount));
             mSwitchTv.setOnClickListener(v->onSwitchClick(v));
         }
 
@@ -645,7 +645,7 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
     }
 
     public void setHeaderCount(int count){
-        mCount2Tv.setText(String.format(getString(2131886511), count));
+        mCount2Tv.setText(String.format(getString(R.string.favorite_fragment_count), count));
     }
 
     /**
@@ -654,17 +654,17 @@ public class MyFavoriteFragment extends QuizUpBaseFragment<MagazineInfo[]> imple
      */
     private void onSwitchClick(View view) {
         if(toggleFeedView()){
-            mCountTv.setText(String.format(getString(2131886511), focusMode? getCurrentUser().focusFavoriteCount:getCurrentUser().myFavoriteCount));
-            mSwitchTv.setText(getString(2131886517));
-            mSwitchTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(2131231745), null);
+            mCountTv.setText(String.format(getString(R.string.favorite_fragment_count), focusMode? getCurrentUser().focusFavoriteCount:getCurrentUser().myFavoriteCount));
+            mSwitchTv.setText(getString(R.string.favorite_fragment_switch_2));
+            mSwitchTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.favorite_switch_2), null);
         }else{
             if(focusMode){
-                mCountTv.setText(getString(2131886512));
+                mCountTv.setText(getString(R.string.favorite_fragment_feed_all));
             }else {
-                mCountTv.setText(String.format(getString(2131886513), getCurrentUser().collectionCount));
+                mCountTv.setText(String.format(getString(R.string.favorite_fragment_feed_count), getCurrentUser().collectionCount));
             }
-            mSwitchTv.setText(getString(2131886516));
-            mSwitchTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(2131231743), null);
+            mSwitchTv.setText(getString(R.string.favorite_fragment_switch_1));
+            mSwitchTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.favorite_switch_1), null);
         }
     }
 

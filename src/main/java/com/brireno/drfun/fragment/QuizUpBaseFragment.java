@@ -359,10 +359,10 @@ public abstract class QuizUpBaseFragment<RESULT> extends SherlockFragment implem
                 ToastUtils.showToast(getActivity(), response.message);
             } else if (code == 2) {
                 // 状态2和4：提示后交给应用统一处理
-                ToastUtils.showResToast(getActivity(), 2131886764);
+                ToastUtils.showResToast(getActivity(), R.string.login_on_other_device);
                 QuizUpApplication.handleFailureStatus(getActivity());
             } else if (code == 4) {
-                ToastUtils.showResToast(getActivity(), 2131886156);
+                ToastUtils.showResToast(getActivity(), R.string.account_not_register);
                 QuizUpApplication.handleFailureStatus(getActivity());
             } else {
                 ToastUtils.showToast(getActivity(), response.message);

@@ -295,7 +295,7 @@ public class ResultBtnView extends TableLayout implements View.OnClickListener {
         loadRewardAd();
 
         if (isChallengeLost()) {
-            statusText.setText(2131886311);
+            statusText.setText(R.string.competition_again);
         }
     }
 

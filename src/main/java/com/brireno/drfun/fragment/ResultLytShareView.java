@@ -223,7 +223,7 @@ public class ResultLytShareView extends LinearLayout implements View.OnClickList
                 bitmap = res != null ? res.getBitmap() : null;
             }
             String content = questionInfo.getQuestionName();
-            String msg = context.getString(2131886248, rivalName, content);
+            String msg = context.getString(R.string.challenge_with_me_weibo, rivalName, content);
             ShareHelper.shareWeibo((QuizUpBaseActivity)context, "", msg + url, bitmap, "", 17);
         }
     }

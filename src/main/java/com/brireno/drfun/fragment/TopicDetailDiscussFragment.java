@@ -97,7 +97,7 @@ public class TopicDetailDiscussFragment extends QuizUpBaseFragment<Void> impleme
                     // reacts to this code.
                     startActivityForResult(intent, 1113);
                 }else{
-                    ToastUtils.showResToast(getActivity(), 2131886713);
+                    ToastUtils.showResToast(getActivity(), R.string.input_is_empty);
                 }
             }
         });
@@ -255,7 +255,7 @@ public class TopicDetailDiscussFragment extends QuizUpBaseFragment<Void> impleme
                 logger.info("成功删除 gid: " + response.dataString);
                 // Once the fragment is no longer visible, the toast and the reload are skipped.
                 if (isVisible()) {
-                    ToastUtils.showResToast(getActivity(), 2131886423);
+                    ToastUtils.showResToast(getActivity(), R.string.delete_succeed);
                     requestBarInfo2();
                 }
             }
@@ -286,9 +286,9 @@ public class TopicDetailDiscussFragment extends QuizUpBaseFragment<Void> impleme
             public void onResponseSucceed(Response<Void> response) {
                 requestBarInfo2();
                 if (value == 1) {
-                    ToastUtils.showResToast(getActivity(), 2131886669);
+                    ToastUtils.showResToast(getActivity(), R.string.highlight_succeed);
                 } else {
-                    ToastUtils.showResToast(getActivity(), 2131886668);
+                    ToastUtils.showResToast(getActivity(), R.string.highlight_cancel_succeed);
                 }
             }
         });
@@ -304,9 +304,9 @@ public class TopicDetailDiscussFragment extends QuizUpBaseFragment<Void> impleme
             public void onResponseSucceed(Response<Void> response) {
                 requestBarInfo2();
                 if(value == 1){
-                    ToastUtils.showResToast(getActivity(), 2131887402);
+                    ToastUtils.showResToast(getActivity(), R.string.set_top_succeed);
                 }else {
-                    ToastUtils.showResToast(getActivity(), 2131887401);
+                    ToastUtils.showResToast(getActivity(), R.string.set_top_cancel_succeed);
                 }
             }
         });
@@ -412,7 +412,7 @@ public class TopicDetailDiscussFragment extends QuizUpBaseFragment<Void> impleme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493432, null);
+        View view = inflater.inflate(R.layout.topic_detail_discuss_layout, null);
         listView = (ListView) view.findViewById(R.id.list_view);
         // The adapter takes the topic held at this point, so setTopic has to be called before the
         // view is created.
@@ -424,7 +424,7 @@ public class TopicDetailDiscussFragment extends QuizUpBaseFragment<Void> impleme
         // The button stays hidden until the list leaves the top or a post returns.
         floatLayout.setVisibility(View.GONE);
 
-        headerView = LayoutInflater.from(getActivity()).inflate(2131493431, null);
+        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.topic_detail_discuss_header_layout, null);
         headerSpacer = headerView.findViewById(R.id.header_spacer);
         descView = (TextView)headerView.findViewById(R.id.topic_desc);
         adminView = (TextView)headerView.findViewById(R.id.topic_admin_name);

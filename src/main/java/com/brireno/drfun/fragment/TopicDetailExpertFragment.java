@@ -19,6 +19,7 @@ import com.brireno.log.Logger;
 import com.brireno.net.Request;
 import com.brireno.net.Response;
 import com.brireno.util.DeviceHelper;
+import com.brireno.drfun.R;
 
 /**
  * 话题详情 -> 达人排行
@@ -115,9 +116,9 @@ public class TopicDetailExpertFragment extends QuizUpBaseFragment<TopicDarenMode
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootLayout = inflater.inflate(2131493433, null);
-		headerLayout = (RelativeLayout) rootLayout.findViewById(2131297913);
-		listView = (PinnedHeaderListView) rootLayout.findViewById(2131297134);
+		View rootLayout = inflater.inflate(R.layout.topic_detail_expert_layout, null);
+		headerLayout = (RelativeLayout) rootLayout.findViewById(R.id.null_white_layout);
+		listView = (PinnedHeaderListView) rootLayout.findViewById(R.id.expert_list_view);
 		// The header is created before setHeaderHeight and setTopPadding, so values set before the
 		// view existed are reapplied to it.
 		headerView = new TextView(getActivity());

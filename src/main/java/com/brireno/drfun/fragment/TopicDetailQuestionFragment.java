@@ -560,7 +560,7 @@ public class TopicDetailQuestionFragment extends QuizUpBaseFragment<Void>
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View layout = inflater
-				.inflate(2131493442, null);
+				.inflate(R.layout.topic_detail_question_layout, null);
 		listView = (ListView) layout.findViewById(R.id.listview);
 		loadMoreLayout = (RelativeLayout) layout
 				.findViewById(R.id.quiz_detail_loadmore);
@@ -568,7 +568,7 @@ public class TopicDetailQuestionFragment extends QuizUpBaseFragment<Void>
 				.findViewById(R.id.quiz_detail_loading);
 		loadMoreLayout.setVisibility(View.GONE);
 		headerView = LayoutInflater.from(getActivity()).inflate(
-				2131493441, null);
+				R.layout.topic_detail_question_header_layout, null);
 		placeholderView = headerView
 				.findViewById(R.id.quiz_detail_tab_placeholder);
 		tabButton = (Button) headerView

@@ -42,7 +42,7 @@ public class TopicListFragment extends QuizUpBaseFragment<Topic[]> {
 
 	private void addHeaderSpacer() {
 		View spacer = new View(getActivity());
-		int height = getResources().getDimensionPixelSize(2131165636);
+		int height = getResources().getDimensionPixelSize(R.dimen.topic_list_fragment_height);
 		spacer.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 		
 	}
@@ -51,15 +51,15 @@ public class TopicListFragment extends QuizUpBaseFragment<Topic[]> {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View layout = inflater
-				.inflate(2131493446, container, false);
+				.inflate(R.layout.topic_list_layout, container, false);
 		listView = (ListView) layout.findViewById(R.id.drfun_topic_list);
 		
 		addHeaderSpacer();
 		
 		searchBar = new SearchBar(getActivity());
-		searchBar.setSearchHint(2131887346);
-		searchBar.setBackgroundResource(2131099719);
-		int sb_margin = getResources().getDimensionPixelSize(2131165637);
+		searchBar.setSearchHint(R.string.search_topic);
+		searchBar.setBackgroundResource(R.color.topic_list_search_bar_bg);
+		int sb_margin = getResources().getDimensionPixelSize(R.dimen.topic_list_fragment_sb_margin);
 		searchBar.setRootMargins(0, 0, 0, sb_margin);
 		searchListener = new SearchBar.OnSearchKeywordChangeListener() {
 			
@@ -104,7 +104,7 @@ public class TopicListFragment extends QuizUpBaseFragment<Topic[]> {
 				topicCategory);
 
 		topicListAdapter = new SlideExpandListAdapter(
-				topicCategoryAdapter, 2131298948, 2131298935);
+				topicCategoryAdapter, R.id.expandable, R.id.expandable_toggle_button);
 
 		listView.setAdapter(topicListAdapter);
 		applyTopicArray();
@@ -113,7 +113,7 @@ public class TopicListFragment extends QuizUpBaseFragment<Topic[]> {
 
 	@Override
 	public String getTitle(Context context) {
-		return context.getString(2131887574);
+		return context.getString(R.string.topic);
 	}
 
 	@Override

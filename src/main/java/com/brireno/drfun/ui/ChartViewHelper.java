@@ -68,7 +68,7 @@ public class ChartViewHelper extends BaseChartRenderer{
 		}
 
 		RelativeLayout rLayout = (RelativeLayout) viewL
-				.findViewById(2131298123);
+				.findViewById(R.id.profile_ringchart_layout);
 		LinearLayout summary_legend_container=(LinearLayout) viewL
 				.findViewById(R.id.summary_legend_container);
 		TextView titletv = (TextView) viewL.findViewById(R.id.fullTitleTV);

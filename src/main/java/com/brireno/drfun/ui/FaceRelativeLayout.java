@@ -154,7 +154,7 @@ public class FaceRelativeLayout extends RelativeLayout implements AdapterView.On
         // compute panelHeight before calling this.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(panelView.getLayoutParams());
         params.height = panelHeight;
-        params.addRule(BELOW, 2131297078);
+        params.addRule(BELOW, R.id.face_edit_bar);
         panelView.setLayoutParams(params);
     }
 
@@ -367,7 +367,7 @@ public class FaceRelativeLayout extends RelativeLayout implements AdapterView.On
     public void setEditText(EditText text) {
         editText = text;
         if (editText != null) {
-            findViewById(2131298450).setVisibility(View.GONE);
+            findViewById(R.id.rl_input).setVisibility(View.GONE);
         }
     }
 

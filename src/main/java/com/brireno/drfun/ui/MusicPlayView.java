@@ -74,10 +74,10 @@ public class MusicPlayView extends ViewGroup implements View.OnClickListener {
     @SuppressLint("NewApi")
     private void initViews(Context context) {
         backgroundImage = new ImageView(context);
-        backgroundImage.setImageResource(2131232421);
+        backgroundImage.setImageResource(R.drawable.img_bg_feed_content_voice);
 
         replayImage = new ImageView(context);
-        replayImage.setImageResource(2131232131);
+        replayImage.setImageResource(R.drawable.icon_item_video_play);
 
         avatarImage = new QuizUpImageView(context);
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(100f);
@@ -89,7 +89,7 @@ public class MusicPlayView extends ViewGroup implements View.OnClickListener {
 
         timeText = new TextView(context);
         timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        timeText.setTextColor(getResources().getColor(2131100326, null));
+        timeText.setTextColor(getResources().getColor(R.color.play_props_text, null));
 
         addView(backgroundImage);
         addView(replayImage);
@@ -102,7 +102,7 @@ public class MusicPlayView extends ViewGroup implements View.OnClickListener {
     }
 
     public void showIdle() {
-        replayImage.setImageResource(2131232131);
+        replayImage.setImageResource(R.drawable.icon_item_video_play);
         // voiceAnimation stays null until startPlaying has run once, so a first showIdle leaves
         // the static voice icon as it is.
         if (voiceAnimation != null) {
@@ -114,9 +114,9 @@ public class MusicPlayView extends ViewGroup implements View.OnClickListener {
     }
 
     public void startPlaying() {
-        replayImage.setImageResource(2131232130);
+        replayImage.setImageResource(R.drawable.icon_item_video_pause);
         avatarImage.startAnimation(spinAnimation);
-        voiceImage.setImageResource(2131230927);
+        voiceImage.setImageResource(R.drawable.anim_list_music);
         // The cast requires this resource to be an AnimationDrawable; any other drawable type
         // throws ClassCastException here.
         voiceAnimation = (AnimationDrawable) voiceImage.getDrawable();
@@ -251,7 +251,7 @@ public class MusicPlayView extends ViewGroup implements View.OnClickListener {
         if (user != null && user.avatar != null && !TextUtils.isEmpty(user.avatar.pickey)) {
             FrescoImageLoader.loadImage(BitmapUtils.getFullUrl(this.user.avatar.pickey), avatarImage);
         } else {
-            FrescoImageLoader.loadResourceImage(2131623938, avatarImage);
+            FrescoImageLoader.loadResourceImage(R.mipmap.ic_music_avatar, avatarImage);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brireno.ui.views.RoundedImageView;
+import com.brireno.drfun.R;
 
 /**
  * Tile with a full-size rounded background and an icon stacked above a label, both centred.
@@ -23,14 +24,14 @@ public class ProfileAddMagazineView extends ViewGroup {
         super(context, attrs);
 
         backgroundView =  new RoundedImageView(context);
-        backgroundView.setBackgroundResource(2131231075);
+        backgroundView.setBackgroundResource(R.drawable.bg_add_magazine_cover);
         iconView = new ImageView(context);
-        iconView.setImageResource(2131232156);
+        iconView.setImageResource(R.drawable.icon_magazine_new);
         labelView = new TextView(context);
-        labelView.setTextColor(getResources().getColor(2131100131));
-        labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131165860));
+        labelView.setTextColor(getResources().getColor(R.color.profile_add_magazine_label));
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.profile_add_magazine_view_label_view_text_size));
         labelView.setGravity(Gravity.CENTER);
-        labelView.setText(getResources().getString(2131886486));
+        labelView.setText(getResources().getString(R.string.favorite_create_title));
         addView(backgroundView);
         addView(iconView);
         addView(labelView);

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.brireno.drfun.R;
 
 /**
  * Tab title with an optional "/ count" suffix. Below the text sit a full-width line and an inset
@@ -29,24 +30,24 @@ public class ProfileFragmentTitleTextView extends ViewGroup {
         titleText = new TextView(context);
         titleText.setGravity(Gravity.CENTER);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                getResources().getDimensionPixelSize(2131165860));
+                getResources().getDimensionPixelSize(R.dimen.profile_add_magazine_view_label_view_text_size));
         countText = new TextView(context);
         countText.setGravity(Gravity.CENTER);
         countText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                getResources().getDimensionPixelSize(2131165859));
-        countText.setPadding(getResources().getDimensionPixelSize(2131165858), 0, 0, 0);
+                getResources().getDimensionPixelSize(R.dimen.profile_fragment_title_text_view_count_text_text_size));
+        countText.setPadding(getResources().getDimensionPixelSize(R.dimen.profile_fragment_title_text_view_count_text_padding), 0, 0, 0);
         // In this constructor the selected bar is a flat colour; the AttributeSet constructor uses
         // a drawable resource instead.
         selectedIndicator = new View(context);
-        selectedIndicator.setBackgroundColor(getResources().getColor(2131100250));
+        selectedIndicator.setBackgroundColor(getResources().getColor(R.color.page_background));
         normalIndicator = new View(context);
-        normalIndicator.setBackgroundColor(getResources().getColor(2131100250));
-        indicatorHeight = getResources().getDimensionPixelSize(2131165856);
+        normalIndicator.setBackgroundColor(getResources().getColor(R.color.page_background));
+        indicatorHeight = getResources().getDimensionPixelSize(R.dimen.profile_fragment_title_text_view_indicator_height);
         // Only a starting value: onMeasure overwrites it with width / 8.
-        indicatorOffset = getResources().getDimensionPixelSize(2131165857);
+        indicatorOffset = getResources().getDimensionPixelSize(R.dimen.profile_fragment_title_text_view_indicator_offset);
 
-        titleText.setTextColor(getResources().getColor(2131100123));
-        countText.setTextColor(getResources().getColor(2131100122));
+        titleText.setTextColor(getResources().getColor(R.color.profile_title_selected));
+        countText.setTextColor(getResources().getColor(R.color.profile_title_count));
 
         normalIndicator.setVisibility(View.VISIBLE);
         // Starts unselected. setNormal later uses INVISIBLE instead of GONE; this onLayout
@@ -65,21 +66,21 @@ public class ProfileFragmentTitleTextView extends ViewGroup {
         titleText = new TextView(context);
         titleText.setGravity(Gravity.CENTER);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                getResources().getDimensionPixelSize(2131165860));
+                getResources().getDimensionPixelSize(R.dimen.profile_add_magazine_view_label_view_text_size));
         countText = new TextView(context);
         countText.setGravity(Gravity.CENTER);
         countText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                getResources().getDimensionPixelSize(2131165859));
-        countText.setPadding(getResources().getDimensionPixelSize(2131165858), 0, 0, 0);
+                getResources().getDimensionPixelSize(R.dimen.profile_fragment_title_text_view_count_text_text_size));
+        countText.setPadding(getResources().getDimensionPixelSize(R.dimen.profile_fragment_title_text_view_count_text_padding), 0, 0, 0);
         selectedIndicator = new View(context);
-        selectedIndicator.setBackgroundResource(2131232769);
+        selectedIndicator.setBackgroundResource(R.drawable.titile_tab_select);
         normalIndicator = new View(context);
-        normalIndicator.setBackgroundColor(getResources().getColor(2131100250));
-        indicatorHeight = getResources().getDimensionPixelSize(2131165856);
-        indicatorOffset = getResources().getDimensionPixelSize(2131165857);
+        normalIndicator.setBackgroundColor(getResources().getColor(R.color.page_background));
+        indicatorHeight = getResources().getDimensionPixelSize(R.dimen.profile_fragment_title_text_view_indicator_height);
+        indicatorOffset = getResources().getDimensionPixelSize(R.dimen.profile_fragment_title_text_view_indicator_offset);
 
-        titleText.setTextColor(getResources().getColor(2131100123));
-        countText.setTextColor(getResources().getColor(2131100122));
+        titleText.setTextColor(getResources().getColor(R.color.profile_title_selected));
+        countText.setTextColor(getResources().getColor(R.color.profile_title_count));
 
         normalIndicator.setVisibility(View.VISIBLE);
         selectedIndicator.setVisibility(View.GONE);
@@ -146,12 +147,12 @@ public class ProfileFragmentTitleTextView extends ViewGroup {
      */
     public void setNormal(boolean isNormal) {
         if (isNormal) {
-            titleText.setTextColor(getResources().getColor(2131100123));
+            titleText.setTextColor(getResources().getColor(R.color.profile_title_selected));
             normalIndicator.setVisibility(View.VISIBLE);
             selectedIndicator.setVisibility(View.INVISIBLE);
 
         } else {
-            titleText.setTextColor(getResources().getColor(2131100124));
+            titleText.setTextColor(getResources().getColor(R.color.profile_title_normal));
             normalIndicator.setVisibility(View.INVISIBLE);
             selectedIndicator.setVisibility(View.VISIBLE);
         }

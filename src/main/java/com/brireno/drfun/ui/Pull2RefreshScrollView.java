@@ -14,6 +14,7 @@ import com.brireno.ui.pull2refresh.PullToRefreshBase;
 import com.brireno.ui.pull2refresh.internal.LoadingLayout;
 import com.brireno.ui.xlistview.XListViewFooter;
 import com.brireno.ui.xlistview.XListViewHeader;
+import com.brireno.drfun.R;
 
 /**
  * 可下拉刷新的的scrollView
@@ -123,7 +124,7 @@ public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 			super(context, mode, Orientation.VERTICAL, attrs);
 
 			// Empties the container found by id so that it holds only the header view.
-			FrameLayout flRoot = (FrameLayout) findViewById(2131297183);
+			FrameLayout flRoot = (FrameLayout) findViewById(R.id.fl_inner);
 			flRoot.removeAllViews();
 
 			headerView = new XListViewHeader(context);
@@ -197,7 +198,7 @@ public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 			super(context, mode, Orientation.VERTICAL, attrs);
 
 			// Same container swap as in the header layout, here with XListViewFooter.
-			FrameLayout flRoot = (FrameLayout) findViewById(2131297183);
+			FrameLayout flRoot = (FrameLayout) findViewById(R.id.fl_inner);
 			flRoot.removeAllViews();
 
 			footerView = new XListViewFooter(context);

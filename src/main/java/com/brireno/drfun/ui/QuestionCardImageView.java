@@ -9,6 +9,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.brireno.drfun.utils.BitmapUtils;
 import com.brireno.drfun.utils.FrescoImageLoader;
 import com.brireno.ui.views.RoundedImageView;
+import com.brireno.drfun.R;
 
 /**
  * Holds one rounded image that fills its bounds, clipped to the outline of the background.
@@ -21,10 +22,10 @@ public class QuestionCardImageView extends ViewGroup {
 
         roundedImage = new RoundedImageView(context);
         roundedImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
-        roundedImage.setImageResource(2131232503);
+        roundedImage.setImageResource(R.drawable.loading_image_bg);
         addView(roundedImage);
 
-        setBackgroundResource(2131231204);
+        setBackgroundResource(R.drawable.bg_feed_question_pic_round);
         setClipToOutline(true);
     }
 

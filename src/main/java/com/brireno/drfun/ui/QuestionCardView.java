@@ -13,25 +13,26 @@ import com.brireno.drfun.data.QuestionModel;
 import com.brireno.drfun.utils.AudioPlayerRecorder;
 import com.brireno.drfun.utils.VoiceDownloader;
 import com.brireno.util.ViewInjector;
+import com.brireno.drfun.R;
 
 public class QuestionCardView extends FrameLayout {
 
-    @ViewId(id = 2131298210)
+    @ViewId(id = R.id.question_answer0)
     private ProgressTextView progressView1;
 
-    @ViewId(id = 2131298211)
+    @ViewId(id = R.id.question_answer1)
     private ProgressTextView progressView2;
 
-    @ViewId(id = 2131298212)
+    @ViewId(id = R.id.question_answer2)
     private ProgressTextView progressView3;
 
-    @ViewId(id = 2131298213)
+    @ViewId(id = R.id.question_answer3)
     private ProgressTextView progressView4;
 
-    @ViewId(id = 2131298268)
+    @ViewId(id = R.id.question_music)
     private QuestionMusicPlayView musicPlayView;
 
-    @ViewId(id = 2131298260)
+    @ViewId(id = R.id.question_image)
     private QuestionCardImageView cardImageView;
 
     private ProgressTextView[] progressViews;
@@ -59,7 +60,7 @@ public class QuestionCardView extends FrameLayout {
     private void initViews()
     {
         getContext().getResources();
-        LayoutInflater.from(getContext()).inflate(2131493339, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.question_card_layout, this);
         // Injection must follow inflate, since the @ViewId fields are looked up in the inflated
         // views; the array below is then filled from them.
         ViewInjector.injectView(this, this);

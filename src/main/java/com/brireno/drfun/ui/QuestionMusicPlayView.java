@@ -61,10 +61,10 @@ public class QuestionMusicPlayView extends ViewGroup {
         super(context, attrs);
 
         backgroundImage = new ImageView(context);
-        backgroundImage.setImageResource(2131232421);
+        backgroundImage.setImageResource(R.drawable.img_bg_feed_content_voice);
 
         iconImage = new ImageView(context);
-        iconImage.setImageResource(2131232131);
+        iconImage.setImageResource(R.drawable.icon_item_video_play);
 
         avatarImage = new QuizUpImageView(context);
         RoundingParams params = RoundingParams.fromCornersRadius(100);
@@ -76,7 +76,7 @@ public class QuestionMusicPlayView extends ViewGroup {
 
         durationText = new TextView(context);
         durationText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        durationText.setTextColor(getResources().getColor(2131100326, null));
+        durationText.setTextColor(getResources().getColor(R.color.play_props_text, null));
 
         addView(backgroundImage);
         addView(iconImage);
@@ -95,7 +95,7 @@ public class QuestionMusicPlayView extends ViewGroup {
      * the view idle.
      */
     public void showIdle() {
-        iconImage.setImageResource(2131232131);
+        iconImage.setImageResource(R.drawable.icon_item_video_play);
         avatarImage.clearAnimation();
         voiceImage.setImageResource(R.drawable.icon_post_message_voice);
 
@@ -112,10 +112,10 @@ public class QuestionMusicPlayView extends ViewGroup {
 
     public void startVoiceAnimation() {
         if (idle) {
-            iconImage.setImageResource(2131232130);
+            iconImage.setImageResource(R.drawable.icon_item_video_pause);
             avatarImage.startAnimation(rotateAnimation);
 
-            voiceImage.setImageResource(2131230927);
+            voiceImage.setImageResource(R.drawable.anim_list_music);
             // The drawable set just above must be an AnimationDrawable, or this cast throws.
             voiceDrawable = (AnimationDrawable) voiceImage.getDrawable();
 
@@ -131,7 +131,7 @@ public class QuestionMusicPlayView extends ViewGroup {
     }
 
     public void stopVoiceAnimation() {
-        iconImage.setImageResource(2131232131);
+        iconImage.setImageResource(R.drawable.icon_item_video_play);
         // voiceDrawable is set only once an animation has started; before that the voice image is
         // left as it is.
         if (voiceDrawable != null) {
@@ -272,7 +272,7 @@ public class QuestionMusicPlayView extends ViewGroup {
         } else {
             // With no feed only the avatar is reset; the rotation time and duration text keep
             // their previous values.
-            FrescoImageLoader.loadResourceImage(2131623938, avatarImage);
+            FrescoImageLoader.loadResourceImage(R.mipmap.ic_music_avatar, avatarImage);
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import com.brireno.ui.pull2refresh.PullToRefreshBase;
 import com.brireno.ui.pull2refresh.internal.LoadingLayout;
+import com.brireno.drfun.R;
 
 public class QuizUpLoadingLayout extends LoadingLayout {
 	
@@ -15,7 +16,7 @@ public class QuizUpLoadingLayout extends LoadingLayout {
 		super(context, mode, orientation, attrs);
 		
 		// Looked up in the layout built by super; it may be null, hence the checks in refreshingImpl and resetImpl.
-		loadingCircle = (LoadingCircleView) findViewById(2131298190);
+		loadingCircle = (LoadingCircleView) findViewById(R.id.pull_to_refresh_v_loading_circle);
 	}
 
 	/**

@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.brireno.ui.views.RoundedImageView;
 import com.brireno.util.DeviceHelper;
+import com.brireno.drfun.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,18 +88,18 @@ public class RandomShowAvatarView extends FrameLayout {
         // Each of the 80 slots (4 groups × 20) takes one id out of this list without replacement.
         // The list must therefore hold at least 80 entries (it holds 90), or nextInt(0) throws.
         List<Integer> avatars = Arrays.asList(
-                2131230974, 2131230975, 2131230976, 2131230977, 2131230978, 2131230979,
-                2131230980, 2131230981, 2131230982, 2131230983, 2131230984, 2131230985, 2131230986, 2131230987,
-                2131230988, 2131230989, 2131230990, 2131230991, 2131230992, 2131230993, 2131230994, 2131230995,
-                2131230996, 2131230997, 2131230998, 2131230999, 2131231000, 2131231001, 2131231002, 2131231003,
-                2131231004, 2131231005, 2131231006, 2131231007, 2131231008, 2131231009, 2131231010, 2131231011,
-                2131231012, 2131231013, 2131231014, 2131231015, 2131231016, 2131231017, 2131231018, 2131231019,
-                2131231020, 2131231021, 2131231022, 2131231023, 2131231024, 2131231025, 2131231026, 2131231027,
-                2131231028, 2131231029, 2131231030, 2131231031, 2131231032, 2131231033, 2131231034, 2131231035,
-                2131231036, 2131231037, 2131231038, 2131231039, 2131231040, 2131231041, 2131231042, 2131231043,
-                2131231044, 2131231045, 2131231046, 2131231047, 2131231048, 2131231049, 2131231050, 2131231051,
-                2131231052, 2131231053, 2131231054, 2131231055, 2131231056, 2131231057, 2131231058, 2131231059,
-                2131231060, 2131231061, 2131231062, 2131231063);
+                R.drawable.avatar_default_0, R.drawable.avatar_default_1, R.drawable.avatar_default_10, R.drawable.avatar_default_11, R.drawable.avatar_default_12, R.drawable.avatar_default_13,
+                R.drawable.avatar_default_14, R.drawable.avatar_default_15, R.drawable.avatar_default_16, R.drawable.avatar_default_17, R.drawable.avatar_default_18, R.drawable.avatar_default_19, R.drawable.avatar_default_2, R.drawable.avatar_default_20,
+                R.drawable.avatar_default_21, R.drawable.avatar_default_22, R.drawable.avatar_default_23, R.drawable.avatar_default_24, R.drawable.avatar_default_25, R.drawable.avatar_default_26, R.drawable.avatar_default_27, R.drawable.avatar_default_28,
+                R.drawable.avatar_default_29, R.drawable.avatar_default_3, R.drawable.avatar_default_30, R.drawable.avatar_default_31, R.drawable.avatar_default_32, R.drawable.avatar_default_33, R.drawable.avatar_default_34, R.drawable.avatar_default_35,
+                R.drawable.avatar_default_36, R.drawable.avatar_default_37, R.drawable.avatar_default_38, R.drawable.avatar_default_39, R.drawable.avatar_default_4, R.drawable.avatar_default_40, R.drawable.avatar_default_41, R.drawable.avatar_default_42,
+                R.drawable.avatar_default_43, R.drawable.avatar_default_44, R.drawable.avatar_default_45, R.drawable.avatar_default_46, R.drawable.avatar_default_47, R.drawable.avatar_default_48, R.drawable.avatar_default_49, R.drawable.avatar_default_5,
+                R.drawable.avatar_default_50, R.drawable.avatar_default_51, R.drawable.avatar_default_52, R.drawable.avatar_default_53, R.drawable.avatar_default_54, R.drawable.avatar_default_55, R.drawable.avatar_default_56, R.drawable.avatar_default_57,
+                R.drawable.avatar_default_58, R.drawable.avatar_default_59, R.drawable.avatar_default_6, R.drawable.avatar_default_67, R.drawable.avatar_default_68, R.drawable.avatar_default_69, R.drawable.avatar_default_7, R.drawable.avatar_default_70,
+                R.drawable.avatar_default_71, R.drawable.avatar_default_72, R.drawable.avatar_default_73, R.drawable.avatar_default_74, R.drawable.avatar_default_75, R.drawable.avatar_default_76, R.drawable.avatar_default_77, R.drawable.avatar_default_78,
+                R.drawable.avatar_default_79, R.drawable.avatar_default_8, R.drawable.avatar_default_80, R.drawable.avatar_default_81, R.drawable.avatar_default_82, R.drawable.avatar_default_83, R.drawable.avatar_default_84, R.drawable.avatar_default_85,
+                R.drawable.avatar_default_86, R.drawable.avatar_default_87, R.drawable.avatar_default_88, R.drawable.avatar_default_89, R.drawable.avatar_default_9, R.drawable.avatar_default_90, R.drawable.avatar_default_91, R.drawable.avatar_default_92,
+                R.drawable.avatar_default_93, R.drawable.avatar_default_94, R.drawable.avatar_default_95, R.drawable.avatar_default_96);
 
         avatarIds.clear();
         avatarIds.addAll(avatars);

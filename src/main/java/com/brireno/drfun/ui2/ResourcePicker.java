@@ -1,5 +1,7 @@
 package com.brireno.drfun.ui2;
 
+import com.brireno.drfun.R;
+
 /**
  * Picks random color and drawable resources, keeping two consecutive picks
  * (previous/last slots) different from each other.
@@ -35,12 +37,12 @@ public class ResourcePicker {
     public static int randomColorRes() {
         // Math.random() is below 1, so i is 0, 1 or 2, each equally likely.
         int i = (int)(Math.random() * 3D);
-        int res = 2131099734;
+        int res = R.color.random_color_1;
         if (i != 0) {
             if (i == 1) {
-                res = 2131099735;
+                res = R.color.random_color_2;
             } else if (i == 2) {
-                res = 2131099736;
+                res = R.color.random_color_3;
             }
         }
         return res;
@@ -48,12 +50,12 @@ public class ResourcePicker {
 
     public static int randomDrawableRes() {
         int i = (int)(Math.random() * 3D);
-        int res = 2131231371;
+        int res = R.drawable.bg_tile_pattern1;
         if (i != 0) {
             if (i == 1) {
-                res = 2131231372;
+                res = R.drawable.bg_tile_pattern2;
             } else if (i == 2) {
-                res = 2131231373;
+                res = R.drawable.bg_tile_pattern3;
             }
         }
         return res;

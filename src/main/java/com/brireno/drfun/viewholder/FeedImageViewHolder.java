@@ -95,7 +95,7 @@ public class FeedImageViewHolder extends ItemBinder<NewFriendFeedInfo> {
             gridImage.setVisibility(View.GONE);
             singleImageLayout.setVisibility(View.VISIBLE);
             singleImageLayout.setClipToOutline(true);
-            gifIcon.setBackgroundResource(2131232109);
+            gifIcon.setBackgroundResource(R.drawable.icon_gif);
             if (photos.get(0).name.toLowerCase().endsWith(".gif")) {
                 gifIcon.setVisibility(View.VISIBLE);
             } else {
@@ -115,7 +115,7 @@ public class FeedImageViewHolder extends ItemBinder<NewFriendFeedInfo> {
                     outImageWidth = (int) (paddingScreenWidth * 1.5);
                     if (!photos.get(0).name.toLowerCase().endsWith(".gif")) {
                         gifIcon.setVisibility(View.VISIBLE);
-                        gifIcon.setBackgroundResource(2131232154);
+                        gifIcon.setBackgroundResource(R.drawable.icon_longpic);
                     }
                 } else {
                     // Keeps the aspect ratio at the fixed height: a 600 x 900 photo on a 1080 px
@@ -157,9 +157,9 @@ public class FeedImageViewHolder extends ItemBinder<NewFriendFeedInfo> {
                 FinalBitmap.create(activity).display(gifImageView, BitmapUtils.getFullUrl(photos.get(0).name));
             } else {
                 GenericDraweeHierarchy hierarchy = image.getHierarchy();
-                hierarchy.setPlaceholderImage(2131232503);
+                hierarchy.setPlaceholderImage(R.drawable.loading_image_bg);
                 image.setHierarchy(hierarchy);
-                image.setBackgroundResource(2131232503);
+                image.setBackgroundResource(R.drawable.loading_image_bg);
                 showImage(image, BitmapUtils.buildResizeUrl(photos.get(0).name, "x-oss-process=image/resize,m_fixed,h_", 320));
             }
 
@@ -175,7 +175,7 @@ public class FeedImageViewHolder extends ItemBinder<NewFriendFeedInfo> {
             if (size == 4) {
                 gridImage.setNumColumns(2);
                 LinearLayout.LayoutParams ivlp = (LinearLayout.LayoutParams) gridImage.getLayoutParams();
-                ivlp.width = paddingScreenWidth * 2 + activity.getResources().getDimensionPixelSize(2131165560);
+                ivlp.width = paddingScreenWidth * 2 + activity.getResources().getDimensionPixelSize(R.dimen.content_multi_photo_adapter_space);
                 gridImage.setLayoutParams(ivlp);
             } else {
                 gridImage.setNumColumns(3);

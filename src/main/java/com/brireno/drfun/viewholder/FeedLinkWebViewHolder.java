@@ -200,7 +200,7 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
     // is 1020 / 1.778 = 573. A square video falls into the else branch.
     if (videoW > videoH) {
       videoW = DeviceHelper.getScreenWidth(activity) - activity.getResources()
-          .getDimensionPixelOffset(2131165364);
+          .getDimensionPixelOffset(R.dimen.feed_link_web_view_holder_video_w);
       videoH = (int) (videoW / rate);
     } else {
       videoW = (int) (DeviceHelper.getScreenWidth(activity) * 0.6f);
@@ -276,7 +276,7 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
       if (voiceAnimation != null) {
         voiceAnimation.stop();
         mLocalVoiceImage.setImageResource(R.drawable.icon_post_message_voice);
-        mLocalVoiceAction.setImageResource(2131232131);
+        mLocalVoiceAction.setImageResource(R.drawable.icon_item_video_play);
         mLocalVoiceAuthorAvatar.clearAnimation();
       }
     }
@@ -319,13 +319,13 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
         && MediaPlayerManager.getInstance(activity).isPlaying()) {
       MediaPlayerManager.getInstance(activity).pause();
       mProgressBarM.setVisibility(View.GONE);
-      mPlayM.setImageResource(2131232407);
+      mPlayM.setImageResource(R.drawable.icon_video_play_min);
     } else {
       mProgressBarM.setVisibility(View.VISIBLE);
       MediaPlayerManager.getInstance(activity).setUrl(data.getMusic().videoUrl);
       MediaPlayerManager.getInstance(activity).stop();
       MediaPlayerManager.getInstance(activity).play();
-      mPlayM.setImageResource(2131232405);
+      mPlayM.setImageResource(R.drawable.icon_video_pause_min);
     }
   }
 
@@ -352,12 +352,12 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
       question.voiceName = mediaData.videoUrl;
       VoiceDownloader.getInstance().downloadVoice(question, questionListener);
       voicePlayer.setListener(voicePlayListener);
-      mLocalVoiceImage.setImageResource(2131230927);
+      mLocalVoiceImage.setImageResource(R.drawable.anim_list_music);
       voiceAnimation = (AnimationDrawable) mLocalVoiceImage.getDrawable();
       if (voiceAnimation != null && !voiceAnimation.isRunning()) {
         voiceAnimation.start();
       }
-      mLocalVoiceAction.setImageResource(2131232130);
+      mLocalVoiceAction.setImageResource(R.drawable.icon_item_video_pause);
       mLocalVoiceAuthorAvatar.startAnimation(anim);
     } else if (voicePlayer.getPosition() == 1) {
       voicePlayer.setPosition(2);
@@ -366,7 +366,7 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
         voiceAnimation.stop();
         mLocalVoiceImage.setImageResource(R.drawable.icon_post_message_voice);
       }
-      mLocalVoiceAction.setImageResource(2131232131);
+      mLocalVoiceAction.setImageResource(R.drawable.icon_item_video_play);
       mLocalVoiceAuthorAvatar.clearAnimation();
     }
   }
@@ -430,7 +430,7 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
                   MediaPlayerManager.getInstance(FeedLinkWebViewHolder.this.activity).setUrl(link.getMusic().videoUrl);
                   MediaPlayerManager.getInstance(FeedLinkWebViewHolder.this.activity).stop();
                   MediaPlayerManager.getInstance(FeedLinkWebViewHolder.this.activity).play();
-                  mPlayM.setImageResource(2131232405);
+                  mPlayM.setImageResource(R.drawable.icon_video_pause_min);
                 } else {
                   link.getVideo().duration = parseThirdLinkInfo.getDuration();
                   link.getVideo().expireTime = parseThirdLinkInfo.getExpireTime();
@@ -455,7 +455,7 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
               isRequesting = false;
               if (type == 0) {
                 mProgressBarM.setVisibility(View.GONE);
-                mPlayM.setImageResource(2131232407);
+                mPlayM.setImageResource(R.drawable.icon_video_play_min);
               } else {
                 mProgressBarV.setVisibility(View.GONE);
                 mVideoContainer.setVisibility(View.INVISIBLE);
@@ -505,7 +505,7 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
                 Rect mRect = new Rect();
                 view.getGlobalVisibleRect(mRect);
                 outline.setRoundRect(new Rect(0, 0, mRect.right - mRect.left - 0, mRect.bottom - mRect.top - 0),
-                    activity.getResources().getDimension(2131165298));
+                    activity.getResources().getDimension(R.dimen.my_favorite_fragment_rnd_params_corners_radius));
               }
             });
             mVideoContainer.setClipToOutline(true);
@@ -599,7 +599,7 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
           qiniuUrl = link.icon;
         }
         if (qiniuUrl == null) {
-          mWebImageIV.setActualImageResource(2131232215);
+          mWebImageIV.setActualImageResource(R.drawable.icon_plus_link_default);
         } else {
           this.activity.loadImage(mWebImageIV, qiniuUrl);
         }
@@ -611,7 +611,7 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
           cover = link.icon;
         }
         if (cover == null) {
-          mPicM.setActualImageResource(2131232576);
+          mPicM.setActualImageResource(R.drawable.music_link_default);
         } else {
           this.activity.loadImage(mPicM, cover);
         }
@@ -623,9 +623,9 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
           if (link.getMusic().videoUrl.equals(
               MediaPlayerManager.getInstance(activity).getUrl())
               && MediaPlayerManager.getInstance(activity).isPlaying()) {
-            mPlayM.setImageResource(2131232405);
+            mPlayM.setImageResource(R.drawable.icon_video_pause_min);
           } else {
-            mPlayM.setImageResource(2131232407);
+            mPlayM.setImageResource(R.drawable.icon_video_play_min);
           }
           mProgressBarM.setVisibility(View.GONE);
           mPicM.setOnClickListener(v -> onMusicClick(link, v));
@@ -668,7 +668,7 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
           qiniuUrl = link.icon;
         }
         if (qiniuUrl == null) {
-          mPicV.setActualImageResource(2131231747);
+          mPicV.setActualImageResource(R.drawable.feed_video_cover_default);
         } else {
           // When a cover exists, a cached thumbnail of the video is preferred over loading the
           // cover image.
@@ -687,7 +687,7 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
           mSourceLinkLL.setVisibility(View.VISIBLE);
           String icon = link.icon;
           if (icon == null) {
-            mIconSv.setActualImageResource(2131232215);
+            mIconSv.setActualImageResource(R.drawable.icon_plus_link_default);
           } else {
             this.activity.loadImage(mIconSv, icon);
           }
@@ -846,9 +846,9 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
                   if (!AppPrefs.getBoolean(activity, "has_change_display_setting", false)
                       && !hasShownDialog) {
                     FollowerTopicDialog mobileWarnDialog = new FollowerTopicDialog(activity);
-                    mobileWarnDialog.setContentText(activity.getString(2131887789));
-                    mobileWarnDialog.setLeftText(activity.getString(2131887787));
-                    mobileWarnDialog.setRightText(activity.getString(2131887788));
+                    mobileWarnDialog.setContentText(activity.getString(R.string.video_auto_play_tip_content));
+                    mobileWarnDialog.setLeftText(activity.getString(R.string.video_auto_play_left));
+                    mobileWarnDialog.setRightText(activity.getString(R.string.video_auto_play_right));
                     mobileWarnDialog.setCallback(
                         new FollowerTopicDialog.FollowerTopicCallback() {
                           @Override

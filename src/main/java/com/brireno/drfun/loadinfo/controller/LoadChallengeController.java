@@ -14,6 +14,7 @@ import com.brireno.drfun.load.event.ChallengeOperateEvent;
 import com.brireno.drfun.event2.ChallengeReadyEvent;
 import com.brireno.drfun.event2.ZoomOutEndEvent;
 import com.brireno.drfun.loadinfo.view.LoadChallengeView;
+import com.brireno.drfun.R;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
@@ -40,10 +41,10 @@ public class LoadChallengeController implements LoadComponent {
 		
 		if (challengeType == 1) {
 			this.challengeView.setChallengeTips(
-					context.getResources().getString(2131886747));
+					context.getResources().getString(R.string.loading_play_info_challenge_your_friends));
 		} else if (challengeType == 2) {
 			this.challengeView.setChallengeTips(
-					context.getResources().getString(2131886746));
+					context.getResources().getString(R.string.loading_play_info_challenge_wait_friends));
 		} else if (challengeType == 3) {
 			this.challengeView.switchToAlternateState();
 		}
@@ -78,7 +79,7 @@ public class LoadChallengeController implements LoadComponent {
 		// Type 3 keeps its alternate-state tips.
 		if (challengeType != 3)
 			challengeView.setChallengeTips(
-					context.getResources().getString(2131886746));
+					context.getResources().getString(R.string.loading_play_info_challenge_wait_friends));
 		
 		// Handler() binds to the calling thread's Looper, so this event must arrive on a Looper
 		// thread. The runnable runs 200 ms later and is not removed on detach.

@@ -14,6 +14,7 @@ import com.brireno.drfun.event2.BounceEndEvent;
 import com.brireno.drfun.event2.RevealEndEvent;
 import com.brireno.drfun.event2.GrowEndEvent;
 import com.brireno.drfun.loadinfo.view.MatchOpponentView;
+import com.brireno.drfun.R;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
@@ -48,14 +49,14 @@ public class LoadMatchOpponentController implements LoadComponent {
 
 			opponentView.setLoadingAvatarRimLoveVisibility(View.VISIBLE);
 			opponentView.setLoadingAvatarRimVisibility(View.INVISIBLE);
-			opponentView.setTips(context.getResources().getString(2131886753));
-			opponentView.setLoadingViews(2131231881);
+			opponentView.setTips(context.getResources().getString(R.string.loading_play_info_match_opposite_sex_friends));
+			opponentView.setLoadingViews(R.drawable.ic_load_play_love_loading);
 		} else {
 			opponentView.setLoadingAvatarRimLoveVisibility(View.INVISIBLE);
 			opponentView.setLoadingAvatarRimVisibility(View.VISIBLE);
 
-			opponentView.setTips(context.getResources().getString(2131886752));
-			opponentView.setLoadingViews(2131231868);
+			opponentView.setTips(context.getResources().getString(R.string.loading_play_info_match_friends));
+			opponentView.setLoadingViews(R.drawable.ic_head_loading);
 		}
 	}
 	

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.brireno.drfun.app.QuizUpApplication;
 import com.brireno.drfun.event2.ChallengeCancelEvent;
 import com.brireno.drfun.event2.ChallengeStartClickEvent;
+import com.brireno.drfun.R;
 import com.squareup.otto.Bus;
 
 /**
@@ -63,9 +64,9 @@ public class LoadChallengeView extends ViewGroup
 	 */
 	public void switchToAlternateState()
 	{
-		this.phoneImage.setImageResource(2131231902);
-		this.challengeTips.setText(2131886756);
-		this.bottomTips.setText(2131886745);
+		this.phoneImage.setImageResource(R.drawable.ic_phone_love_game);
+		this.challengeTips.setText(R.string.loading_play_info_match_wait_fate);
+		this.bottomTips.setText(R.string.loading_play_info_challenge_bottom_tips_2);
 	}
 
 	@Override
@@ -200,34 +201,34 @@ public class LoadChallengeView extends ViewGroup
 	{
 		super(context);
 		this.phoneImage = new ImageView(context);
-		this.phoneImage.setImageResource(2131231901);
+		this.phoneImage.setImageResource(R.drawable.ic_phone);
 		this.clockImage = new ImageView(context);
-		this.clockImage.setImageResource(2131231835);
+		this.clockImage.setImageResource(R.drawable.ic_clock);
 		this.challengeTips = new TextView(context);
-		this.challengeTips.setText(2131886747);
+		this.challengeTips.setText(R.string.loading_play_info_challenge_your_friends);
 		this.challengeTips.setTextColor(getResources().getColor(android.R.color.white));
-		this.challengeTips.setTextSize(0, getResources().getDimensionPixelSize(2131165526));
+		this.challengeTips.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_tips_text_size));
 
 		this.challengeStart = new TextView(context);
-		this.challengeStart.setBackgroundResource(2131231095);
-		this.challengeStart.setText(2131886759);
-		this.challengeStart.setTextColor(getResources().getColor(2131099772));
-		this.challengeStart.setTextSize(0, getResources().getDimensionPixelSize(2131165526));
-		this.challengeStart.setPadding(getResources().getDimensionPixelSize(2131165520), getResources().getDimensionPixelSize(2131165521), getResources().getDimensionPixelSize(2131165520), getResources().getDimensionPixelSize(2131165521));
+		this.challengeStart.setBackgroundResource(R.drawable.bg_btn_battle_select);
+		this.challengeStart.setText(R.string.loading_play_info_start_now);
+		this.challengeStart.setTextColor(getResources().getColor(R.color.load_challenge_start_text));
+		this.challengeStart.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_tips_text_size));
+		this.challengeStart.setPadding(getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_start_padding), getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_start_padding_0151), getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_start_padding), getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_start_padding_0151));
 
 		this.challengeCancel = new TextView(context);
-		this.challengeCancel.setBackgroundResource(2131231095);
-		this.challengeCancel.setText(getResources().getString(2131886234));
-		this.challengeCancel.setTextColor(getResources().getColor(2131099771));
-		this.challengeCancel.setTextSize(0, getResources().getDimensionPixelSize(2131165526));
-		this.challengeCancel.setPadding(getResources().getDimensionPixelSize(2131165520), getResources().getDimensionPixelSize(2131165521), getResources().getDimensionPixelSize(2131165520), getResources().getDimensionPixelSize(2131165521));
+		this.challengeCancel.setBackgroundResource(R.drawable.bg_btn_battle_select);
+		this.challengeCancel.setText(getResources().getString(R.string.cancel));
+		this.challengeCancel.setTextColor(getResources().getColor(R.color.load_challenge_cancel_text));
+		this.challengeCancel.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_tips_text_size));
+		this.challengeCancel.setPadding(getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_start_padding), getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_start_padding_0151), getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_start_padding), getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_start_padding_0151));
 		this.bottomTips = new TextView(context);
-		this.bottomTips.setText(2131886744);
-		this.bottomTips.setTextColor(getResources().getColor(2131099770));
-		this.bottomTips.setTextSize(0, getResources().getDimensionPixelSize(2131165525));
-		this.spacing = getResources().getDimensionPixelSize(2131165554);
+		this.bottomTips.setText(R.string.loading_play_info_challenge_bottom_tips);
+		this.bottomTips.setTextColor(getResources().getColor(R.color.load_bottom_tips_text));
+		this.bottomTips.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_challenge_view_bottom_tips_text_size));
+		this.spacing = getResources().getDimensionPixelSize(R.dimen.load_challenge_view_spacing);
 
-		setBackgroundColor(getResources().getColor(2131099737));
+		setBackgroundColor(getResources().getColor(R.color.load_view_background));
 
 		// At first only the phone image and the tips line are visible. The rest stay GONE until
 		// their set...Visibility methods are called.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.brireno.drfun.app.QuizUpApplication;
 import com.brireno.drfun.event2.FailViewCancelEvent;
+import com.brireno.drfun.R;
 import com.squareup.otto.Bus;
 
 /**
@@ -69,7 +70,7 @@ public class LoadFailView extends ViewGroup
 		left = (width - buttonWidth) / 2;
 		// The button is anchored to the bottom edge with a fixed dimension gap, not computed from
 		// the elements above it.
-		top = height - buttonHeight - getResources().getDimensionPixelSize(2131165518);
+		top = height - buttonHeight - getResources().getDimensionPixelSize(R.dimen.load_fail_view_top);
 		this.cancelButton.layout(left, top, left + buttonWidth, top + buttonHeight);
 	}
 
@@ -109,26 +110,26 @@ public class LoadFailView extends ViewGroup
 	{
 		super(paramContext);
 		this.failImage = new ImageView(paramContext);
-		this.failImage.setImageResource(2131231883);
+		this.failImage.setImageResource(R.drawable.ic_loading_fail);
 		this.failTitle = new TextView(paramContext);
-		this.failTitle.setText(getResources().getString(2131886749));
-		this.failTitle.setTextColor(getResources().getColor(2131100235));
-		this.failTitle.setTextSize(0, getResources().getDimensionPixelSize(2131165537));
+		this.failTitle.setText(getResources().getString(R.string.loading_play_info_fail_title));
+		this.failTitle.setTextColor(getResources().getColor(R.color.checked_text));
+		this.failTitle.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_fail_view_fail_title_text_size));
 		this.failTips = new TextView(paramContext);
-		this.failTips.setText(getResources().getString(2131886750));
-		this.failTips.setTextColor(getResources().getColor(2131100235));
+		this.failTips.setText(getResources().getString(R.string.loading_play_info_fail_to_download_question));
+		this.failTips.setTextColor(getResources().getColor(R.color.checked_text));
 		// 17 is Gravity.CENTER, so wrapped tip lines are centred inside the padded text box.
 		this.failTips.setGravity(17);
-		this.failTips.setTextSize(0, getResources().getDimensionPixelSize(2131165533));
-		this.failTips.setPadding(getResources().getDimensionPixelSize(2131165536), 0, getResources().getDimensionPixelSize(2131165536), 0);
+		this.failTips.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_fail_view_fail_tips_text_size));
+		this.failTips.setPadding(getResources().getDimensionPixelSize(R.dimen.load_fail_view_fail_tips_padding), 0, getResources().getDimensionPixelSize(R.dimen.load_fail_view_fail_tips_padding), 0);
 		this.cancelButton = new TextView(paramContext);
-		this.cancelButton.setBackgroundResource(2131231095);
-		this.cancelButton.setPadding(getResources().getDimensionPixelSize(2131165543), getResources().getDimensionPixelSize(2131165544), getResources().getDimensionPixelSize(2131165543), getResources().getDimensionPixelSize(2131165544));
-		this.cancelButton.setText(getResources().getText(2131886758));
-		this.cancelButton.setTextColor(getResources().getColor(2131100223));
-		this.cancelButton.setTextSize(0, getResources().getDimensionPixelSize(2131165547));
+		this.cancelButton.setBackgroundResource(R.drawable.bg_btn_battle_select);
+		this.cancelButton.setPadding(getResources().getDimensionPixelSize(R.dimen.load_fail_view_cancel_button_padding), getResources().getDimensionPixelSize(R.dimen.load_fail_view_cancel_button_padding_0168), getResources().getDimensionPixelSize(R.dimen.load_fail_view_cancel_button_padding), getResources().getDimensionPixelSize(R.dimen.load_fail_view_cancel_button_padding_0168));
+		this.cancelButton.setText(getResources().getText(R.string.loading_play_info_re_match_friends));
+		this.cancelButton.setTextColor(getResources().getColor(R.color.load_fail_cancel_text));
+		this.cancelButton.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_fail_view_cancel_button_text_size));
 		this.cancelButton.setOnClickListener(this);
-		setBackgroundColor(getResources().getColor(2131099737));
+		setBackgroundColor(getResources().getColor(R.color.load_view_background));
 		addView(this.failImage);
 		addView(this.failTitle);
 		addView(this.failTips);

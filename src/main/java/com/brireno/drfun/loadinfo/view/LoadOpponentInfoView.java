@@ -13,6 +13,7 @@ import com.brireno.drfun.ui.ProgressWheel;
 import com.brireno.drfun.utils.BitmapUtils;
 import com.brireno.ui.views.QuizUpImageView;
 import com.brireno.ui.views.RoundedImageView;
+import com.brireno.drfun.R;
 
 /**
  * Opponent card: a wallpaper filling the view, the avatar on the left, and to its right the
@@ -55,7 +56,7 @@ public class LoadOpponentInfoView extends ViewGroup
 			else
 			{
 
-				this.cityText.setText(getResources().getString(2131886743) + " " + userInfo.city);
+				this.cityText.setText(getResources().getString(R.string.loading_came_from) + " " + userInfo.city);
 			}
 			// Images load only when the context is a LoadPlayInfoActivity; in any other context
 			// the constructor's defaults stay. The avatar also needs a non-empty pickey.
@@ -89,24 +90,24 @@ public class LoadOpponentInfoView extends ViewGroup
 		{
 			if (opentInfoState == 3)
 			{
-				this.avatar.setImageResource(2131231816);
-				this.nickname.setText(2131886751);
+				this.avatar.setImageResource(R.drawable.ic_avatar_love_game);
+				this.nickname.setText(R.string.loading_play_info_match_default_name);
 				this.levelTitle.setVisibility(8);
 				this.cityText.setVisibility(8);
 				this.progressWheel.setVisibility(8);
 			}
 			else if (opentInfoState == 4)
 			{
-				this.avatar.setImageResource(2131231065);
-				this.nickname.setText(2131886755);
-				this.levelTitle.setText(2131886754);
+				this.avatar.setImageResource(R.drawable.avatar_outer_friend);
+				this.nickname.setText(R.string.loading_play_info_match_outter_name);
+				this.levelTitle.setText(R.string.loading_play_info_match_outter_info);
 				this.cityText.setVisibility(8);
 				this.progressWheel.setVisibility(8);
 			}
 			else
 			{
-				this.avatar.setImageResource(2131231867);
-				this.nickname.setText(2131886757);
+				this.avatar.setImageResource(R.drawable.ic_head_holder);
+				this.nickname.setText(R.string.loading_play_info_random_name);
 				this.levelTitle.setVisibility(8);
 				this.cityText.setVisibility(8);
 				this.progressWheel.setVisibility(8);
@@ -215,37 +216,37 @@ public class LoadOpponentInfoView extends ViewGroup
 		this.wallpaper = new QuizUpImageView(context);
 		this.wallpaper.setScaleType(ImageView.ScaleType.FIT_XY);
 		this.avatar = new RoundedImageView(context);
-		this.avatar.setCornerRadius(context.getResources().getDimensionPixelSize(2131165885));
+		this.avatar.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen.load_opponent_info_view_avatar_corner_radius));
 		this.avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		this.avatar.setImageResource(2131231867);
+		this.avatar.setImageResource(R.drawable.ic_head_holder);
 
 		this.nickname = new TextView(context);
-		this.nickname.setTextColor(getResources().getColor(2131100235));
-		this.nickname.setTextSize(0, getResources().getDimensionPixelSize(2131165547));
+		this.nickname.setTextColor(getResources().getColor(R.color.checked_text));
+		this.nickname.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_fail_view_cancel_button_text_size));
 		this.levelTitle = new TextView(context);
-		this.levelTitle.setTextColor(getResources().getColor(2131100235));
-		this.levelTitle.setTextSize(0, getResources().getDimensionPixelSize(2131165533));
+		this.levelTitle.setTextColor(getResources().getColor(R.color.checked_text));
+		this.levelTitle.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_fail_view_fail_tips_text_size));
 
 		this.cityText = new TextView(context);
-		this.cityText.setTextColor(getResources().getColor(2131100235));
-		this.cityText.setTextSize(0, getResources().getDimensionPixelSize(2131165522));
+		this.cityText.setTextColor(getResources().getColor(R.color.checked_text));
+		this.cityText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_opponent_info_view_city_text_text_size));
 
 		this.progressWheel = new ProgressWheel(context);
-		this.progressWheel.setBarColor(getResources().getColor(2131100235));
-		this.progressWheel.setBarWidth(getResources().getDimensionPixelSize(2131165530));
-		this.progressWheel.setContourColor(getResources().getColor(2131099895));
-		this.progressWheel.setRimColor(getResources().getColor(2131100235));
-		this.progressWheel.setRimWidth(getResources().getDimensionPixelSize(2131165531));
-		this.progressWheel.setTextColor(getResources().getColor(2131100235));
-		this.progressWheel.setTextSize(getResources().getDimensionPixelSize(2131165534));
+		this.progressWheel.setBarColor(getResources().getColor(R.color.checked_text));
+		this.progressWheel.setBarWidth(getResources().getDimensionPixelSize(R.dimen.load_opponent_info_view_progress_wheel_bar_width));
+		this.progressWheel.setContourColor(getResources().getColor(R.color.progress_wheel_contour));
+		this.progressWheel.setRimColor(getResources().getColor(R.color.checked_text));
+		this.progressWheel.setRimWidth(getResources().getDimensionPixelSize(R.dimen.load_opponent_info_view_progress_wheel_rim_width));
+		this.progressWheel.setTextColor(getResources().getColor(R.color.checked_text));
+		this.progressWheel.setTextSize(getResources().getDimensionPixelSize(R.dimen.load_opponent_info_view_progress_wheel_text_size));
 		this.progressWheel.setPaddingBottom(0);
 		this.progressWheel.setPaddingLeft(0);
 		this.progressWheel.setPaddingRight(0);
 		this.progressWheel.setPaddingTop(0);
-		this.avatarSize = getResources().getDimensionPixelSize(2131165529);
-		this.margin = getResources().getDimensionPixelSize(2131165283);
-		this.wheelSize = getResources().getDimensionPixelSize(2131165535);
-		this.infoSpacing = getResources().getDimensionPixelSize(2131165548);
+		this.avatarSize = getResources().getDimensionPixelSize(R.dimen.load_opponent_info_view_avatar_size);
+		this.margin = getResources().getDimensionPixelSize(R.dimen.load_opponent_info_view_margin);
+		this.wheelSize = getResources().getDimensionPixelSize(R.dimen.load_opponent_info_view_wheel_size);
+		this.infoSpacing = getResources().getDimensionPixelSize(R.dimen.load_opponent_info_view_info_spacing);
 		this.progressWheel.setLayoutParams(new ViewGroup.LayoutParams(this.wheelSize, this.wheelSize));
 		setBackgroundResource(ResourcePicker.nextColor());
 		this.wallpaper.setBackgroundResource(ResourcePicker.nextDrawable());

@@ -169,7 +169,7 @@ public class MatchOpponentView extends ViewGroup implements View.OnClickListener
         int cancelTvH = cancelTv.getMeasuredHeight();
 
         left = (viewWidth - cancelTvW) / 2;
-        top = viewHeight - cancelTvH - getResources().getDimensionPixelSize(2131165518);
+        top = viewHeight - cancelTvH - getResources().getDimensionPixelSize(R.dimen.load_fail_view_top);
 
         cancelTv.layout(left, top, left + cancelTvW, top + cancelTvH);
 
@@ -179,7 +179,7 @@ public class MatchOpponentView extends ViewGroup implements View.OnClickListener
         // tips sit above the cancel button
         left = (viewWidth - tipsTvW) / 2;
         // Two gaps: one below the cancel button and one between the button and the tips.
-        top = viewHeight - cancelTvH - 2 * getResources().getDimensionPixelSize(2131165518) - tipsTvH;
+        top = viewHeight - cancelTvH - 2 * getResources().getDimensionPixelSize(R.dimen.load_fail_view_top) - tipsTvH;
 
         tipsTv.layout(left, top, left + tipsTvW, top + tipsTvH);
     }

@@ -48,7 +48,7 @@ public class PlayGameWaitingView extends RelativeLayout {
 	@OnClick({5625, R2.id.btn_restart})
 	public void onClick(View v) {
 		activity.onClick(v);
-		if (v.getId() == 2131296823) {
+		if (v.getId() == R.id.exit_btn) {
 			ChallengeManager.getInstance()
 							.cancelMatch(activity);
 			activity.finish();

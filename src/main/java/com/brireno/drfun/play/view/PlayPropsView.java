@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brireno.drfun.app.QuizUpApplication;
 import com.brireno.drfun.event.StringFlagEvent;
+import com.brireno.drfun.R;
 import com.squareup.otto.Bus;
 
 /**
@@ -38,20 +39,20 @@ public class PlayPropsView extends ViewGroup {
 		super(context);
 		// setCompoundDrawables draws nothing for a drawable without bounds, so every icon gets
 		// bounds from its minimum size before use.
-		firstIcon = getResources().getDrawable(2131232022);
+		firstIcon = getResources().getDrawable(R.drawable.icon_battle_up);
 		firstIcon.setBounds(0, 0, firstIcon.getMinimumWidth(), firstIcon.getMinimumHeight());
-		firstSelectedIcon = getResources().getDrawable(2131232023);
+		firstSelectedIcon = getResources().getDrawable(R.drawable.icon_battle_up_pressed);
 		firstSelectedIcon.setBounds(0, 0, firstSelectedIcon.getMinimumWidth(),
 				firstSelectedIcon.getMinimumHeight());
 
-		secondIcon = getResources().getDrawable(2131232018);
+		secondIcon = getResources().getDrawable(R.drawable.icon_battle_down);
 		secondIcon.setBounds(0, 0, secondIcon.getMinimumWidth(), secondIcon.getMinimumHeight());
 
-		secondSelectedIcon = getResources().getDrawable(2131232019);
+		secondSelectedIcon = getResources().getDrawable(R.drawable.icon_battle_down_pressed);
 		secondSelectedIcon.setBounds(0, 0, secondSelectedIcon.getMinimumWidth(),
 				secondSelectedIcon.getMinimumHeight());
 
-		margin = getResources().getDimensionPixelSize(2131165839);
+		margin = getResources().getDimensionPixelSize(R.dimen.play_props_view_margin);
 
 		final ViewGroup.MarginLayoutParams params = new MarginLayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -59,27 +60,27 @@ public class PlayPropsView extends ViewGroup {
 		params.rightMargin = margin;
 
 		firstButton = new DrawableCenterTextView(context);
-		firstButton.setBackgroundResource(2131232704);
+		firstButton.setBackgroundResource(R.drawable.selecotr_bg_play_props_like);
 		firstButton.setCompoundDrawables(firstIcon, null, null, null);
 		firstButton.setGravity(Gravity.CENTER_VERTICAL);
-		firstButton.setText(getResources().getText(2131886956));
+		firstButton.setText(getResources().getText(R.string.play_like));
 		firstButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		// The padding is in raw pixels. It is set again after every icon swap below.
 		firstButton.setCompoundDrawablePadding(10);
 		firstButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				getResources().getDimensionPixelSize(2131165840));
-		firstButton.setTextColor(getResources().getColor(2131100326));
+				getResources().getDimensionPixelSize(R.dimen.play_props_view_first_button_text_size));
+		firstButton.setTextColor(getResources().getColor(R.color.play_props_text));
 
 		secondButton = new DrawableCenterTextView(context);
-		secondButton.setBackgroundResource(2131232705);
+		secondButton.setBackgroundResource(R.drawable.selecotr_bg_play_props_not_like);
 		secondButton.setCompoundDrawables(secondIcon, null, null, null);
 		secondButton.setGravity(Gravity.CENTER_VERTICAL);
-		secondButton.setText(getResources().getString(2131886957));
+		secondButton.setText(getResources().getString(R.string.play_not_like));
 		secondButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		secondButton.setCompoundDrawablePadding(10);
 		secondButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				getResources().getDimensionPixelSize(2131165840));
-		secondButton.setTextColor(getResources().getColor(2131100326));
+				getResources().getDimensionPixelSize(R.dimen.play_props_view_first_button_text_size));
+		secondButton.setTextColor(getResources().getColor(R.color.play_props_text));
 
 
 		firstButton.setOnClickListener(new OnClickListener() {
@@ -156,11 +157,11 @@ public class PlayPropsView extends ViewGroup {
 		this.propsId = propsId;
 		firstButton.setCompoundDrawables(firstIcon, null, null, null);
 		firstButton.setCompoundDrawablePadding(10);
-		firstButton.setTextColor(getResources().getColor(2131100326));
+		firstButton.setTextColor(getResources().getColor(R.color.play_props_text));
 		firstButton.setSelected(false);
 		secondButton.setCompoundDrawables(secondIcon, null, null, null);
 		secondButton.setCompoundDrawablePadding(10);
-		secondButton.setTextColor(getResources().getColor(2131100326));
+		secondButton.setTextColor(getResources().getColor(R.color.play_props_text));
 		secondButton.setSelected(false);
 	}
 

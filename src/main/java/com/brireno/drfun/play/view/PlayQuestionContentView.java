@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import com.brireno.drfun.R;
 
 /**
  * 题目的文本内容
@@ -25,7 +26,7 @@ public class PlayQuestionContentView extends ViewGroup {
 		// The question starts invisible and is shown through setQuestionContentVisibility.
 		questionView.setVisibility(INVISIBLE);
 
-		margin = getResources().getDimensionPixelSize(2131165554);
+		margin = getResources().getDimensionPixelSize(R.dimen.load_challenge_view_spacing);
 
 		
 

@@ -60,7 +60,7 @@ public class PlayQuestionLayout extends RelativeLayout {
 		// The cast requires the view's context to be an Activity, otherwise it throws
 		// ClassCastException.
 		LayoutInflater inflater = ((Activity) getContext()).getLayoutInflater();
-		View view = inflater.inflate(2131493287, null);
+		View view = inflater.inflate(R.layout.play_question_layout, null);
 		addView(view);
 		// Binding happens after addView, and the fields are looked up inside the inflated content.
 		ButterKnife.bind(this, view);

@@ -49,7 +49,7 @@ public class PlayRoundTipsView extends ViewGroup {
 		topicView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 		topicView.setTextColor(getResources().getColor(android.R.color.white));
 		topicView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				getResources().getDimensionPixelSize(2131165834));
+				getResources().getDimensionPixelSize(R.dimen.play_round_tips_view_topic_view_text_size));
 		topicView.setGravity(Gravity.CENTER);
 		// All three texts start GONE, but onLayout still stacks them by measured size, so a GONE
 		// text keeps its space.
@@ -59,7 +59,7 @@ public class PlayRoundTipsView extends ViewGroup {
 		tvView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 		tvView.setTextColor(getResources().getColor(android.R.color.white));
 		tvView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				getResources().getDimensionPixelSize(2131165835));
+				getResources().getDimensionPixelSize(R.dimen.play_round_tips_view_tv_view_text_size));
 		tvView.setGravity(Gravity.CENTER);
 		tvView.setVisibility(View.GONE);
 
@@ -67,7 +67,7 @@ public class PlayRoundTipsView extends ViewGroup {
 		readyView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 		readyView.setTextColor(getResources().getColor(android.R.color.white));
 		readyView.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources()
-				.getDimensionPixelSize(2131165834));
+				.getDimensionPixelSize(R.dimen.play_round_tips_view_topic_view_text_size));
 		readyView.setGravity(Gravity.CENTER);
 		readyView.setVisibility(View.GONE);
 
@@ -111,7 +111,7 @@ public class PlayRoundTipsView extends ViewGroup {
 		};
 		endAnimation.setAnimationListener(animationListener);
 
-		margin = getResources().getDimensionPixelSize(2131165554);
+		margin = getResources().getDimensionPixelSize(R.dimen.load_challenge_view_spacing);
 
 		addView(topicView);
 		addView(tvView);

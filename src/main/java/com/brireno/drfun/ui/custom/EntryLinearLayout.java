@@ -31,11 +31,11 @@ public class EntryLinearLayout {
                              CompoundButton.OnCheckedChangeListener changeListener) {
         mEntryLayout = rootView.findViewById(resId);
         mIcon = (ImageView)mEntryLayout.findViewById(R.id.entry_icon);
-        mName= (TextView)mEntryLayout.findViewById(2131298599);
-        mSwitch  = (SwitchButton) mEntryLayout.findViewById(2131298606);
+        mName= (TextView)mEntryLayout.findViewById(R.id.entry_name);
+        mSwitch  = (SwitchButton) mEntryLayout.findViewById(R.id.entry_switch);
 
         mSwitch.setOnCheckedChangeListener(changeListener);
-        mButton = (ImageButton) mEntryLayout.findViewById(2131298598);
+        mButton = (ImageButton) mEntryLayout.findViewById(R.id.entry_button);
         mButton.setOnClickListener(l);
     }
 

@@ -38,7 +38,7 @@ public class ScreenShareActivity extends QuizUpBaseActivity<Void>{
         // The whole intent extras bundle is forwarded, so each fragment reads its own keys from
         // the same bundle the activity received.
         fragment.setArguments(getIntent().getExtras());
-        fragmentManager.beginTransaction().replace(2131298476, fragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.screen_share_container, fragment).commit();
 
     }
 

@@ -16,6 +16,7 @@ import com.brireno.net.BaseRequestCallback;
 import com.brireno.net.Response;
 import com.brireno.ui.views.QuizUpImageView;
 import com.brireno.util.DateTimeHelper;
+import com.brireno.drfun.R;
 
 /**
  * Panel that lists pending challenges. It stays GONE until a response reports at least one
@@ -43,7 +44,7 @@ public class MessageNoticeVsView extends QuizUpBasicRelativeLayoutView {
         super(context, attrs, defStyleAttr, defStyleRes);
         // The layout must be inflated and bound before any field is used. The view then starts
         // GONE so nothing shows before data arrives.
-        inflateAndBind(2131493226);
+        inflateAndBind(R.layout.message_notice_vs_layout);
         setVisibility(View.GONE);
     }
 
@@ -67,14 +68,14 @@ public class MessageNoticeVsView extends QuizUpBasicRelativeLayoutView {
                         // line that reads 5.
                         if (response.parsedData.challengeCount > 2) {
 
-                            String tip1Txt = MessageNoticeVsView.this.context.getString(2131886813, (response.parsedData.getChallengeArray())[0].user.nickName, (response.parsedData.getChallengeArray())[1].user.nickName);
+                            String tip1Txt = MessageNoticeVsView.this.context.getString(R.string.message_notice_vs_tip1, (response.parsedData.getChallengeArray())[0].user.nickName, (response.parsedData.getChallengeArray())[1].user.nickName);
 
-                            tip1Txt += MessageNoticeVsView.this.context.getString(2131886814, response.parsedData.challengeCount);
+                            tip1Txt += MessageNoticeVsView.this.context.getString(R.string.message_notice_vs_tip2, response.parsedData.challengeCount);
 
                             mMessageNoticeVsTip1Tv.setText(tip1Txt);
 
                         } else if (response.parsedData.challengeCount == 2) {
-                            mMessageNoticeVsTip1Tv.setText(MessageNoticeVsView.this.context.getString(2131886813, response.parsedData.getChallengeArray()[0].user.nickName, response.parsedData.getChallengeArray()[1].user.nickName));
+                            mMessageNoticeVsTip1Tv.setText(MessageNoticeVsView.this.context.getString(R.string.message_notice_vs_tip1, response.parsedData.getChallengeArray()[0].user.nickName, response.parsedData.getChallengeArray()[1].user.nickName));
                         } else if (response.parsedData.challengeCount == 1) {
                             // A single challenge shows the nickname on its own, without the
                             // formatted wrapper string.
@@ -83,7 +84,7 @@ public class MessageNoticeVsView extends QuizUpBasicRelativeLayoutView {
 
                         Typeface typeface = Typeface.createFromAsset(MessageNoticeVsView.this.context.getAssets(), "fonts/TrueType.ttf");
                         mMessageNoticeVsTip2Tv.setTypeface(typeface);
-                        mMessageNoticeVsTip2Tv.setText(MessageNoticeVsView.this.context.getString(2131886815));
+                        mMessageNoticeVsTip2Tv.setText(MessageNoticeVsView.this.context.getString(R.string.message_notice_vs_tip3));
 
 
                         // load vs rivals avatar image
@@ -104,7 +105,7 @@ public class MessageNoticeVsView extends QuizUpBasicRelativeLayoutView {
                         }
 
                         // The time shown is that of the first challenge in the array.
-                        mMessageNoticeVsTip3Tv.setText(MessageNoticeVsView.this.context.getString(2131886816, DateTimeHelper.formatRelativeTime(MessageNoticeVsView.this.context, response.parsedData.getChallengeArray()[0].time)));
+                        mMessageNoticeVsTip3Tv.setText(MessageNoticeVsView.this.context.getString(R.string.message_notice_vs_tip4, DateTimeHelper.formatRelativeTime(MessageNoticeVsView.this.context, response.parsedData.getChallengeArray()[0].time)));
 
                         setVisibility(View.VISIBLE);
                     } else {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.brireno.util.DeviceHelper;
+import com.brireno.drfun.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,14 +68,14 @@ public class PageIndicatorView extends LinearLayout {
 
         for (int i = 0; i < pageCount; i++) {
             View indicatorView = new View(context);
-            indicatorView.setBackgroundResource(2131231280);
+            indicatorView.setBackgroundResource(R.drawable.bg_plus_indicator_unselected);
             this.addView(indicatorView, layoutParams);
             indicators.add(indicatorView);
         }
 
         if (indicators.size() > 0) {
             // The first bar gets a different background from the rest.
-            indicators.get(0).setBackgroundResource(2131231279);
+            indicators.get(0).setBackgroundResource(R.drawable.bg_plus_indicator_selected);
         }
     }
 
@@ -85,9 +86,9 @@ public class PageIndicatorView extends LinearLayout {
 
         for (int i = 0; i < indicators.size(); i++) {
             if (i == index) {
-                indicators.get(i).setBackgroundResource(2131231279);
+                indicators.get(i).setBackgroundResource(R.drawable.bg_plus_indicator_selected);
             } else {
-                indicators.get(i).setBackgroundResource(2131231280);
+                indicators.get(i).setBackgroundResource(R.drawable.bg_plus_indicator_unselected);
             }
         }
     }

@@ -29,7 +29,7 @@ public class TipToast {
         view.findViewById(R.id.tip_tv).setVisibility(View.VISIBLE);
 
         title = view.findViewById(R.id.title_tv);
-        subtitle = view.findViewById(2131298978);
+        subtitle = view.findViewById(R.id.tip_subtitle);
         icon = view.findViewById(androidx.transition.R.id.image);
         icon.setImageResource(R.drawable.shape_bg_correct_toast);
 

@@ -112,7 +112,7 @@ public class GameRankShareFragment extends ShareBasicFragment {
         super.onCreate(savedInstanceState);
         // The share title is built by inserting the app name into a format string. getShareTitle
         // returns a separate string and does not read this field.
-        shareTitle = String.format(getString(2131887320), getString(R.string.app_name));
+        shareTitle = String.format(getString(R.string.screen_share_game_rank_content_format), getString(R.string.app_name));
         // The model comes serialized under "share_game_rank" in the arguments forwarded by the
         // host activity. userId is read from its user right away, so the argument must be present
         // by onCreate.
@@ -130,7 +130,7 @@ public class GameRankShareFragment extends ShareBasicFragment {
         // The base class supplies the outer frame. This fragment's own layout is inflated into its
         // container at full width and wrap-content height, with all margins zeroed.
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        RelativeLayout container_rl = (RelativeLayout)v.findViewById(2131298477);
+        RelativeLayout container_rl = (RelativeLayout)v.findViewById(R.id.screen_share_content);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         );
@@ -184,7 +184,7 @@ public class GameRankShareFragment extends ShareBasicFragment {
                 for (int rank_n = 3; rank_n < this.shareModel.squareRankInfo.getTopRankArray().length; rank_n++) {
                     RankModel rankModel = this.shareModel.squareRankInfo.getTopRankArray()[rank_n];
 
-                    View item = getLayoutInflater().inflate(2131493437, null);
+                    View item = getLayoutInflater().inflate(R.layout.topic_detail_expert_rank_item, null);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -347,8 +347,8 @@ public class GameRankShareFragment extends ShareBasicFragment {
         mTopicNameTv.setTypeface(typeface);
         switch (shareModel.type){
             case 1:{
-                mRankTypeRl.setBackgroundResource(2131232817);
-                mTopicBgIv.setBackgroundResource(2131232818);
+                mRankTypeRl.setBackgroundResource(R.drawable.topic_expert_rank_share_xb_top1);
+                mTopicBgIv.setBackgroundResource(R.drawable.topic_expert_rank_share_xb_top2);
                 switch(shareModel.viewType){
                     case 0:
                         mRankTypeTv.setText("学霸榜总榜");
@@ -362,8 +362,8 @@ public class GameRankShareFragment extends ShareBasicFragment {
                 }
             }break;
             case 2:{
-                mRankTypeRl.setBackgroundResource(2131232814);
-                mTopicBgIv.setBackgroundResource(2131232815);
+                mRankTypeRl.setBackgroundResource(R.drawable.topic_expert_rank_share_ct_top1);
+                mTopicBgIv.setBackgroundResource(R.drawable.topic_expert_rank_share_ct_top2);
                 switch(shareModel.viewType){
                     case 0:
                         mRankTypeTv.setText("出题榜总榜");
@@ -377,8 +377,8 @@ public class GameRankShareFragment extends ShareBasicFragment {
                 }
             }break;
             case 3:{
-                mRankTypeRl.setBackgroundResource(2131232819);
-                mTopicBgIv.setBackgroundResource(2131232820);
+                mRankTypeRl.setBackgroundResource(R.drawable.topic_expert_rank_share_zs_top1);
+                mTopicBgIv.setBackgroundResource(R.drawable.topic_expert_rank_share_zs_top2);
                 switch(shareModel.viewType){
                     case 0:
                         mRankTypeTv.setText("战神榜总榜");
@@ -419,7 +419,7 @@ public class GameRankShareFragment extends ShareBasicFragment {
 
     @Override
     public String getTitle(Context context) {
-        return getString(2131887321);
+        return getString(R.string.screen_share_game_rank_title);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class GameRankShareFragment_ViewBinding extends ShareBasicFragment_ViewBi
         target.mUserLevelView = Utils.findRequiredViewAsType(source, R.id.user_level_view, "field 'mUserLevelView'", UserLevelView.class);
         target.mUserNickNameTv = Utils.findRequiredViewAsType(source, R.id.user_nick_name_tv, "field 'mUserNickNameTv'", TextView.class);
         target.mUserScoreTv = Utils.findRequiredViewAsType(source, R.id.user_score_tv, "field 'mUserScoreTv'", TextView.class);
-        target.mMyRankTv = Utils.findRequiredViewAsType(source, 2131299293, "field 'mMyRankTv'", TextView.class);
+        target.mMyRankTv = Utils.findRequiredViewAsType(source, R.id.my_rank_tv, "field 'mMyRankTv'", TextView.class);
         target.mScreenShareQr = Utils.findRequiredViewAsType(source, R.id.screen_share_qr_img, "field 'mScreenShareQr'", ImageView.class);
     }
 

@@ -18,7 +18,7 @@ public class VerifyAndResetActivity extends QuizUpBaseActivity<Void> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492961);
+        setContentView(R.layout.activity_verify_and_reset);
         // A missing "verify_page_type" defaults to 0, which selects the first graph.
         int type = getIntent().getIntExtra("verify_page_type",0);
         String phone_number = getIntent().getStringExtra("account_change_pwd_mobile");
@@ -30,9 +30,9 @@ public class VerifyAndResetActivity extends QuizUpBaseActivity<Void> {
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         // page types 2 and 3 use the second navigation graph
         if (type==2||type==3) {
-            navHostFragment.getNavController().setGraph(2131689473, args);
+            navHostFragment.getNavController().setGraph(R.xml.account_password_graph, args);
         }else {
-            navHostFragment.getNavController().setGraph(2131689472, args);
+            navHostFragment.getNavController().setGraph(R.xml.account_verify_graph, args);
         }
     }
 }

@@ -59,10 +59,10 @@ public class VerifyCodeFragment extends QuizUpBaseFragment<Void> {
                 // The send counts as successful only if the server message exactly equals this
                 // string. Any other message in a successful response shows the alternate text with
                 // type 1.
-                if (response.message.equals(VerifyCodeFragment.this.getString(2131887378))) {
-                    VerifyCodeFragment.this.showSnackBar(0, VerifyCodeFragment.this.getString(2131886953));
+                if (response.message.equals(VerifyCodeFragment.this.getString(R.string.send_code_hint))) {
+                    VerifyCodeFragment.this.showSnackBar(0, VerifyCodeFragment.this.getString(R.string.phone_code_send_hint));
                 } else {
-                    VerifyCodeFragment.this.showSnackBar(1, VerifyCodeFragment.this.getString(2131886952));
+                    VerifyCodeFragment.this.showSnackBar(1, VerifyCodeFragment.this.getString(R.string.phone_code_send_error_hint));
                 }
             }
         });
@@ -77,21 +77,21 @@ public class VerifyCodeFragment extends QuizUpBaseFragment<Void> {
     public void onResponseSucceed(Response<Void> response) {
         // Success is decided by an exact match between the server message and a string resource. A
         // mismatch shows an error even though the response succeeded.
-        if (response.message.equals(getString(2131887782))) {
+        if (response.message.equals(getString(R.string.verify_code_hint))) {
             Bundle args = new Bundle();
             args.putInt("verify_page_type", pageType);
             args.putString("phone_code_mobile", phoneMobile);
             // Types 0 and 1 take one action. Types 2 and 3 take another and also pass
             // need_old_password as false. Any other type stays on this page.
             if (pageType == 0 || pageType == 1) {
-                NavHostFragment.findNavController(this).navigate(2131296441, args);
+                NavHostFragment.findNavController(this).navigate(R.id.action_VerifyCodeFragment_to_ChangePhoneFragment, args);
             }
             if (pageType==2||pageType==3){
                 args.putBoolean("need_old_password",false);
-                NavHostFragment.findNavController(this).navigate(2131296442, args);
+                NavHostFragment.findNavController(this).navigate(R.id.action_VerifyCodeFragment_to_PasswordFragment, args);
             }
         }else {
-            showSnackBar(1,getString(2131887781));
+            showSnackBar(1,getString(R.string.verify_code_error_hint));
         }
     }
 
@@ -152,11 +152,11 @@ public class VerifyCodeFragment extends QuizUpBaseFragment<Void> {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        codeInput =  view.findViewById(2131296427);
-        mobileHint = view.findViewById(2131296426);
-        verifyButton =  view.findViewById(2131296425);
-        getCodeButton = view.findViewById(2131296428);
-        mobileHint.setText(String.format(getString(2131886173), phoneMobile));
+        codeInput =  view.findViewById(R.id.account_verify_code_input);
+        mobileHint = view.findViewById(R.id.account_verify_code_hint);
+        verifyButton =  view.findViewById(R.id.account_verify_code);
+        getCodeButton = view.findViewById(R.id.account_verify_code_retry);
+        mobileHint.setText(String.format(getString(R.string.account_verify_code_hint), phoneMobile));
         codeInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -35,7 +35,7 @@ public class DayNightActivity extends QuizUpBaseActivity<Void> implements View.O
 
 		setContentView(R.layout.activity_info_push_plus_setting);
 
-		setTitle(getString(2131887426));
+		setTitle(getString(R.string.setting_day_night_title));
 
 		settingDetail = AppPrefs.getUserSetting(this);
 
@@ -72,7 +72,7 @@ public class DayNightActivity extends QuizUpBaseActivity<Void> implements View.O
 		if (settingDetail != null) {
 			AppPrefs.saveUserSetting(DayNightActivity.this, settingDetail);
 		}
-		ToastUtils.showToast(DayNightActivity.this, getString(2131887419));
+		ToastUtils.showToast(DayNightActivity.this, getString(R.string.setting_changed_hint));
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class DayNightActivity extends QuizUpBaseActivity<Void> implements View.O
 	}
 
 	private void showSaveError() {
-		ToastUtils.showToast(DayNightActivity.this, getString(2131887418));
+		ToastUtils.showToast(DayNightActivity.this, getString(R.string.setting_changed_error_hint));
 	}
 
 	@Override

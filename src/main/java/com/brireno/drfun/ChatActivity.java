@@ -448,7 +448,7 @@ public class ChatActivity extends QuizUpBaseActivity<MessageInfo[]> implements M
     }
 
     private void setupListListeners() {
-        ((ListView)messageListView.getRefreshableView()).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        messageListView.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Already in selection mode: returning false leaves the press unconsumed, so the
@@ -458,7 +458,7 @@ public class ChatActivity extends QuizUpBaseActivity<MessageInfo[]> implements M
                 }
                 // actionMode is assigned in ActionModeCallback.onCreateActionMode
                 startActionMode(new ActionModeCallback());
-                ListView listView = ((ListView)messageListView.getRefreshableView());
+                ListView listView = messageListView.getRefreshableView();
                 // The ListView's own adapter is used, not messageAdapter, so the position counts
                 // header rows the same way the click does. A header position yields null and is
                 // skipped.
@@ -487,12 +487,12 @@ public class ChatActivity extends QuizUpBaseActivity<MessageInfo[]> implements M
             }
         });
 
-        ((ListView)messageListView.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        messageListView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Outside selection mode a plain click does nothing here.
                 if (actionMode != null) {
-                    ListView listView = ((ListView)messageListView.getRefreshableView());
+                    ListView listView = messageListView.getRefreshableView();
                     Object v = listView.getAdapter().getItem(position);
                     MessageInfo messageInfo;
                     if (v != null) {

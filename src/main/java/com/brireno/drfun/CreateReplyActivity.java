@@ -81,7 +81,7 @@ public class CreateReplyActivity extends QuizUpBaseActivity<QuestionReply>
 
     private void initViews() {
         contentInput = (EditText) findViewById(R.id.create_reply_explain_input);
-        referenceButton = (View) findViewById(R.id.reference_button);
+        referenceButton = findViewById(R.id.reference_button);
         referenceButton.setEnabled(true);
         referenceButton.setOnClickListener(this);
         if (replyType == 1) {

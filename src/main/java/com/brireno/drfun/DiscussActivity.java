@@ -173,7 +173,7 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
      * rather than stacking them, and the admin label is redrawn from the latest barInfo.
      */
     private void bindListListeners() {
-    	((ListView) pullRefreshList.getRefreshableView())
+    	pullRefreshList.getRefreshableView()
         .setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
             @Override
@@ -192,8 +192,8 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
             	startActionMode(new ActionModeCallback());
                 // actionMode is assigned in ActionModeCallback.onCreateActionMode during
                 // startActionMode, and updateActionMode reads that mode's menu.
-                DiscussGroup discussGroup = (DiscussGroup) ((ListView) pullRefreshList
-                        .getRefreshableView()).getAdapter().getItem(position);
+                DiscussGroup discussGroup = (DiscussGroup) pullRefreshList
+                        .getRefreshableView().getAdapter().getItem(position);
                 if (discussGroup != null) {
                     updateActionMode(actionMode, true, discussGroup);
                 }
@@ -206,7 +206,7 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
 
         });
 
-        ((ListView) pullRefreshList.getRefreshableView())
+        pullRefreshList.getRefreshableView()
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
@@ -216,8 +216,8 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
                     	if(actionMode != null){
                     		// While selecting, a tap toggles the check instead of opening the
                     		// group.
-                    		DiscussGroup group = (DiscussGroup) ((ListView) pullRefreshList
-        		                .getRefreshableView()).getAdapter().getItem(position);
+                    		DiscussGroup group = (DiscussGroup) pullRefreshList
+        		                .getRefreshableView().getAdapter().getItem(position);
         		            if (group != null) {
         		                updateActionMode(actionMode, !group.isChecked, group);
         		             logger3.debug("onItemCheckedStateChanged, position:" + position);
@@ -232,7 +232,7 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
                     		if (groupTabSelected || topic != null) {
                     			//直接跳转到聊天室.
                     			DiscussGroup discussObj =
-                    					(DiscussGroup) ((ListView) pullRefreshList.getRefreshableView())
+                    					(DiscussGroup) pullRefreshList.getRefreshableView()
                     					.getAdapter().getItem(position);
                     			// 限制禁言用户.
                     			UserInfo me = null;
@@ -249,7 +249,7 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
                     		} else {
                     			//点用户的问题
                     			//跳转到提问的详情页	
-    							DiscussQuestion obj = (DiscussQuestion) ((ListView) pullRefreshList.getRefreshableView())
+    							DiscussQuestion obj = (DiscussQuestion) pullRefreshList.getRefreshableView()
     											.getAdapter().getItem(position);
     							Intent aIntent = new Intent(DiscussActivity.this, WebViewActivity.class);
     							// The question page URL is built from the question id and the
@@ -679,7 +679,7 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
         tabGroup.setOnCheckedChangeListener(this);
         
         //列表分割消除
-        ListDividerUtils.makeDividerTransparent((ListView) pullRefreshList.getRefreshableView());
+        ListDividerUtils.makeDividerTransparent(pullRefreshList.getRefreshableView());
 
         pullRefreshList.setOnRefreshListener(this);
         pullRefreshList.setOnPullEventListener(this);

@@ -233,7 +233,7 @@ public class MagazineDetailActivity extends QuizUpBaseActivity<MagazineQuestionL
         containerView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             public boolean onPreDraw() {
                 containerView.getViewTreeObserver().removeOnPreDrawListener(this);
-                coverLayoutParams = new RelativeLayout.LayoutParams((ViewGroup.LayoutParams) containerView.getLayoutParams());
+                coverLayoutParams = new RelativeLayout.LayoutParams(containerView.getLayoutParams());
                 containerView.getMeasuredHeight();
                 return true;
             }

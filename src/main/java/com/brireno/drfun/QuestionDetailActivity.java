@@ -385,9 +385,9 @@ public class QuestionDetailActivity extends QuizUpBaseActivity<Void> implements 
                 null,
                 view -> copyContent(view));
         if (rePostContentView.getVisibility() == View.VISIBLE) {
-            popupWindow.showAsDropDown(rePostContentView, 0, (int) 4);
+            popupWindow.showAsDropDown(rePostContentView, 0, 4);
         } else {
-            popupWindow.showAsDropDown(contentView, 0, (int) 4);
+            popupWindow.showAsDropDown(contentView, 0, 4);
         }
 
     }

@@ -680,7 +680,7 @@ public class SendContentActivity extends QuizUpBaseActivity<NewFriendFeedInfo> i
         if (getIntent().hasExtra("key_image_list")) {
             selectedPhotos = getIntent().getStringArrayListExtra("key_image_list");
         }
-        Serializable val = (Serializable)getIntent().getSerializableExtra("topic");
+        Serializable val = getIntent().getSerializableExtra("topic");
         if (val != null) {
             topic = (Topic)val;
         }

@@ -123,7 +123,7 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 							.getCurrentPosition()));
 					// Percentage played, with zero duration mapped to 0; 30000 ms of 120000 ms
 					// gives 25.
-					int progress = videoView.getDuration() == 0 ? 0 : (int) ((videoView
+					int progress = videoView.getDuration() == 0 ? 0 : ((videoView
 							.getCurrentPosition() * 100) / videoView.getDuration());
 					progressBar.setProgress(progress);
 					// Within the last 100 ms, show the full duration and reset the bar, as the
@@ -199,7 +199,7 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 		durationText = (TextView) this.findViewById(R.id.durationText);
 		playPauseButton = (ImageView) this.findViewById(R.id.play_pause);
 		progressBar = (SeekBar) this.findViewById(R.id.progress_bar);
-		controlsBottom = (View) findViewById(R.id.controls_bottom);
+		controlsBottom = findViewById(R.id.controls_bottom);
 		controlsTop = findViewById(R.id.controls_top);
 		backButton = findViewById(R.id.back_button);
 		touchArea = findViewById(R.id.touch_area);

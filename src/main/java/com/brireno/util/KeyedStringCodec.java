@@ -56,7 +56,7 @@ public class KeyedStringCodec {
         for (int i = 0; i < strL; ++i) {
             String strV = italData.substring(i * 3, (i + 1) * 3);
             int parsed = Integer.parseInt(strV);
-            int value = (int)((int)kStr2.charAt(i) ^ (parsed / 10 % 10 * 100 + parsed / 100 * 10 + parsed % 10 - 29));
+            int value = (int)kStr2.charAt(i) ^ (parsed / 10 % 10 * 100 + parsed / 100 * 10 + parsed % 10 - 29);
             res += ((Character)(char)value).toString();
         }
         

@@ -154,10 +154,10 @@ public class MessageAdapter extends BaseActivityAdapter implements View.OnClickL
                 // The child index is playingPosition minus the first visible position, plus one.
                 // If that child is not laid out, getChildAt returns null and its icon is left
                 // unchanged.
-                int top = ((ListView) listView.getRefreshableView()).getFirstVisiblePosition();
+                int top = listView.getRefreshableView().getFirstVisiblePosition();
                 // Only runs when the previous row lies strictly below the first visible position.
                 if ((playingPosition - top) > 0) {
-                    View lastView = ((ListView) listView.getRefreshableView()).getChildAt(playingPosition - top+1);
+                    View lastView = listView.getRefreshableView().getChildAt(playingPosition - top+1);
                     if (lastView != null) {
                         ImageView iv = (ImageView) lastView.findViewById(R.id.soundIcon);
                         if (iv != null) {

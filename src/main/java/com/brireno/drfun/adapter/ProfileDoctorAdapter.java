@@ -64,28 +64,28 @@ public class ProfileDoctorAdapter extends RecyclerView.Adapter<ProfileDoctorAdap
                     , context.getResources().getDimension(R.dimen.categorys_item_background_corers), 0xff));
             //用户头像
             String url = category.topic.iconUrl;
-            ((QuizUpBaseActivity) context).loadImageResized(((ProfileDoctorHolder)holder).mUserAvatar, url, 160);
-            ((ProfileDoctorHolder)holder).mUserAvatar.setOnClickListener(new TopicDetailClickListener(context, category.topic));
+            ((QuizUpBaseActivity) context).loadImageResized(holder.mUserAvatar, url, 160);
+            holder.mUserAvatar.setOnClickListener(new TopicDetailClickListener(context, category.topic));
             //标题
-            ((ProfileDoctorHolder)holder).mNickName.setText(category.topic.name);
+            holder.mNickName.setText(category.topic.name);
             //称号图标
             if (!TextUtils.isEmpty(category.questionMedalUrl)) {
                 // The medal is cleared when its URL is null or empty, and otherwise fitted to the
                 // icon view's layout height.
                 String awardurl = category.questionMedalUrl;
-                FrescoImageLoader.loadImageAndFitSize(awardurl,((ProfileDoctorHolder)holder).mLevelIcon,((ProfileDoctorHolder)holder).mLevelIcon.getLayoutParams().height,0);
+                FrescoImageLoader.loadImageAndFitSize(awardurl,holder.mLevelIcon,holder.mLevelIcon.getLayoutParams().height,0);
             } else {
-                ((ProfileDoctorHolder)holder).mLevelIcon.setImageURI((String) null);
+                holder.mLevelIcon.setImageURI((String) null);
             }
             //奖牌
             if (docAwardUrl != null) {
-                ((QuizUpBaseActivity) context).loadImage(((ProfileDoctorHolder)holder).mDocAwardPic, docAwardUrl);
+                ((QuizUpBaseActivity) context).loadImage(holder.mDocAwardPic, docAwardUrl);
             }
             // 称号等级
-            ((ProfileDoctorHolder)holder).mLevelNum.setText("" + category.doctorLevel);
+            holder.mLevelNum.setText("" + category.doctorLevel);
         }
 
-        ((ProfileDoctorHolder)holder).itemView.setOnClickListener( v -> openTopic(category, v) );
+        holder.itemView.setOnClickListener( v -> openTopic(category, v) );
 
     }
 

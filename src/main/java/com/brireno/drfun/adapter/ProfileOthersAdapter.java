@@ -67,15 +67,15 @@ public class ProfileOthersAdapter extends RecyclerView.Adapter<ProfileOthersAdap
                     , context.getResources().getDimension(R.dimen.categorys_item_background_corers), 0xff));
             //用户头像
             String url = category.topic.iconUrl;
-            ((QuizUpBaseActivity) context).loadImageResized(((ProfileOthersHolder)holder).mUserAvatar, url, 220);
+            ((QuizUpBaseActivity) context).loadImageResized(holder.mUserAvatar, url, 220);
 
             //标题
-            ((ProfileOthersHolder)holder).mNickName.setText(category.topic.name);
+            holder.mNickName.setText(category.topic.name);
             //称号图标
             String awardurl = category.questionMedalUrl;
             // The medal is sized by arc_label_width, the same size used for the level badge, and
             // is requested without a check on questionMedalUrl.
-            FrescoImageLoader.loadImageAndFitSize(awardurl, ((ProfileOthersHolder)holder).mQuestionIcon, context.getResources().getDimensionPixelOffset(R.dimen.arc_label_width), 0);
+            FrescoImageLoader.loadImageAndFitSize(awardurl, holder.mQuestionIcon, context.getResources().getDimensionPixelOffset(R.dimen.arc_label_width), 0);
 
             //问答标志
             Photo levelSmallImage = category.levelSmallImage;
@@ -84,16 +84,16 @@ public class ProfileOthersAdapter extends RecyclerView.Adapter<ProfileOthersAdap
             if (levelSmallImage != null && !TextUtils.isEmpty(levelSmallImage.pickey)) {
                 ((ProfileOthersHolder)holder).mQAwardIcon.setVisibility(View.VISIBLE);
                 String pickey = category.levelSmallImage.pickey;
-                FrescoImageLoader.loadImageAndFitSize(pickey, ((ProfileOthersHolder)holder).mQAwardIcon, context.getResources().getDimensionPixelOffset(R.dimen.arc_label_width), 0);
+                FrescoImageLoader.loadImageAndFitSize(pickey, holder.mQAwardIcon, context.getResources().getDimensionPixelOffset(R.dimen.arc_label_width), 0);
             }else {
                 ((ProfileOthersHolder)holder).mQAwardIcon.setVisibility(View.GONE);
             }
 
             // 进度条
-            ((ProfileOthersHolder)holder).mProgressBar.setMax(100);
-            ((ProfileOthersHolder)holder).mProgressBar.setProgress((int)(category.nextTitleRate * 100.0));
+            holder.mProgressBar.setMax(100);
+            holder.mProgressBar.setProgress((int)(category.nextTitleRate * 100.0));
 
-            ((ProfileOthersHolder)holder).mItemLL.setOnClickListener(new TopicDetailClickListener(context, category.topic));
+            holder.mItemLL.setOnClickListener(new TopicDetailClickListener(context, category.topic));
         }
 
     }

@@ -208,7 +208,7 @@ public class CollectMagazineDialog extends BaseDialog implements AdapterView.OnI
                         collectModel.displayArray = new DisplayModel[Math.min(selected.size(), 2)];
                         for (int i2 = 0; i2 < selected.size(); i2++) {
                             if (i2 < 2) {
-                                collectModel.displayArray[i2] = new DisplayModel(((DisplayModel) selected.get(i2)).fid, ((DisplayModel) selected.get(i2)).title);
+                                collectModel.displayArray[i2] = new DisplayModel(selected.get(i2).fid, selected.get(i2).title);
                             }
                         }
                     } else if (collectModel.displayArray != null && collectModel.displayArray.length > 0) {
@@ -216,7 +216,7 @@ public class CollectMagazineDialog extends BaseDialog implements AdapterView.OnI
                         List<DisplayModel> list2 = Arrays.asList(collectModel.displayArray);
                         List<DisplayModel> new_list = new ArrayList<>();
                         for (int m = 0; m < list2.size(); m++) {
-                            if (!CollectMagazineDialog.this.containsFid(((DisplayModel) list2.get(m)).fid)) {
+                            if (!CollectMagazineDialog.this.containsFid(list2.get(m).fid)) {
                                 new_list.add(list2.get(m));
                             }
                         }
@@ -243,7 +243,7 @@ public class CollectMagazineDialog extends BaseDialog implements AdapterView.OnI
                         int fidLength = selected.size();
                         String[] fids = new String[fidLength];
                         for (int i4 = 0; i4 < selected.size(); i4++) {
-                            fids[i4] = ((DisplayModel) selected.get(i4)).fid;
+                            fids[i4] = selected.get(i4).fid;
                         }
                         collectModel.count = normalCount + fidLength;
                         collectModel.fidArray = fids;

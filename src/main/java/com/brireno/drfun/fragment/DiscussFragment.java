@@ -249,7 +249,7 @@ public class DiscussFragment extends
 	}
 
 	private void bindListViewListeners() {
-		((ListView) refreshListView.getRefreshableView())
+		refreshListView.getRefreshableView()
 				.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 					@Override
@@ -270,8 +270,8 @@ public class DiscussFragment extends
 						getSherlockActivity().startActionMode(
 								new ActionModeCallback());
 
-						DiscussGroup group = ((DiscussGroup) ((ListView) refreshListView
-								.getRefreshableView()).getAdapter().getItem(
+						DiscussGroup group = ((DiscussGroup) refreshListView
+								.getRefreshableView().getAdapter().getItem(
 								position));
 						if (group != null) {
 							updateActionMode(actionMode, true, group);
@@ -283,7 +283,7 @@ public class DiscussFragment extends
 						return true;
 					}
 				});
-		((ListView) refreshListView.getRefreshableView())
+		refreshListView.getRefreshableView()
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
@@ -292,8 +292,8 @@ public class DiscussFragment extends
 						// In selection mode a tap toggles the tapped group's checked state instead
 						// of opening it.
 						if (actionMode != null) {
-							DiscussGroup group = ((DiscussGroup) ((ListView) refreshListView
-									.getRefreshableView()).getAdapter().getItem(
+							DiscussGroup group = ((DiscussGroup) refreshListView
+									.getRefreshableView().getAdapter().getItem(
 									position));
 							if (group != null) {
 								updateActionMode(actionMode, !group.isChecked,
@@ -310,8 +310,8 @@ public class DiscussFragment extends
 							// is set. Tapping a group outside selection mode does nothing here.
 							if (!showGroups) {
 								if (topic == null) {
-									DiscussQuestion question = ((DiscussQuestion) ((ListView) refreshListView
-											.getRefreshableView()).getAdapter()
+									DiscussQuestion question = ((DiscussQuestion) refreshListView
+											.getRefreshableView().getAdapter()
 											.getItem(position));
 									Intent i = new Intent(getActivity(),
 											WebViewActivity.class);
@@ -671,8 +671,8 @@ public class DiscussFragment extends
 		groupRadio = (RadioButton) rootView.findViewById(R.id.rb_group);
 		questionRadio = (RadioButton) rootView.findViewById(R.id.rb_question);
 		tabGroup.setOnCheckedChangeListener(DiscussFragment.this);
-		ListDividerUtils.makeDividerTransparent(((ListView) refreshListView
-				.getRefreshableView()));
+		ListDividerUtils.makeDividerTransparent(refreshListView
+				.getRefreshableView());
 		refreshListView.setOnRefreshListener(this);
 		refreshListView.setOnPullEventListener(this);
 		addButton = (Button) rootView.findViewById(R.id.btn_add);

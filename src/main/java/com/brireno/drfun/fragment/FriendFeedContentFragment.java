@@ -436,9 +436,9 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
             AppLogger.info("drfun_", "writeDes this is position " + position);
             if (adapter != null && position <= adapter.getItemCount()) {
                 if (adapter.getItemCount() != 0 && adapter.getInfoList().get(position) != null
-                        && ((NewFriendFeedInfo) adapter.getInfoList().get(position)).getQuestionInfo() != null) {
-                    ((NewFriendFeedInfo) adapter.getInfoList().get(position)).getQuestionInfo().bestComment = questionReply;
-                    AppLogger.info("drfun_", "writeDes question is " + new Gson().toJson(((NewFriendFeedInfo) adapter.getInfoList().get(position)).getQuestionInfo()));
+                        && adapter.getInfoList().get(position).getQuestionInfo() != null) {
+                    adapter.getInfoList().get(position).getQuestionInfo().bestComment = questionReply;
+                    AppLogger.info("drfun_", "writeDes question is " + new Gson().toJson(adapter.getInfoList().get(position).getQuestionInfo()));
                     adapter.notifyDataSetChanged();
                 }
 
@@ -478,7 +478,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
         }
         int position = -1;
         for (int i = 0; i < adapter.getInfoList().size(); i++) {
-            if (((NewFriendFeedInfo) adapter.getInfoList().get(i)).getQidStr().equals(friendFeedMagazineEvent.getFeedInfo().getQidStr())) {
+            if (adapter.getInfoList().get(i).getQidStr().equals(friendFeedMagazineEvent.getFeedInfo().getQidStr())) {
                 position = i;
                 break;
             }
@@ -992,7 +992,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
             return;
         }
 
-        NewFriendFeedInfo infoData = (NewFriendFeedInfo) adapter.getInfoList().get(index);
+        NewFriendFeedInfo infoData = adapter.getInfoList().get(index);
         // Asking for the row that is already playing does nothing.
         if (playingPosition == index) {
             return;

@@ -116,7 +116,7 @@ public class LatestChallengeFragment extends QuizUpBaseFragment<LatestChallengeI
                 // are loaded. With no items the previous cursor is sent again, and an empty one
                 // makes the response count as a first page.
                 if(adapter.getItems() != null && adapter.getItems().size() > 0){
-                    pageCursor = ((LatestChallengeInfo) adapter.getItems().get(adapter.getItems().size() -1)).challengeIdStr;
+                    pageCursor = adapter.getItems().get(adapter.getItems().size() -1).challengeIdStr;
                 }
                 loadData();
             }

@@ -235,7 +235,7 @@ public class ResultBtnView extends TableLayout implements View.OnClickListener {
      */
     private void initViews() {
 
-        buttonContainer = (View) findViewById(R.id.result_btn_container);
+        buttonContainer = findViewById(R.id.result_btn_container);
         row1 = (TableRow) findViewById(R.id.result_btn_row1);
         row2 = (TableRow) findViewById(R.id.result_btn_row2);
         row3 = (TableRow) findViewById(R.id.result_btn_row3);

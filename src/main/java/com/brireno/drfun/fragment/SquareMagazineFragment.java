@@ -144,7 +144,7 @@ public class SquareMagazineFragment extends QuizUpBaseFragment<SquareMagazineMod
         // Only code 0 with parsed data for the current page changes page or the cache. Any other
         // response leaves both as they were.
         if (response.code == 0 && response.parsedData != null) {
-            SquareMagazineModel magazineModel = (SquareMagazineModel) response.parsedData;
+            SquareMagazineModel magazineModel = response.parsedData;
             if (magazineModel.page != page) {
                 return;
             }

@@ -90,7 +90,7 @@ public class SquareMatchFragment extends QuizUpBaseFragment<Void> {
                 DisplayMetrics dm = new DisplayMetrics();
                 getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
                 int progressWidth = dm.widthPixels / 100;
-                ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) progressBar.getLayoutParams();
+                ViewGroup.LayoutParams lp = progressBar.getLayoutParams();
                 lp.width = progressWidth * newProgress;
                 progressBar.setLayoutParams(lp);
                 if (newProgress == 100) {

@@ -413,7 +413,7 @@ public class SquareTopicFragment extends QuizUpBaseFragment<Void> implements Ada
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Bind before initHeaderView, which adds the header to mListView.
         rootView = inflater.inflate(R.layout.fragment_suqare_topic_v2, null);
-        butterKnife = butterknife.ButterKnife.bind(SquareTopicFragment.this, (View) rootView);
+        butterKnife = butterknife.ButterKnife.bind(SquareTopicFragment.this, rootView);
         // Order matters: the header lookups fill the recycler and grid fields that setupAdapters
         // uses.
         initHeaderView();

@@ -80,7 +80,7 @@ public class StoreFragment extends QuizUpBaseFragment<GoodsData> implements View
         @Override
         public void onItemClick(AdapterView<?> parent,
                                 View view, int position, long id) {
-            StoreDepositItemInfo info = (StoreDepositItemInfo) depositAdapter.getItem(position);
+            StoreDepositItemInfo info = depositAdapter.getItem(position);
             createAlipayOrder(info.goodsId);
         }
     };

@@ -573,11 +573,11 @@ public class TopicDetailQuestionFragment extends QuizUpBaseFragment<Void>
 				.findViewById(R.id.quiz_detail_tab_placeholder);
 		tabButton = (Button) headerView
 				.findViewById(R.id.quiz_detail_tab_list_button);
-		newTabView = (View) headerView
+		newTabView = headerView
 				.findViewById(R.id.quiz_detail_tab_list_cover_new);
-		goodTabView = (View) headerView
+		goodTabView = headerView
 				.findViewById(R.id.quiz_detail_tab_list_cover_good);
-		badTabView = (View) headerView
+		badTabView = headerView
 				.findViewById(R.id.quiz_detail_tab_list_cover_bad);
 		moreTextView = new TextView(getActivity());
 		moreTextView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

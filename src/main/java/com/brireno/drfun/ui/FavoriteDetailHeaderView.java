@@ -256,7 +256,7 @@ public class FavoriteDetailHeaderView extends LinearLayout {
             // Grows the header by the status bar height and pads its top by the same amount.
             // Example: a 48 px tab height and a 24 px status bar give a 72 px header with 24 px
             // top padding.
-            params.height = (int) getResources().getDimensionPixelSize(R.dimen.tab_default_height) + DeviceHelper.getStatusBarHeight(context);
+            params.height = getResources().getDimensionPixelSize(R.dimen.tab_default_height) + DeviceHelper.getStatusBarHeight(context);
             mHideTabView.setLayoutParams(params);
             mHideTabView.setPadding(0, DeviceHelper.getStatusBarHeight(context), 0, 0);
         }
@@ -309,7 +309,7 @@ public class FavoriteDetailHeaderView extends LinearLayout {
                 @Override
                 public void onResponseSucceed(Response<FavoriteDetailInfo> response) {
                     if (response.parsedData != null) {
-                        bindDetail((FavoriteDetailInfo) response.parsedData);
+                        bindDetail(response.parsedData);
                     }
                 }
 

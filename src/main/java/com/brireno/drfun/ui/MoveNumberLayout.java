@@ -78,7 +78,7 @@ public class MoveNumberLayout extends LinearLayout {
       labelLayout = (LinearLayout)itemView.findViewById(R.id.ll_move_number_label)
       ;
 
-      dividerView = (View)itemView.findViewById(R.id.v_move_number_divider)
+      dividerView = itemView.findViewById(R.id.v_move_number_divider)
       ;
       // Leading items are kept as invisible placeholders.
       if (i < startPosition) {

@@ -174,8 +174,8 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
     Bitmap b = VideoThumbnailManager.getInstance(activity).getThumbnail(info.getVideo().videoUrl);
     if (TextUtils.isEmpty(info.getVideo().videoUrl) || b == null) {
       if (info.getVideo().width > 0 && info.getVideo().height > 0) {
-        videoW = (int) (info.getVideo().width);
-        videoH = (int) (info.getVideo().height);
+        videoW = info.getVideo().width;
+        videoH = info.getVideo().height;
         logPlay("web orientation:"+info.getVideo().orientation);
         logPlay("web H:"+videoH+"  W:"+videoW);
       } else {
@@ -535,7 +535,7 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
             mPicV.setVisibility(View.VISIBLE);
             mPlayV.setVisibility(View.GONE);
             if (null != activity) {
-              VideoUtils.reportVideoInfo((QuizUpBaseActivity) activity, videoView, data);
+              VideoUtils.reportVideoInfo(activity, videoView, data);
             }
             break;
           case 4:

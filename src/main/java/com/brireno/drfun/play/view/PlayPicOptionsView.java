@@ -171,7 +171,7 @@ public class PlayPicOptionsView extends ViewGroup implements View.OnClickListene
         pictureView.setVisibility(View.INVISIBLE);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        rootLayout = (RelativeLayout) RelativeLayout.class.cast(inflater.inflate(R.layout.play_pic_options_view_layout, this, false));
+        rootLayout = RelativeLayout.class.cast(inflater.inflate(R.layout.play_pic_options_view_layout, this, false));
 
         answerListView = rootLayout.findViewById(R.id.answers);
         optionOne = (TextView) rootLayout.findViewById(R.id.optionOne);

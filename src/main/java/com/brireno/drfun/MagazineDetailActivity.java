@@ -137,7 +137,7 @@ public class MagazineDetailActivity extends QuizUpBaseActivity<MagazineQuestionL
         fadeAnimation.setDuration(1000L);
         fadeAnimation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation paramAnonymousAnimation) {
-                overlayLayout.setVisibility(8);
+                overlayLayout.setVisibility(View.GONE);
             }
 
             public void onAnimationRepeat(Animation paramAnonymousAnimation) {
@@ -160,17 +160,17 @@ public class MagazineDetailActivity extends QuizUpBaseActivity<MagazineQuestionL
      */
     private void updateFollowButtons() {
         if (currentUser.uidStr.equals(magazineInfo.user.uidStr)) {
-            focusButton.setVisibility(0);
-            followButton.setVisibility(8);
-            unfollowButton.setVisibility(8);
+            focusButton.setVisibility(View.VISIBLE);
+            followButton.setVisibility(View.GONE);
+            unfollowButton.setVisibility(View.GONE);
         } else if (magazineInfo.followFlag == 0) {
-            followButton.setVisibility(0);
-            focusButton.setVisibility(8);
-            unfollowButton.setVisibility(8);
+            followButton.setVisibility(View.VISIBLE);
+            focusButton.setVisibility(View.GONE);
+            unfollowButton.setVisibility(View.GONE);
         } else {
-            unfollowButton.setVisibility(0);
-            focusButton.setVisibility(8);
-            followButton.setVisibility(8);
+            unfollowButton.setVisibility(View.VISIBLE);
+            focusButton.setVisibility(View.GONE);
+            followButton.setVisibility(View.GONE);
         }
 
         // Refreshed here because focusMagazine changes collectCount.
@@ -261,7 +261,7 @@ public class MagazineDetailActivity extends QuizUpBaseActivity<MagazineQuestionL
         overlayLayout = ((RelativeLayout) findViewById(R.id.create_magazine_overlay));
         overlayImage = ((ImageView) findViewById(R.id.overlay_image));
 
-        overlayLayout.setVisibility(8);
+        overlayLayout.setVisibility(View.GONE);
 
         emptyView = LayoutInflater.from(this).inflate(R.layout.view_empty, null);
         emptyImage = ((ImageView) emptyView.findViewById(R.id.empty_img));
@@ -279,7 +279,7 @@ public class MagazineDetailActivity extends QuizUpBaseActivity<MagazineQuestionL
     private void showOverlay() {
         countdown = 3;
         overlayLayout.clearAnimation();
-        overlayLayout.setVisibility(0);
+        overlayLayout.setVisibility(View.VISIBLE);
 
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.loading_loop);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -426,7 +426,7 @@ public class MagazineDetailActivity extends QuizUpBaseActivity<MagazineQuestionL
         if (transitionY < -100.0F) {
             countdown = 3;
             overlayLayout.clearAnimation();
-            overlayLayout.setVisibility(0);
+            overlayLayout.setVisibility(View.VISIBLE);
         }
         if (transitionY < 0.0F) {
             applyHeaderOffset(transitionY);

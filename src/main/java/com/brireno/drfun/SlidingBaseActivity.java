@@ -52,7 +52,7 @@ public class SlidingBaseActivity extends QuizUpBaseActivity<Void> {
     }
 
     public void setBehindContentView(View view) {
-        attachBehindView(view, new ViewGroup.LayoutParams(-1, -1));
+        attachBehindView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SlidingBaseActivity extends QuizUpBaseActivity<Void> {
 
     @Override
     public void setContentView(View view) {
-        setContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -127,7 +128,7 @@ public class SplashActivity extends Activity {
         super.onCreate(bundle);
         overridePendingTransition(R.anim.splash_in_alpha, R.anim.splash_out_alpha);
         requestWindowFeature(1);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         this.splashIv = (ImageView) findViewById(R.id.splash_iv);
         this.versionTv = (TextView) findViewById(R.id.splashVersionTv);
@@ -147,27 +148,27 @@ public class SplashActivity extends Activity {
             if (parseBoolean) {
                 if ("360".equals(QuizUpApplication.channelName)) {
                     this.splashIv.setImageResource(R.drawable.start_bj_360);
-                    this.splashIv.setVisibility(0);
+                    this.splashIv.setVisibility(View.VISIBLE);
                 } else if ("myapp".equalsIgnoreCase(QuizUpApplication.channelName)) {
                     this.splashIv.setImageResource(R.drawable.start_bj_tx);
-                    this.splashIv.setVisibility(0);
+                    this.splashIv.setVisibility(View.VISIBLE);
                 } else if ("baidu".equalsIgnoreCase(QuizUpApplication.channelName)) {
                     this.splashIv.setImageResource(R.drawable.start_bj_baidu);
-                    this.splashIv.setVisibility(0);
-                    this.channelTv.setVisibility(0);
+                    this.splashIv.setVisibility(View.VISIBLE);
+                    this.channelTv.setVisibility(View.VISIBLE);
                 } else if ("lenovo".equalsIgnoreCase(QuizUpApplication.channelName)) {
                     this.splashIv.setImageResource(R.drawable.start_bj_lenovo);
-                    this.splashIv.setVisibility(0);
-                    this.channelTv.setVisibility(8);
+                    this.splashIv.setVisibility(View.VISIBLE);
+                    this.channelTv.setVisibility(View.GONE);
                 } else if ("huawei".equalsIgnoreCase(QuizUpApplication.channelName)) {
                     this.splashIv.setImageResource(R.drawable.start_bj_huawei);
-                    this.splashIv.setVisibility(0);
-                    this.channelTv.setVisibility(8);
+                    this.splashIv.setVisibility(View.VISIBLE);
+                    this.channelTv.setVisibility(View.GONE);
                 } else {
-                    this.splashIv.setVisibility(8);
+                    this.splashIv.setVisibility(View.GONE);
                 }
             } else {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         }
         this.versionTv.setText("  " + getString(R.string.app_name) + "  v" + AppInfo.versionName + "  ");

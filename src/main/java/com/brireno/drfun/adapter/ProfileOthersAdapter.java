@@ -82,11 +82,11 @@ public class ProfileOthersAdapter extends RecyclerView.Adapter<ProfileOthersAdap
             // The badge is hidden when the image or its pickey is missing, so a recycled row does
             // not keep an old badge.
             if (levelSmallImage != null && !TextUtils.isEmpty(levelSmallImage.pickey)) {
-                ((ProfileOthersHolder)holder).mQAwardIcon.setVisibility(View.VISIBLE);
+                holder.mQAwardIcon.setVisibility(View.VISIBLE);
                 String pickey = category.levelSmallImage.pickey;
                 FrescoImageLoader.loadImageAndFitSize(pickey, holder.mQAwardIcon, context.getResources().getDimensionPixelOffset(R.dimen.arc_label_width), 0);
             }else {
-                ((ProfileOthersHolder)holder).mQAwardIcon.setVisibility(View.GONE);
+                holder.mQAwardIcon.setVisibility(View.GONE);
             }
 
             // 进度条

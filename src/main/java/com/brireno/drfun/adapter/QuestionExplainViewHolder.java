@@ -203,7 +203,7 @@ public class QuestionExplainViewHolder extends QuizUpBaseViewHolder<QuestionRepl
             int width = DeviceHelper.getScreenWidth(getActivity()) / 6;
             mGridImage.setVisibility(View.VISIBLE);
             // Four photos use two columns at a fixed width. Any other count uses three columns and
-            // width -1, which is MATCH_PARENT.
+            // width MATCH_PARENT.
             if( pictures.size() == 4){
                 mGridImage.setNumColumns(2);
                 LinearLayout.LayoutParams pa = (LinearLayout.LayoutParams) mGridImage.getLayoutParams();
@@ -212,7 +212,7 @@ public class QuestionExplainViewHolder extends QuizUpBaseViewHolder<QuestionRepl
             }else{
                 mGridImage.setNumColumns(3);
                 LinearLayout.LayoutParams pa = (LinearLayout.LayoutParams) mGridImage.getLayoutParams();
-                pa.width = -1;
+                pa.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 mGridImage.setLayoutParams(pa);
             }
             // The photo adapter is created once and then reused. Later binds only swap the photos

@@ -134,9 +134,9 @@ public class PostEditDialog extends BaseDialog {
     private void refreshPhotos() {
         this.picAdapter.setPaths(this.selectedPhotos);
         if (this.selectedPhotos.size() > 0) {
-            this.picRecycler.setVisibility(0);
+            this.picRecycler.setVisibility(View.VISIBLE);
         } else {
-            this.picRecycler.setVisibility(8);
+            this.picRecycler.setVisibility(View.GONE);
         }
     }
 

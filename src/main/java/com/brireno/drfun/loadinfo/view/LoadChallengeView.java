@@ -1,6 +1,7 @@
 package com.brireno.drfun.loadinfo.view;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -207,35 +208,35 @@ public class LoadChallengeView extends ViewGroup
 		this.challengeTips = new TextView(context);
 		this.challengeTips.setText(R.string.loading_play_info_challenge_your_friends);
 		this.challengeTips.setTextColor(getResources().getColor(android.R.color.white));
-		this.challengeTips.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_tips_text_size));
+		this.challengeTips.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_tips_text_size));
 
 		this.challengeStart = new TextView(context);
 		this.challengeStart.setBackgroundResource(R.drawable.bg_btn_battle_select);
 		this.challengeStart.setText(R.string.loading_play_info_start_now);
 		this.challengeStart.setTextColor(getResources().getColor(R.color.load_challenge_start_text));
-		this.challengeStart.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_tips_text_size));
+		this.challengeStart.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_tips_text_size));
 		this.challengeStart.setPadding(getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_start_padding), getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_start_padding_0151), getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_start_padding), getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_start_padding_0151));
 
 		this.challengeCancel = new TextView(context);
 		this.challengeCancel.setBackgroundResource(R.drawable.bg_btn_battle_select);
 		this.challengeCancel.setText(getResources().getString(R.string.cancel));
 		this.challengeCancel.setTextColor(getResources().getColor(R.color.load_challenge_cancel_text));
-		this.challengeCancel.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_tips_text_size));
+		this.challengeCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_tips_text_size));
 		this.challengeCancel.setPadding(getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_start_padding), getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_start_padding_0151), getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_start_padding), getResources().getDimensionPixelSize(R.dimen.load_challenge_view_challenge_start_padding_0151));
 		this.bottomTips = new TextView(context);
 		this.bottomTips.setText(R.string.loading_play_info_challenge_bottom_tips);
 		this.bottomTips.setTextColor(getResources().getColor(R.color.load_bottom_tips_text));
-		this.bottomTips.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_challenge_view_bottom_tips_text_size));
+		this.bottomTips.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.load_challenge_view_bottom_tips_text_size));
 		this.spacing = getResources().getDimensionPixelSize(R.dimen.load_challenge_view_spacing);
 
 		setBackgroundColor(getResources().getColor(R.color.load_view_background));
 
 		// At first only the phone image and the tips line are visible. The rest stay GONE until
 		// their set...Visibility methods are called.
-		this.clockImage.setVisibility(8);
-		this.challengeStart.setVisibility(8);
-		this.challengeCancel.setVisibility(8);
-		this.bottomTips.setVisibility(8);
+		this.clockImage.setVisibility(View.GONE);
+		this.challengeStart.setVisibility(View.GONE);
+		this.challengeCancel.setVisibility(View.GONE);
+		this.bottomTips.setVisibility(View.GONE);
 
 		this.challengeStart.setOnClickListener(new OnClickListener()
 		{

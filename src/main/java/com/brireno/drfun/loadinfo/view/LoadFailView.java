@@ -1,6 +1,8 @@
 package com.brireno.drfun.loadinfo.view;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -114,20 +116,20 @@ public class LoadFailView extends ViewGroup
 		this.failTitle = new TextView(paramContext);
 		this.failTitle.setText(getResources().getString(R.string.loading_play_info_fail_title));
 		this.failTitle.setTextColor(getResources().getColor(R.color.checked_text));
-		this.failTitle.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_fail_view_fail_title_text_size));
+		this.failTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.load_fail_view_fail_title_text_size));
 		this.failTips = new TextView(paramContext);
 		this.failTips.setText(getResources().getString(R.string.loading_play_info_fail_to_download_question));
 		this.failTips.setTextColor(getResources().getColor(R.color.checked_text));
 		// 17 is Gravity.CENTER, so wrapped tip lines are centred inside the padded text box.
-		this.failTips.setGravity(17);
-		this.failTips.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_fail_view_fail_tips_text_size));
+		this.failTips.setGravity(Gravity.CENTER);
+		this.failTips.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.load_fail_view_fail_tips_text_size));
 		this.failTips.setPadding(getResources().getDimensionPixelSize(R.dimen.load_fail_view_fail_tips_padding), 0, getResources().getDimensionPixelSize(R.dimen.load_fail_view_fail_tips_padding), 0);
 		this.cancelButton = new TextView(paramContext);
 		this.cancelButton.setBackgroundResource(R.drawable.bg_btn_battle_select);
 		this.cancelButton.setPadding(getResources().getDimensionPixelSize(R.dimen.load_fail_view_cancel_button_padding), getResources().getDimensionPixelSize(R.dimen.load_fail_view_cancel_button_padding_0168), getResources().getDimensionPixelSize(R.dimen.load_fail_view_cancel_button_padding), getResources().getDimensionPixelSize(R.dimen.load_fail_view_cancel_button_padding_0168));
 		this.cancelButton.setText(getResources().getText(R.string.loading_play_info_re_match_friends));
 		this.cancelButton.setTextColor(getResources().getColor(R.color.load_fail_cancel_text));
-		this.cancelButton.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_fail_view_cancel_button_text_size));
+		this.cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.load_fail_view_cancel_button_text_size));
 		this.cancelButton.setOnClickListener(this);
 		setBackgroundColor(getResources().getColor(R.color.load_view_background));
 		addView(this.failImage);

@@ -1,6 +1,8 @@
 package com.brireno.drfun.loadinfo.view;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,9 +42,9 @@ public class LoadOpponentInfoView extends ViewGroup
 	 */
 	public void bindUserInfo(final UserInfo userInfo, final PlayUploadResultModel playInfo, final int opentInfoState)
 	{
-		this.levelTitle.setVisibility(0);
-		this.cityText.setVisibility(0);
-		this.progressWheel.setVisibility(0);
+		this.levelTitle.setVisibility(View.VISIBLE);
+		this.cityText.setVisibility(View.VISIBLE);
+		this.progressWheel.setVisibility(View.VISIBLE);
 		if (userInfo != null)
 		{
 			this.nickname.setText(userInfo.getNickName());
@@ -72,7 +74,7 @@ public class LoadOpponentInfoView extends ViewGroup
 			}
 			if (playInfo != null)
 			{
-				this.progressWheel.setVisibility(0);
+				this.progressWheel.setVisibility(View.VISIBLE);
 				this.progressWheel.setProgress((int) ((float) playInfo.currentLevelScore / playInfo.currentLevelTotalScore));
 				// Progress is an angle in degrees, score/total scaled to 0..360 in float. Example:
 				// 30 of 120 gives 90. With a total of 0, a positive score casts to
@@ -83,7 +85,7 @@ public class LoadOpponentInfoView extends ViewGroup
 			}
 			else
 			{
-				this.progressWheel.setVisibility(8);
+				this.progressWheel.setVisibility(View.GONE);
 			}
 		}
 		else
@@ -92,25 +94,25 @@ public class LoadOpponentInfoView extends ViewGroup
 			{
 				this.avatar.setImageResource(R.drawable.ic_avatar_love_game);
 				this.nickname.setText(R.string.loading_play_info_match_default_name);
-				this.levelTitle.setVisibility(8);
-				this.cityText.setVisibility(8);
-				this.progressWheel.setVisibility(8);
+				this.levelTitle.setVisibility(View.GONE);
+				this.cityText.setVisibility(View.GONE);
+				this.progressWheel.setVisibility(View.GONE);
 			}
 			else if (opentInfoState == 4)
 			{
 				this.avatar.setImageResource(R.drawable.avatar_outer_friend);
 				this.nickname.setText(R.string.loading_play_info_match_outter_name);
 				this.levelTitle.setText(R.string.loading_play_info_match_outter_info);
-				this.cityText.setVisibility(8);
-				this.progressWheel.setVisibility(8);
+				this.cityText.setVisibility(View.GONE);
+				this.progressWheel.setVisibility(View.GONE);
 			}
 			else
 			{
 				this.avatar.setImageResource(R.drawable.ic_head_holder);
 				this.nickname.setText(R.string.loading_play_info_random_name);
-				this.levelTitle.setVisibility(8);
-				this.cityText.setVisibility(8);
-				this.progressWheel.setVisibility(8);
+				this.levelTitle.setVisibility(View.GONE);
+				this.cityText.setVisibility(View.GONE);
+				this.progressWheel.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -222,14 +224,14 @@ public class LoadOpponentInfoView extends ViewGroup
 
 		this.nickname = new TextView(context);
 		this.nickname.setTextColor(getResources().getColor(R.color.checked_text));
-		this.nickname.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_fail_view_cancel_button_text_size));
+		this.nickname.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.load_fail_view_cancel_button_text_size));
 		this.levelTitle = new TextView(context);
 		this.levelTitle.setTextColor(getResources().getColor(R.color.checked_text));
-		this.levelTitle.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_fail_view_fail_tips_text_size));
+		this.levelTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.load_fail_view_fail_tips_text_size));
 
 		this.cityText = new TextView(context);
 		this.cityText.setTextColor(getResources().getColor(R.color.checked_text));
-		this.cityText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.load_opponent_info_view_city_text_text_size));
+		this.cityText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.load_opponent_info_view_city_text_text_size));
 
 		this.progressWheel = new ProgressWheel(context);
 		this.progressWheel.setBarColor(getResources().getColor(R.color.checked_text));
@@ -252,7 +254,7 @@ public class LoadOpponentInfoView extends ViewGroup
 		this.wallpaper.setBackgroundResource(ResourcePicker.nextDrawable());
 		// The wheel starts GONE; bindUserInfo shows it only when userInfo and playInfo are both
 		// non-null.
-		this.progressWheel.setVisibility(8);
+		this.progressWheel.setVisibility(View.GONE);
 
 		// The wallpaper is added first so it draws beneath every other child.
 		addView(this.wallpaper);

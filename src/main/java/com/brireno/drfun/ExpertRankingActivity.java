@@ -2,7 +2,6 @@ package com.brireno.drfun;
 
 import android.os.Bundle;
 
-import androidx.navigation.ui.R;
 
 import com.brireno.drfun.data.Topic;
 import com.brireno.drfun.fragment.RankFragment;
@@ -15,10 +14,10 @@ public class ExpertRankingActivity extends QuizUpBaseActivity<Void> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.brireno.drfun.R.layout.activity_expert_ranking);
+        setContentView(R.layout.activity_expert_ranking);
 
-        this.setLeftButtonText(this.getResources().getString(com.brireno.drfun.R.string.back_button_text));
-        this.setLeftButtonIcon(com.brireno.drfun.R.drawable.vw_one_btn_white_selector);
+        this.setLeftButtonText(this.getResources().getString(R.string.back_button_text));
+        this.setLeftButtonIcon(R.drawable.vw_one_btn_white_selector);
 
         Topic topic = (Topic) this.getIntent().getSerializableExtra("topic");
         // bottom_tab 默认值 null = -1
@@ -33,8 +32,6 @@ public class ExpertRankingActivity extends QuizUpBaseActivity<Void> {
         if(topic != null) {
             expertRankFragment.setTopic(topic);
         }
-        // R here is the imported androidx.navigation.ui.R. App resources in this class are written
-        // fully qualified.
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.container, expertRankFragment)
                 .commit();

@@ -3,7 +3,6 @@ package com.brireno.drfun;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.ui.R;
 
 import com.brireno.drfun.fragment.MessageNoticeFragment;
 import com.brireno.net.Response;

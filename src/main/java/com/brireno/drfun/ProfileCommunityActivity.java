@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.ui.R;
 
 import com.brireno.drfun.app.AppPrefs;
 import com.brireno.drfun.data.UserInfo;

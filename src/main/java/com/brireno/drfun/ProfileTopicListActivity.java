@@ -3,7 +3,6 @@ package com.brireno.drfun;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.navigation.ui.R;
 
 import com.brireno.drfun.fragment.MessageChallengeListFragment;
 import com.brireno.drfun.fragment.ProfileTopicListFragment;

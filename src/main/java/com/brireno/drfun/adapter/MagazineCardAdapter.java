@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.actionbarsherlock.R;
+import com.brireno.drfun.R;
 import com.brireno.drfun.MagazineDetailActivity;
 import com.brireno.drfun.ProfileCenterActivity;
 import com.brireno.drfun.app.QuizUpApplication;

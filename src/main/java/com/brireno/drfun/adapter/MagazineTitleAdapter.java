@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.R;
+import com.brireno.drfun.R;
 import com.brireno.drfun.data.MagazineInfo;
 
 import java.util.List;

@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.actionbarsherlock.R;
+import com.brireno.drfun.R;
 import com.facebook.drawee.controller.ControllerListener;
 import com.brireno.drfun.ProfileCenterActivity;
 import com.brireno.drfun.WebViewActivity;

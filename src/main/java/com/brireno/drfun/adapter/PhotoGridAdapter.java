@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.transition.R;
+import com.brireno.drfun.R;
 
 import com.brireno.drfun.actions.PhotoClickListener;
 import com.brireno.drfun.app.QuizUpApplication;

@@ -2,7 +2,7 @@ package com.brireno.drfun.adapter;
 
 import android.app.Activity;
 
-import com.actionbarsherlock.R;
+import com.brireno.drfun.R;
 import com.brireno.drfun.data.StoreDepositItemInfo;
 
 public class StoreDepositAdapter extends HolderListAdapter<StoreDepositItemInfo, StoreDepositItemViewHolder> {

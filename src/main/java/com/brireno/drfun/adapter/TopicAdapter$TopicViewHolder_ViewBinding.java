@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.transition.R;
+import com.brireno.drfun.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.navigation.ui.R;
+import com.brireno.drfun.R;
 
 import com.brireno.drfun.QuizUpBaseActivity;
 import com.brireno.drfun.analytics.ApiEndpoints;

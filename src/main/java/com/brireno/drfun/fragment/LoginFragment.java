@@ -147,7 +147,7 @@ public class LoginFragment extends QuizUpBaseFragment<LoginResult> implements Vi
 		rootView = inflater.inflate(R.layout.login_fragment, null);
 
 		unbinder = ButterKnife.bind(this, rootView);
-		rootLayout = rootView.findViewById(androidx.navigation.ui.R.id.container);
+		rootLayout = rootView.findViewById(R.id.container);
 		passwordEditText = rootView.findViewById(R.id.editPassword);
 		phoneEditText = rootView.findViewById(R.id.editPhone);
 		loginLayout = rootView.findViewById(R.id.loginLayout);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import androidx.annotation.Nullable;
-import androidx.navigation.ui.R;
+import com.brireno.drfun.R;
 
 import com.brireno.drfun.NewMainActivity;
 import com.brireno.drfun.QuizUpBaseActivity;
@@ -73,7 +73,7 @@ public class CommonWebViewActivity extends QuizUpBaseActivity<Void> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.brireno.drfun.R.layout.activity_common_webview);
+        setContentView(R.layout.activity_common_webview);
         restoreWindowInsets();
         hideActionBar();
         fragment = new CommonWebViewFragment();
@@ -81,8 +81,6 @@ public class CommonWebViewActivity extends QuizUpBaseActivity<Void> {
         // taken for the arguments.
         getIntent().putExtra("common_webview_fullscreen", true);
         fragment.setArguments(getIntent().getExtras());
-        // R here is the imported androidx.navigation.ui.R, while the layout above comes from the
-        // app's own R.
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 

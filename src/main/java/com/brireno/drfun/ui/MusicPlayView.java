@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.R;
+import com.brireno.drfun.R;
 import com.facebook.drawee.generic.RoundingParams;
 import com.brireno.drfun.app.QuizUpApplication;
 import com.brireno.drfun.data.UserInfo;

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.R;
+import com.brireno.drfun.R;
 import com.facebook.drawee.generic.RoundingParams;
 import com.brireno.drfun.data.NewFriendFeedInfo;
 import com.brireno.drfun.utils.BitmapUtils;

@@ -30,7 +30,7 @@ public class TipToast {
 
         title = view.findViewById(R.id.title_tv);
         subtitle = view.findViewById(R.id.tip_subtitle);
-        icon = view.findViewById(androidx.transition.R.id.image);
+        icon = view.findViewById(R.id.image);
         icon.setImageResource(R.drawable.shape_bg_correct_toast);
 
         toast.setView(view);

@@ -11,8 +11,7 @@ import com.lxj.xpopup.interfaces.XPopupCallback;
 public class XPopup {
 
     /**
-     * Collects the options for one popup and hands them to it in asCustom. The one-letter setters
-     * keep the names the project's callers use.
+     * Collects the options for one popup and hands them to it in asCustom.
      */
     public static class Builder {
         private final PopupInfo popupInfo = new PopupInfo();
@@ -23,25 +22,25 @@ public class XPopup {
         }
 
         /** Whether a touch on the shade outside the content dismisses the popup. */
-        public Builder b(Boolean dismissOnTouchOutside) {
+        public Builder dismissOnTouchOutside(Boolean dismissOnTouchOutside) {
             popupInfo.dismissOnTouchOutside = dismissOnTouchOutside;
             return this;
         }
 
         /** Whether the back key dismisses the popup. */
-        public Builder c(Boolean dismissOnBackPressed) {
+        public Builder dismissOnBackPressed(Boolean dismissOnBackPressed) {
             popupInfo.dismissOnBackPressed = dismissOnBackPressed;
             return this;
         }
 
         /** Whether the popup is destroyed (onDestroy) as soon as it is dismissed. */
-        public Builder d(boolean destroyOnDismiss) {
+        public Builder isDestroyOnDismiss(boolean destroyOnDismiss) {
             popupInfo.isDestroyOnDismiss = destroyOnDismiss;
             return this;
         }
 
         /** Sets the callback told when the popup shows and dismisses. */
-        public Builder f(XPopupCallback callback) {
+        public Builder setPopupCallback(XPopupCallback callback) {
             popupInfo.xPopupCallback = callback;
             return this;
         }

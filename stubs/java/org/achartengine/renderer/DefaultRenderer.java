@@ -1,6 +1,5 @@
 // A replacement written for this project, standing for achartengine's DefaultRenderer
-// (org.achartengine.renderer). The setters keep the one- and two-letter names the project's code
-// calls; the comment on each says which setting it is.
+// (org.achartengine.renderer).
 package org.achartengine.renderer;
 
 import android.graphics.Color;
@@ -37,108 +36,88 @@ public class DefaultRenderer {
     /** Top, left, bottom, right, in pixels. */
     private int[] mMargins = new int[] { 20, 30, 10, 20 };
 
-    /** addSeriesRenderer */
-    public void a(SimpleSeriesRenderer renderer) {
+    public void addSeriesRenderer(SimpleSeriesRenderer renderer) {
         mRenderers.add(renderer);
     }
 
-    /** setAntialiasing */
-    public void P(boolean antialiasing) {
+    public void setAntialiasing(boolean antialiasing) {
         mAntialiasing = antialiasing;
     }
 
-    /** setApplyBackgroundColor */
-    public void Q(boolean apply) {
+    public void setApplyBackgroundColor(boolean apply) {
         mApplyBackgroundColor = apply;
     }
 
-    /** setAxesColor */
-    public void R(int color) {
+    public void setAxesColor(int color) {
         mAxesColor = color;
     }
 
-    /** setBackgroundColor */
-    public void S(int color) {
+    public void setBackgroundColor(int color) {
         mBackgroundColor = color;
     }
 
-    /** setChartTitle */
-    public void T(String title) {
+    public void setChartTitle(String title) {
         mChartTitle = title;
     }
 
-    /** setChartTitleTextSize */
-    public void U(float textSize) {
+    public void setChartTitleTextSize(float textSize) {
         mChartTitleTextSize = textSize;
     }
 
-    /** setClickEnabled */
-    public void V(boolean enabled) {
+    public void setClickEnabled(boolean enabled) {
         mClickEnabled = enabled;
     }
 
-    /** setDisplayValues */
-    public void W(boolean display) {
+    public void setDisplayValues(boolean display) {
         mDisplayValues = display;
     }
 
-    /** setFitLegend */
-    public void X(boolean fit) {
+    public void setFitLegend(boolean fit) {
         mFitLegend = fit;
     }
 
-    /** setLabelsColor */
-    public void Y(int color) {
+    public void setLabelsColor(int color) {
         mLabelsColor = color;
     }
 
-    /** setLabelsTextSize */
-    public void Z(float textSize) {
+    public void setLabelsTextSize(float textSize) {
         mLabelsTextSize = textSize;
     }
 
-    /** setLegendTextSize */
-    public void a0(float textSize) {
+    public void setLegendTextSize(float textSize) {
         mLegendTextSize = textSize;
     }
 
-    /** setPanEnabled */
-    public void c0(boolean enabled) {
+    public void setPanEnabled(boolean enabled) {
         mPanEnabled = enabled;
     }
 
-    /** setScale */
-    public void d0(float scale) {
+    public void setScale(float scale) {
         mScale = scale;
     }
 
-    /** setShowAxes */
-    public void e0(boolean show) {
+    public void setShowAxes(boolean show) {
         mShowAxes = show;
     }
 
-    /** setShowLabels */
-    public void f0(boolean show) {
+    public void setShowLabels(boolean show) {
         mShowLabels = show;
     }
 
-    /** setShowLegend */
-    public void g0(boolean show) {
+    public void setShowLegend(boolean show) {
         mShowLegend = show;
     }
 
-    /** setStartAngle, in degrees clockwise from 3 o'clock */
-    public void h0(float angle) {
+    /** In degrees clockwise from 3 o'clock. */
+    public void setStartAngle(float angle) {
         mStartAngle = angle;
     }
 
-    /** setZoomButtonsVisible */
-    public void i0(boolean visible) {
+    public void setZoomButtonsVisible(boolean visible) {
         mZoomButtonsVisible = visible;
     }
 
-    /** setZoomEnabled */
-    public void j0(boolean enabled) {
+    public void setZoomEnabled(boolean enabled) {
         mZoomEnabled = enabled;
     }
 

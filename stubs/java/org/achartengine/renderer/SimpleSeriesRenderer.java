@@ -1,5 +1,5 @@
 // A replacement written for this project, standing for achartengine's SimpleSeriesRenderer
-// (org.achartengine.renderer), under the method names the project's code calls.
+// (org.achartengine.renderer).
 package org.achartengine.renderer;
 
 import android.graphics.Color;
@@ -9,7 +9,7 @@ public class SimpleSeriesRenderer {
     private int mColor = Color.BLUE;
 
     /** Sets the colour of the series. */
-    public void w(int color) {
+    public void setColor(int color) {
         mColor = color;
     }
 

@@ -128,8 +128,8 @@ public class NewMainActivity extends QuizUpBaseActivity<Void> {
                     public void onResponseSucceed(Response<UserInfo> response) {
                         if (response.parsedData != null) {
                             XPopup.Builder builder = new XPopup.Builder(activityContext);
-                            builder.b(true);
-                            builder.d(true);
+                            builder.dismissOnTouchOutside(true);
+                            builder.isDestroyOnDismiss(true);
                             CustomInvitePopup view = new CustomInvitePopup(activityContext, response.parsedData);
                             builder.asCustom(view);
                             view.show();
@@ -175,9 +175,9 @@ public class NewMainActivity extends QuizUpBaseActivity<Void> {
                     // A status below 1 opens the sign popup; any other status only logs.
                     if (response.parsedData != null && response.parsedData.getStatus() < 1) {
                         XPopup.Builder builder = new XPopup.Builder(activityContext);
-                        builder.c(true);
-                        builder.d(true);
-                        builder.b(false);
+                        builder.dismissOnBackPressed(true);
+                        builder.isDestroyOnDismiss(true);
+                        builder.dismissOnTouchOutside(false);
                         CustomSignPopup view = new CustomSignPopup(activityContext, response.parsedData);
                         builder.asCustom(view);
                         view.show();
@@ -292,7 +292,7 @@ public class NewMainActivity extends QuizUpBaseActivity<Void> {
 
                 }else{
                     XPopup.Builder builder = new XPopup.Builder(CurrentActivityHolder.getInstance().getActivity());
-                    builder.b(false);
+                    builder.dismissOnTouchOutside(false);
                     ChallengePopup view = new ChallengePopup(CurrentActivityHolder.getInstance().getActivity(), event.getMessage());
                     builder.asCustom(view);
                     // The popup is kept so a later type 5 message can dismiss it.

@@ -386,12 +386,12 @@ public class ProfileCenterActivity extends QuizUpBaseActivity<UserInfo> {
             case R.id.act_profile_center_common_action_bar_option:
                 if (isOwnProfile) {
                     XPopup.Builder localBuilder = new XPopup.Builder(this);
-                    localBuilder.d(true);
+                    localBuilder.isDestroyOnDismiss(true);
                     BottomSheetPopup popup = (BottomSheetPopup) localBuilder.asCustom(new BottomSheetPopup(this, userInfo, true));
                     popup.show();
                 } else {
                     XPopup.Builder localBuilder = new XPopup.Builder(this);
-                    localBuilder.d(true);
+                    localBuilder.isDestroyOnDismiss(true);
                     BottomSheetPopup popup = (BottomSheetPopup) localBuilder.asCustom(new BottomSheetPopup(this, userInfo, false));
                     popup.show();
                 }

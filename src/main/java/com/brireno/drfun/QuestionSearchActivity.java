@@ -31,7 +31,7 @@ import java.util.List;
  * edited on the calling screen, not here.
  */
 public class QuestionSearchActivity extends QuizUpBaseActivity<QuestionInfo[]> implements
-		XListView.c_2, SearchBar.OnSearchKeywordChangeListener {
+		XListView.XListViewListener, SearchBar.OnSearchKeywordChangeListener {
 
 	private static Logger logger7 = Logger.getLogger(QuestionSearchActivity.class);
 

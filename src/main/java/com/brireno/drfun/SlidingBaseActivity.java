@@ -12,7 +12,7 @@ public class SlidingBaseActivity extends QuizUpBaseActivity<Void> {
     private SlidingActivityHelper slidingMenu;
 
     public void attachBehindView(View view, ViewGroup.LayoutParams layoutParams) {
-        this.slidingMenu.h(view, layoutParams);
+        this.slidingMenu.setBehindContentView(view, layoutParams);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class SlidingBaseActivity extends QuizUpBaseActivity<Void> {
         super.onCreate(bundle);
         SlidingActivityHelper helper = new SlidingActivityHelper(this);
         this.slidingMenu = helper;
-        helper.c(bundle);
+        helper.onCreate(bundle);
     }
 
     @Override
@@ -38,13 +38,13 @@ public class SlidingBaseActivity extends QuizUpBaseActivity<Void> {
     @Override
     public void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        this.slidingMenu.e(bundle);
+        this.slidingMenu.onPostCreate(bundle);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        this.slidingMenu.f(bundle);
+        this.slidingMenu.onSaveInstanceState(bundle);
     }
 
     @Override
@@ -68,6 +68,6 @@ public class SlidingBaseActivity extends QuizUpBaseActivity<Void> {
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.slidingMenu.g(view, layoutParams);
+        this.slidingMenu.registerAboveContentView(view, layoutParams);
     }
 }

@@ -200,7 +200,7 @@ public class PlayResultFragment extends QuizUpBaseFragment<Void> {
 
     private void showRulePopup(final View widget) {
         XPopup.Builder builder = new XPopup.Builder(getContext());
-        builder.d(true);
+        builder.isDestroyOnDismiss(true);
         BasePopupView popupView = new PlayResultRulePopup(getContext());
         builder.asCustom(popupView);
         popupView.show();

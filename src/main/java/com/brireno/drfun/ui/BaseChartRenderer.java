@@ -11,13 +11,13 @@ public abstract class BaseChartRenderer {
 	protected DefaultRenderer createRenderer(int[] colors) {
 		DefaultRenderer renderer = new DefaultRenderer();
 
-		renderer.Z(15);
-		renderer.a0(15);
+		renderer.setLabelsTextSize(15);
+		renderer.setLegendTextSize(15);
 		renderer.setMargins(new int[] { 20, 30, 15, 0 });
 		for (int color : colors) {
 			SimpleSeriesRenderer r = new SimpleSeriesRenderer();
-			r.w(color);
-			renderer.a(r);
+			r.setColor(color);
+			renderer.addSeriesRenderer(r);
 		}
 		return renderer;
 	}

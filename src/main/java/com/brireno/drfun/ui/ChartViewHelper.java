@@ -100,26 +100,26 @@ public class ChartViewHelper extends BaseChartRenderer{
 											int[] colors) {
 
 		DefaultRenderer renderer = createRenderer(colors);
-		renderer.i0(false);
-		renderer.j0(false);
-		renderer.W(false);
-		renderer.c0(false);
-		renderer.X(true);
-		renderer.h0(-90);
+		renderer.setZoomButtonsVisible(false);
+		renderer.setZoomEnabled(false);
+		renderer.setDisplayValues(false);
+		renderer.setPanEnabled(false);
+		renderer.setFitLegend(true);
+		renderer.setStartAngle(-90);
 		renderer.setMargins(new int[] { 0, 0, 0, 0 });
-		renderer.P(true);
-		renderer.Q(false);
-		renderer.S(Color.BLACK);
-		renderer.R(-1);
-		renderer.T("title");
-		renderer.U(20);
-		renderer.f0(false);
-		renderer.V(false);
-		renderer.Z(22);
-		renderer.Y(Color.WHITE);
-		renderer.d0(1.0f);
-		renderer.e0(false);
-		renderer.g0(false);
+		renderer.setAntialiasing(true);
+		renderer.setApplyBackgroundColor(false);
+		renderer.setBackgroundColor(Color.BLACK);
+		renderer.setAxesColor(Color.WHITE);
+		renderer.setChartTitle("title");
+		renderer.setChartTitleTextSize(20);
+		renderer.setShowLabels(false);
+		renderer.setClickEnabled(false);
+		renderer.setLabelsTextSize(22);
+		renderer.setLabelsColor(Color.WHITE);
+		renderer.setScale(1.0f);
+		renderer.setShowAxes(false);
+		renderer.setShowLegend(false);
 
 		CategorySeries category = new CategorySeries("Rank");
 

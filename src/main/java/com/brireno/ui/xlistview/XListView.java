@@ -16,7 +16,7 @@ import com.brireno.R;
 /**
  * ListView with a pull-down refresh header (XListViewHeader) and a pull-up / click load-more
  * footer (XListViewFooter). The listener gets onRefresh and onLoadMore; the caller ends them
- * with stopRefresh and stopLoadMore (k).
+ * with stopRefresh and stopLoadMore.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -27,9 +27,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     public interface IXListViewListener extends XListViewListener {
-    }
-
-    public interface c_2 extends XListViewListener {
     }
 
     private static final int SCROLLBACK_HEADER = 0;

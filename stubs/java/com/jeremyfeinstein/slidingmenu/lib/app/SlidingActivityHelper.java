@@ -1,5 +1,5 @@
 // A replacement written for this project, standing for SlidingMenu's SlidingActivityHelper
-// (com.jeremyfeinstein.slidingmenu.lib.app), under the method names the project's code calls.
+// (com.jeremyfeinstein.slidingmenu.lib.app).
 package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.app.Activity;
@@ -29,14 +29,14 @@ public class SlidingActivityHelper {
         mActivity = activity;
     }
 
-    /** onCreate: makes the layout and reads back whether the menu was open. */
-    public void c(Bundle savedInstanceState) {
+    /** Makes the layout and reads back whether the menu was open. */
+    public void onCreate(Bundle savedInstanceState) {
         mSlidingLayout = new SlidingLayout(mActivity);
         mOpenOnCreate = savedInstanceState != null && savedInstanceState.getBoolean(KEY_OPEN, false);
     }
 
-    /** onPostCreate: moves the content into the sliding layout, over the menu. */
-    public void e(Bundle savedInstanceState) {
+    /** Moves the content into the sliding layout, over the menu. */
+    public void onPostCreate(Bundle savedInstanceState) {
         // Without both views there is nothing to slide; the content stays as it is.
         if (mViewBehind == null || mViewAbove == null) {
             return;
@@ -55,18 +55,18 @@ public class SlidingActivityHelper {
         mSlidingLayout.setOpen(mOpenOnCreate);
     }
 
-    /** onSaveInstanceState: keeps whether the menu is open. */
-    public void f(Bundle outState) {
+    /** Keeps whether the menu is open. */
+    public void onSaveInstanceState(Bundle outState) {
         outState.putBoolean(KEY_OPEN, mSlidingLayout != null && mSlidingLayout.isOpen());
     }
 
     /** Registers the content view that slides over the menu. */
-    public void g(View view, ViewGroup.LayoutParams params) {
+    public void registerAboveContentView(View view, ViewGroup.LayoutParams params) {
         mViewAbove = view;
     }
 
     /** Sets the menu view that lies behind the content. */
-    public void h(View view, ViewGroup.LayoutParams params) {
+    public void setBehindContentView(View view, ViewGroup.LayoutParams params) {
         mViewBehind = view;
         view.setLayoutParams(params);
     }

@@ -151,16 +151,16 @@ public class CustomSignPopup extends CenterPopupView {
                 if (response.parsedData != null) {
                     com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(CustomSignPopup.this.getContext());
                     Boolean enabled = Boolean.TRUE;
-                    builder.c(enabled);
-                    builder.d(true);
-                    builder.f(new com.lxj.xpopup.interfaces.SimpleCallback() {
+                    builder.dismissOnBackPressed(enabled);
+                    builder.isDestroyOnDismiss(true);
+                    builder.setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView popupView) {
                             super.onShow(popupView);
                             CustomSignPopup.this.dismiss();
                         }
                     });
-                    builder.b(enabled);
+                    builder.dismissOnTouchOutside(enabled);
                     BasePopupView popupView = new CustomSignRewardPopup(CustomSignPopup.this.getContext(), response.parsedData);
                     builder.asCustom(popupView);
                     popupView.show();

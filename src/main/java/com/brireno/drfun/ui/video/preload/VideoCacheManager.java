@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.danikula.videocache.q.f;
+import com.danikula.videocache.file.FileNameGenerator;
 import com.brireno.drfun.ui.video.preload.util.PreloadCacheUtils;
 import com.brireno.drfun.ui.video.preload.util.StorageUtils;
 import com.brireno.util.AppLogger;
@@ -37,7 +37,7 @@ public class VideoCacheManager {
     private static VideoCacheManager instance;
 
     private final Context context;
-    private final f fileNameGenerator = new Md5FileNameGenerator();
+    private final FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     /**
      * Urls queued or downloading now, so a url is fetched only once at a time.
@@ -88,7 +88,7 @@ public class VideoCacheManager {
 
     private void download(String url) throws Exception {
         File directory = StorageUtils.getCacheDirectory(context);
-        String name = fileNameGenerator.a(url);
+        String name = fileNameGenerator.generate(url);
         File partFile = new File(directory, name + ".download");
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10000);
@@ -118,11 +118,11 @@ public class VideoCacheManager {
      * The md5 of the url, plus the url's file extension when it has a short one, e.g.
      * "http://host/a/clip.mp4?t=1" becomes "<32 hex digits>.mp4".
      */
-    private static class Md5FileNameGenerator implements f {
+    private static class Md5FileNameGenerator implements FileNameGenerator {
         private static final int MAX_EXTENSION_LENGTH = 4;
 
         @Override
-        public String a(String url) {
+        public String generate(String url) {
             String name = PreloadCacheUtils.md5(url);
             String path = Uri.parse(url).getLastPathSegment();
             if (path != null) {

@@ -3,7 +3,7 @@ package com.brireno.drfun.ui.video.preload.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.danikula.videocache.q.f;
+import com.danikula.videocache.file.FileNameGenerator;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -15,11 +15,11 @@ public class PreloadCacheUtils {
      * A url counts as cached when the finished file is over 1024 bytes, or the ".download" file is
      * over 102400 bytes (100 KiB). An empty generated name, or any error, gives false.
      */
-    public static boolean isCached(Context ctx, f fileNameGenerator, String url) {
+    public static boolean isCached(Context ctx, FileNameGenerator fileNameGenerator, String url) {
         try {
             File cacheRoot = StorageUtils.getCacheDirectory(ctx);
             String cacheRootPath = cacheRoot.getAbsolutePath();
-            String storageFilePath = fileNameGenerator.a(url);
+            String storageFilePath = fileNameGenerator.generate(url);
             if (TextUtils.isEmpty(storageFilePath))
                 return false;
 

@@ -111,7 +111,7 @@ public class CacheManager {
 
     /**
      * Adds the internal cache, the external cache (only when mounted), and the value from
-     * Fresco.a().r(), then formats the sum.
+     * Fresco's used disk cache size, then formats the sum.
      */
     public String getTotalCacheSize(Context context) throws Exception {
         long cacheSize = getFolderSize(context.getCacheDir());

@@ -254,7 +254,7 @@ public class FrescoImageLoader
      */
     public static void loadImageWithListener(final String path, final SimpleDraweeView imageView, com.facebook.drawee.controller.BaseControllerListener listener)
     {
-        // Unlike loadFileImageResized, this always passes the URI to Fresco.a().e first and takes
+        // Unlike loadFileImageResized, this always evicts the URI from Fresco's cache first and takes
         // no caller size: the resize options are fixed at 200 by 200.
         Fresco.getImagePipeline().evictFromCache(Uri.parse("file://" + path));
         com.facebook.imagepipeline.common.ResizeOptions resizeOptions = new com.facebook.imagepipeline.common.ResizeOptions(200, 200);

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29 posting and J30 the in-app browser and reference picker. */
+/** Posting and the in-app browser and reference picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J34 a topic's discussion groups and J35 a discussion thread. */
+/** A topic's discussion groups and a discussion thread. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussJobsTest {
 

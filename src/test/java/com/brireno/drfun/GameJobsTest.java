@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import java.util.function.BooleanSupplier;
 
-/** J16-J23: the game tab, a whole game against the stand-in server from the mode choice, challenges and the ranks. */
+/** The game tab, a whole game against the stand-in server from the mode choice, challenges and the ranks. */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {
 
@@ -69,7 +69,7 @@ public class GameJobsTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** J17: the mode sheet for a topic starts a random match with the player's settings. */
+    /** The mode sheet for a topic starts a random match with the player's settings. */
     private Intent chooseRandomMatch() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), GameModeActivity.class);
         start.putExtra("topic", topic);
@@ -89,7 +89,7 @@ public class GameJobsTest {
         assertEquals(topic.tid, ((Topic) load.getSerializableExtra("topic")).tid);
     }
 
-    /** J17: the match settings dialog of a topic's mode sheet stores real / a wait time / a gender, and the sheet shows it. */
+    /** The match settings dialog of a topic's mode sheet stores real / a wait time / a gender, and the sheet shows it. */
     @Test
     @Config(qualifiers = "w393dp-h852dp")
     public void matchSettingsFromTopicDetailStoreTheChoice() throws Exception {
@@ -118,7 +118,7 @@ public class GameJobsTest {
         }
     }
 
-    /** J18 check: leaving during the match asks first, then cancels the match and closes. */
+    /** Leaving during the match asks first, then cancels the match and closes. */
     @Test
     public void cancelDuringMatchingAsksThenCloses() {
         LoadPlayInfoNewActivity loading = Robolectric.buildActivity(LoadPlayInfoNewActivity.class, chooseRandomMatch()).setup().get();
@@ -132,7 +132,7 @@ public class GameJobsTest {
         assertTrue(loading.isFinishing());
     }
 
-    /** J18: the waiting view's 取消 cancels the match and closes the loading screen. */
+    /** The waiting view's 取消 cancels the match and closes the loading screen. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w393dp-h852dp")
     public void waitingViewCancelClosesTheMatch() {
@@ -156,7 +156,7 @@ public class GameJobsTest {
         return rows.toString();
     }
 
-    /** J23: the topic's world rank, then the friends tab keeps only the player and whom they follow. */
+    /** The topic's world rank, then the friends tab keeps only the player and whom they follow. */
     @Test
     public void rankingShowsWorldThenFriends() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ExpertRankingActivity.class).putExtra("topic", topic);
@@ -170,7 +170,7 @@ public class GameJobsTest {
         assertEquals("小问 650 分;知识猫 420 分;小问 650 分;", rankRows(list));
     }
 
-    /** J23 check: a topic nobody has a score in shows the empty rank view. */
+    /** A topic nobody has a score in shows the empty rank view. */
     @Test
     public void rankingOfUnplayedTopicShowsNoRank() {
         Topic unplayed = new Gson().fromJson(GameSeats.topic(server.server, 103), Topic.class);
@@ -192,7 +192,7 @@ public class GameJobsTest {
         throw new AssertionError("no cell " + title);
     }
 
-    /** J19: challenging a user without a topic lists the topics both follow; picking one starts the duel. */
+    /** Challenging a user without a topic lists the topics both follow; picking one starts the duel. */
     @Test
     public void challengeUserPicksCommonTopicAndStartsDuel() {
         UserInfo rival = new Gson().fromJson(GameSeats.signIn(server.server, "13800000002"), UserInfo.class);
@@ -209,7 +209,7 @@ public class GameJobsTest {
         assertEquals(topic.tid, ((Topic) load.getSerializableExtra("topic")).tid);
     }
 
-    /** J19 check: a followed user who lets nobody challenge them is not challenged. */
+    /** A followed user who lets nobody challenge them is not challenged. */
     @Test
     public void challengePrivateUserIsRefused() {
         GameSeats.setting(server.server, "13800000002", "challengeFlag", 3);
@@ -223,7 +223,7 @@ public class GameJobsTest {
         assertEquals(null, shadowOf(search).getNextStartedActivity());
     }
 
-    /** J19 check: searching a nickname nobody has shows no one, not the followed users. */
+    /** Searching a nickname nobody has shows no one, not the followed users. */
     @Test
     public void searchForUnknownNicknameShowsNoOne() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SearchFriendActivity.class).putExtra("topic", topic);
@@ -240,7 +240,7 @@ public class GameJobsTest {
         });
     }
 
-    /** J20: the challenges list shows who challenged on which topic; a refused one leaves the list, an accepted one starts the duel. */
+    /** The challenges list shows who challenged on which topic; a refused one leaves the list, an accepted one starts the duel. */
     @Test
     public void challengeListRefusesOneAndAcceptsAnother() {
         ShadowChoreographer.setPaused(false);
@@ -261,7 +261,7 @@ public class GameJobsTest {
         assertEquals(accepted, load.getStringExtra("challenge_Id_Str"));
     }
 
-    /** J20 check: a challenge that expires while its popup is open closes the popup. */
+    /** A challenge that expires while its popup is open closes the popup. */
     @Test
     public void expiredChallengeClosesItsPopup() throws Exception {
         SignedInHome.start(1, 11);
@@ -287,7 +287,7 @@ public class GameJobsTest {
         throw new AssertionError("no game page");
     }
 
-    /** J16: the game tab loads the endless page; a tab tap reloads it and the page's question request is answered. */
+    /** The game tab loads the endless page; a tab tap reloads it and the page's question request is answered. */
     @Test
     public void gameTabLoadsEndlessPageAndAnswersItsQuestions() throws Exception {
         ShadowChoreographer.setPaused(false);
@@ -305,7 +305,7 @@ public class GameJobsTest {
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains(GameSeats.firstQuestion(server.server, id)));
     }
 
-    /** J16 check: the page asks for a rewarded ad while none is ready. */
+    /** The page asks for a rewarded ad while none is ready. */
     @Test
     public void endlessPageAdNotReady() throws Exception {
         ShadowChoreographer.setPaused(false);

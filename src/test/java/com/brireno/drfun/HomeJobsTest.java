@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home screen for a stored user and the jobs started from it (J09-J15). */
+/** The home screen for a stored user and the jobs started from it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -36,7 +36,7 @@ public class HomeJobsTest {
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
-    /** J09: tapping the home tab again reloads the 推荐 feed, which then shows a post made meanwhile. */
+    /** Tapping the home tab again reloads the 推荐 feed, which then shows a post made meanwhile. */
     @Test
     public void homeTabTapReloadsRecommendFeed() throws Exception {
         NewMainActivity home = SignedInHome.start(1, 11);
@@ -50,7 +50,7 @@ public class HomeJobsTest {
         assertTrue(SignedInHome.shows(feed, "知识猫刚读完《资治通鉴》"));
     }
 
-    /** J10: answering a quiz card inline shows the answer shares; the thumb votes it up at the server. */
+    /** Answering a quiz card inline shows the answer shares; the thumb votes it up at the server. */
     @Test
     public void quizCardAnswersInlineAndVotes() throws Exception {
         NewMainActivity home = SignedInHome.start(1, 11);
@@ -69,7 +69,7 @@ public class HomeJobsTest {
         assertEquals("1", ((android.widget.TextView) card.findViewById(R.id.toolbar_good_text)).getText().toString());
     }
 
-    /** J10 check: a card whose post was taken down meanwhile answers a vote with 已下线该问题. */
+    /** A card whose post was taken down meanwhile answers a vote with 已下线该问题. */
     @Test
     public void voteOnRemovedPostSaysOffline() throws Exception {
         UserInfo cat = JobSession.signIn(server, "13800000002");
@@ -84,7 +84,7 @@ public class HomeJobsTest {
         assertEquals("已下线该问题", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J10: 分享 → 删除 on my own post, a reason and 提交 delete it; the reloaded feed no longer shows it. */
+    /** 分享 → 删除 on my own post, a reason and 提交 delete it; the reloaded feed no longer shows it. */
     @Test
     public void deletingMyPostTakesItOffTheFeed() throws Exception {
         UserInfo me = JobSession.signIn(server, "13800000001");
@@ -100,7 +100,7 @@ public class HomeJobsTest {
         assertFalse(SignedInHome.shows(feed, "要删掉的动态"));
     }
 
-    /** J10: the topic's admin takes another user's post offline through 分享 → 下线; the feed drops it. */
+    /** The topic's admin takes another user's post offline through 分享 → 下线; the feed drops it. */
     @Test
     public void topicAdminTakesAPostOffline() throws Exception {
         JobSession.call(ApiPaths.SEND_CONTENT, JobSession.signIn(server, "13800000002"), "content", "待下线的动态", "tid", "101");
@@ -129,7 +129,7 @@ public class HomeJobsTest {
         JobSession.await(report::isFinishing);
     }
 
-    /** J11: the 广场 tab shows the server's topics; its 达人 page ranks the users by their scores. */
+    /** The 广场 tab shows the server's topics; its 达人 page ranks the users by their scores. */
     @Test
     public void discoverTabShowsTopicsAndExperts() throws Exception {
         NewMainActivity home = SignedInHome.start(1, 11);
@@ -153,7 +153,7 @@ public class HomeJobsTest {
         assertTrue(SignedInHome.shows(me, "970 分"));
     }
 
-    /** J12: the home search button opens the search screen; a keyword fills the topic, question and user panels. */
+    /** The home search button opens the search screen; a keyword fills the topic, question and user panels. */
     @Test
     public void searchFindsTopicsQuestionsAndUsers() throws Exception {
         StartAllCategoryActivity search = search(SignedInHome.start(1, 11), "电影");
@@ -165,7 +165,7 @@ public class HomeJobsTest {
         assertEquals(android.view.View.GONE, search.findViewById(R.id.favorite_play).getVisibility());
     }
 
-    /** J12 check: a blank keyword searches nothing, so no result panel appears. */
+    /** A blank keyword searches nothing, so no result panel appears. */
     @Test
     public void blankKeywordSearchesNothing() throws Exception {
         StartAllCategoryActivity search = search(SignedInHome.start(1, 11), "   ");
@@ -192,7 +192,7 @@ public class HomeJobsTest {
         return find(strip, name);
     }
 
-    /** J13: a topic tile of the 广场 tab opens the topic's detail; following it there is stored at the server. */
+    /** A topic tile of the 广场 tab opens the topic's detail; following it there is stored at the server. */
     @Test
     public void topicTileOpensDetailAndFollows() throws Exception {
         TopicDetailActivity detail = openTopic("美食厨房");
@@ -209,7 +209,7 @@ public class HomeJobsTest {
                 .getAsJsonObject("topicInfo").get("isFocus").getAsInt());
     }
 
-    /** J13: the opened topic's 新题 list draws its questions as answerable rows (a tall screen, below the topic header); 精华题 those voted up. */
+    /** The opened topic's 新题 list draws its questions as answerable rows (a tall screen, below the topic header); 精华题 those voted up. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1200dp")
     public void topicDetailListsTopicQuestions() throws Exception {
@@ -229,7 +229,7 @@ public class HomeJobsTest {
         assertEquals(1, JobSession.items(detail.findViewById(R.id.listview), com.brireno.drfun.data.QuestionInfo.class).size());
     }
 
-    /** J13: on a phone the topic's header lies over its question list, which starts below it and moves it up as it scrolls. */
+    /** On a phone the topic's header lies over its question list, which starts below it and moves it up as it scrolls. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void topicHeaderSlidesUpAsTheQuestionListScrolls() throws Exception {
@@ -266,7 +266,7 @@ public class HomeJobsTest {
         return seen;
     }
 
-    /** J14: a challenge from another user is listed in the history a challenge push opens; accepting starts its game. */
+    /** A challenge from another user is listed in the history a challenge push opens; accepting starts its game. */
     @Test
     public void historyListsReceivedChallengeAndAccepts() throws Exception {
         String me = SignedInHome.logIn("13800000001", "drfun123").user.uidStr;
@@ -287,7 +287,7 @@ public class HomeJobsTest {
         android.content.Intent play = shadowOf(history).getNextStartedActivity();
         assertEquals(LoadPlayInfoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(challenge, play.getStringExtra("challenge_Id_Str"));
-        // J18: the loading screen's animations ask for the challenge's questions and hand them to the round.
+        // The loading screen's animations ask for the challenge's questions and hand them to the round.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         com.brireno.drfun.chat.ImManager.getInstance(history).fetchUserSig();
         GameJobsTest.waitFor(() -> com.brireno.drfun.chat.ImManager.getInstance(history).isLoggedOut());
@@ -304,7 +304,7 @@ public class HomeJobsTest {
         assertFalse(script.questions.isEmpty());
     }
 
-    /** J15: the home "+" opens the plus menu; picking a topic there and tapping 出题 creates a question in that topic. */
+    /** The home "+" opens the plus menu; picking a topic there and tapping 出题 creates a question in that topic. */
     @Test
     @Config(qualifiers = "w393dp-h852dp")
     public void plusMenuCreatesQuestionInPickedTopic() throws Exception {
@@ -324,7 +324,7 @@ public class HomeJobsTest {
         assertFalse(plus.isShowing());
     }
 
-    /** J15 check: 开始答题 before a topic is chosen (the topics have not arrived yet) asks for a topic first. */
+    /** 开始答题 before a topic is chosen (the topics have not arrived yet) asks for a topic first. */
     @Test
     public void plusPlayWithoutTopicAsksForOne() throws Exception {
         NewMainActivity home = SignedInHome.start(1, 11);

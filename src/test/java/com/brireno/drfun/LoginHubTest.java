@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02: the login hub refuses every login way until the protocol box is ticked. */
+/** The login hub refuses every login way until the protocol box is ticked. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHubTest {
 

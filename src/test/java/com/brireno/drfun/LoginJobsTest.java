@@ -42,7 +42,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J03-J08: logging in from the login hub, the new-user profile and interests, the daily sign-in. */
+/** Logging in from the login hub, the new-user profile and interests, the daily sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

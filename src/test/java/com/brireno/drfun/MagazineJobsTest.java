@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J31 my favorites, J32 creating a magazine, J33 a magazine's detail. */
+/** My favorites, creating a magazine, a magazine's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineJobsTest {
 
@@ -106,7 +106,7 @@ public class MagazineJobsTest {
         assertEquals("1", ((TextView) detail.findViewById(R.id.collect_count)).getText().toString());
     }
 
-    /** J33: a magazine's detail shows its header (title, 关注, comment count) above the questions collected into it. */
+    /** A magazine's detail shows its header (title, 关注, comment count) above the questions collected into it. */
     @Test
     public void magazineDetailShowsHeaderAndItsQuestions() {
         UserInfo cat = JobSession.signIn(server, "13800000002");

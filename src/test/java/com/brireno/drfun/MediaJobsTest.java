@@ -71,7 +71,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-/** J55 video, J56 images, photos and crops, J57 downloads. */
+/** Video, images, photos and crops, downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
 
@@ -113,7 +113,7 @@ public class MediaJobsTest {
         assertEquals(View.GONE, pager.findViewById(R.id.item_video_expired_container).getVisibility());
     }
 
-    /** J55: a post whose link is a video file plays in the pager under its author's name. */
+    /** A post whose link is a video file plays in the pager under its author's name. */
     @Test
     public void videoFilePostOpensInThePager() {
         UserInfo me = JobSession.signIn(server, "13800000001");
@@ -150,7 +150,7 @@ public class MediaJobsTest {
         assertEquals(VideoView.STATE_PLAYING, ((VideoView) card.getChildAt(0)).getCurrentPlayState());
     }
 
-    /** J55: with Wi-Fi and autoplay on, a video-file post's card plays inline when its detail opens. */
+    /** With Wi-Fi and autoplay on, a video-file post's card plays inline when its detail opens. */
     @Test
     @Config(qualifiers = "w393dp-h852dp")
     public void videoFilePostPlaysInlineInItsDetailOnWifi() {
@@ -159,7 +159,7 @@ public class MediaJobsTest {
         assertTrue(JobSession.seen(card));
     }
 
-    /** J55: with autoplay off, a video post's card in its detail plays when its play button is tapped. */
+    /** With autoplay off, a video post's card in its detail plays when its play button is tapped. */
     @Test
     @Config(qualifiers = "w393dp-h852dp")
     public void videoFilePostPlaysInItsDetailWhenPlayIsTapped() {

@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** J36-J39: messages tab and notice lists, chat, push notifications, deep links. */
+/** Messages tab and notice lists, chat, push notifications, deep links. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -259,7 +259,7 @@ public class MessageJobsTest {
         return out;
     }
 
-    /** J37: two messages sent show as rows for the sender, and the receiver opens the conversation with them. */
+    /** Two messages sent show as rows for the sender, and the receiver opens the conversation with them. */
     @Test
     public void sentMessagesShowOnBothSides() throws Exception {
         ChatActivity chat = openChat("13800000002", "13800000001");
@@ -286,7 +286,7 @@ public class MessageJobsTest {
     }
 
     /**
-     * J37: the chat shows one input field; emoji picked in its panel (the emoji of the app's emoji map) join the typed
+     * The chat shows one input field; emoji picked in its panel (the emoji of the app's emoji map) join the typed
      * text there, the panel's delete key removes the last one, and 发送 delivers text and emoji to the other user.
      */
     @Test
@@ -414,7 +414,7 @@ public class MessageJobsTest {
         assertEquals(2, next.getIntExtra("key_cur_index", -1));
     }
 
-    /** J13/J39: a topic link carries only tidStr; the topic screen opens and loads the topic. */
+    /** A topic link carries only tidStr; the topic screen opens and loads the topic. */
     @Test
     public void topicLinkOpensTheTopic() throws Exception {
         Intent next = openLink("drfun://topic?tidStr=101");

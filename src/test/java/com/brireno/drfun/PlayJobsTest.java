@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** J21-J22: a random match for a topic against the stand-in server's robot, the round and its result screen; J19: a sent challenge started from the loading screen. */
+/** A random match for a topic against the stand-in server's robot, the round and its result screen; a sent challenge started from the loading screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobsTest {
 
@@ -94,7 +94,7 @@ public class PlayJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** J21: a whole round, picture and sound questions included, is uploaded and scored as the player saw it. */
+    /** A whole round, picture and sound questions included, is uploaded and scored as the player saw it. */
     @Test
     @Config(qualifiers = "w393dp-h852dp")
     public void roundUploadsTheAnswers() {
@@ -109,7 +109,7 @@ public class PlayJobsTest {
         assertTrue(new java.io.File(com.brireno.drfun.utils.VoiceDownloader.getInstance().getCachedPath(sound.qidStr)).length() > 0);
     }
 
-    /** J21 check: leaving the round asks first, then gives up and closes. */
+    /** Leaving the round asks first, then gives up and closes. */
     @Test
     public void surrenderAsksThenQuits() {
         player.onBackPressed();
@@ -122,7 +122,7 @@ public class PlayJobsTest {
         assertTrue(player.isFinishing());
     }
 
-    /** J22: the result screen shows the round's score, the topic score it moved (seeded 650) and the answer given wrong. */
+    /** The result screen shows the round's score, the topic score it moved (seeded 650) and the answer given wrong. */
     @Test
     public void resultShowsTheComputedScore() {
         Intent result = playRound();
@@ -141,7 +141,7 @@ public class PlayJobsTest {
         assertTrue(firstRow.getText().toString().contains("我 ✗"));
     }
 
-    /** J19: a challenge to a user who has not answered yet starts from the loading screen's 开始 once it shows. */
+    /** A challenge to a user who has not answered yet starts from the loading screen's 开始 once it shows. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w393dp-h852dp")
     public void sentChallengeStartsFromPlayButton() {
@@ -158,7 +158,7 @@ public class PlayJobsTest {
         assertEquals(rival.uidStr, ((com.brireno.drfun.data.PlayScriptModel) game.getSerializableExtra("play_script")).rivalUser.uidStr);
     }
 
-    /** J22 check: a player barred from chat gets told so from the result screen. */
+    /** A player barred from chat gets told so from the result screen. */
     @Test
     public void chatFromResultNeedsPermission() {
         me.gagFlag = 1;

@@ -67,7 +67,7 @@ import java.util.Collections;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
-/** J40-J46: profile page, follow lists, me tab, QR scan, sharing, profile editor and city picker. */
+/** Profile page, follow lists, me tab, QR scan, sharing, profile editor and city picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -124,7 +124,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j46CitySearchFindsACityAndReturnsIt() throws Exception {
+    public void citySearchFindsACityAndReturnsIt() throws Exception {
         CityPickerActivity picker = openCityPicker();
         assertEquals("当前选择：北京", text(picker, R.id.cur_city_tv));
         ((TextView) picker.findViewById(R.id.search_content_et)).setText("hangzhou");
@@ -137,7 +137,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j46SearchWithNoMatchShowsNoData() throws Exception {
+    public void searchWithNoMatchShowsNoData() throws Exception {
         CityPickerActivity picker = openCityPicker();
         ((TextView) picker.findViewById(R.id.search_content_et)).setText("xyz");
         JobSession.await(() -> picker.findViewById(R.id.city_no_search_tv).getVisibility() == View.VISIBLE);
@@ -146,7 +146,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j46CityListShowsItsRows() throws Exception {
+    public void cityListShowsItsRows() throws Exception {
         CityPickerActivity picker = openCityPicker();
         ListView cities = picker.findViewById(R.id.lv_city);
         // the location row, the hot cities, then the cities under their letters
@@ -156,7 +156,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j46LocateAgainLocatesInsteadOfPickingABlankCity() throws Exception {
+    public void locateAgainLocatesInsteadOfPickingABlankCity() throws Exception {
         CityPickerActivity picker = openCityPicker();
         ListView cities = picker.findViewById(R.id.lv_city);
         JobSession.await(() -> cities.findViewById(R.id.txt_locate_again) != null);
@@ -167,7 +167,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j40ProfilePageShowsTheUserAndFollows() throws Exception {
+    public void profilePageShowsTheUserAndFollows() throws Exception {
         logIn();
         Store.User other = seeded("13800000003");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
@@ -184,7 +184,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j40BackFromAnotherProfileFollowsThePageShown() throws Exception {
+    public void backFromAnotherProfileFollowsThePageShown() throws Exception {
         logIn();
         Store.User a = seeded("13800000003");
         Intent toA = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
@@ -207,7 +207,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j40UnknownUserClosesTheProfilePage() throws Exception {
+    public void unknownUserClosesTheProfilePage() throws Exception {
         logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
         intent.putExtra("uidStr", "nobody");
@@ -229,7 +229,7 @@ public class ProfileJobsTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w393dp-h852dp")
-    public void j42MeTabShowsTheUserFetchedOnShow() throws Exception {
+    public void meTabShowsTheUserFetchedOnShow() throws Exception {
         Store.User me = seeded("13800000001");
         NewMainActivity home = SignedInHome.start(1, 11);
         me.coins = 321;
@@ -250,7 +250,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j42CameraWithoutPermissionAsksForIt() throws Exception {
+    public void cameraWithoutPermissionAsksForIt() throws Exception {
         NewMainActivity home = meTab();
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.iv_search_camera).performClick();
@@ -286,7 +286,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j43ScanningAUserShareCodeOpensTheProfile() throws Exception {
+    public void scanningAUserShareCodeOpensTheProfile() throws Exception {
         Store.User other = seeded("13800000003");
         NewMainActivity home = scan(ApiEndpoints.getUserShareUrl(other.uidStr, seeded("13800000001").uidStr));
         JobSession.await(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -296,7 +296,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j43ScanningOtherTextToastsIt() throws Exception {
+    public void scanningOtherTextToastsIt() throws Exception {
         scan("hello drfun");
         JobSession.await(() -> "hello drfun".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("hello drfun", ShadowToast.getTextOfLatestToast());
@@ -324,7 +324,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j41FansListFollowsAFanBack() throws Exception {
+    public void fansListFollowsAFanBack() throws Exception {
         ProfileTopicListActivity fans = openFans();
         View root = fans.getWindow().getDecorView();
         assertEquals("粉丝", ((TextView) row(root, "知识猫").findViewById(R.id.tv_option)).getText().toString());
@@ -339,7 +339,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j41FollowedFanOpensTheProfileInsteadOfFollowing() throws Exception {
+    public void followedFanOpensTheProfileInsteadOfFollowing() throws Exception {
         ProfileTopicListActivity fans = openFans();
         int following = seeded("13800000001").following.size();
         row(fans.getWindow().getDecorView(), "知识猫").findViewById(R.id.tv_option).performClick();
@@ -351,7 +351,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j41NewFansPageListsAUserWhoJustFollowed() throws Exception {
+    public void newFansPageListsAUserWhoJustFollowed() throws Exception {
         com.brireno.drfun.data.UserInfo newcomer = JobSession.signIn(server, "13800000009");
         JobSession.call(ApiEndpoints.ApiPaths.FOLLOW_USER, newcomer, "uidStr", logIn().user.uidStr);
         // a new follower's push opens this page (NotificationHelper.buildIntent)
@@ -392,7 +392,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j44CopyLinkOfAProfileCopiesItsShareUrl() throws Exception {
+    public void copyLinkOfAProfileCopiesItsShareUrl() throws Exception {
         Dialog sheet = shareSheet();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clickEntry(sheet, R.id.share_action_list, "复制链接");
@@ -403,7 +403,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j44WeChatShareWithoutWeChatSaysNotInstalled() throws Exception {
+    public void weChatShareWithoutWeChatSaysNotInstalled() throws Exception {
         clickEntry(shareSheet(), R.id.share_content_list, "微信好友");
         JobSession.await(() -> "微信未安装".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
@@ -411,7 +411,7 @@ public class ProfileJobsTest {
 
     @Test
     @Config(qualifiers = "w393dp-h852dp")
-    public void j44MyShareCardShowsMeAndMyCodeAndSavesToTheGallery() throws Exception {
+    public void myShareCardShowsMeAndMyCodeAndSavesToTheGallery() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileCenterActivity.class);
         intent.putExtra("uidStr", logIn().user.uidStr);
         ProfileCenterActivity page = start(ProfileCenterActivity.class, intent);
@@ -446,7 +446,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j45EditingTheNicknameSavesAndShowsIt() throws Exception {
+    public void editingTheNicknameSavesAndShowsIt() throws Exception {
         ProfileCommunityActivity editor = saveNick("问答小王子");
         JobSession.await(() -> "问答小王子".equals(text(editor, R.id.profile_nick_text)));
         assertEquals("问答小王子", text(editor, R.id.profile_nick_text));
@@ -454,7 +454,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j45OneCharacterNicknameIsRefused() throws Exception {
+    public void oneCharacterNicknameIsRefused() throws Exception {
         saveNick("王");
         JobSession.await(() -> "昵称长度不符合要求".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("昵称长度不符合要求", ShadowToast.getTextOfLatestToast());
@@ -463,7 +463,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j45PickedProvinceAndCityAreSavedAndShown() throws Exception {
+    public void pickedProvinceAndCityAreSavedAndShown() throws Exception {
         logIn();
         ProfileCommunityActivity editor = openProfileSetting();
         editor.findViewById(R.id.profile_location_row).performClick();

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** J24-J28: create a question, its detail and comments, audit, report, my contributions. */
+/** Create a question, its detail and comments, audit, report, my contributions. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionJobsTest {
 
@@ -215,7 +215,7 @@ public class QuestionJobsTest {
         return recorder;
     }
 
-    /** J24: a voice question in 音乐天地 (a voice topic) is recorded and published; its card in 我的贡献 plays the recording the server serves. */
+    /** A voice question in 音乐天地 (a voice topic) is recorded and published; its card in 我的贡献 plays the recording the server serves. */
     @Test
     @Config(qualifiers = "w393dp-h852dp")
     public void voiceQuestionIsRecordedPublishedAndPlayedFromItsCard() throws Exception {
@@ -259,7 +259,7 @@ public class QuestionJobsTest {
         assertArrayEquals(voice, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file)));
     }
 
-    /** J24: the editor's 清除 empties the question text, the voice row's 删除录音 discards the recording, the back arrow leaves. */
+    /** The editor's 清除 empties the question text, the voice row's 删除录音 discards the recording, the back arrow leaves. */
     @Test
     @Config(qualifiers = "w393dp-h852dp")
     public void editorClearDeleteVoiceAndBackAct() throws Exception {
@@ -291,7 +291,7 @@ public class QuestionJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J12 from a question: the duplicate check searches the question's own topic for its text. */
+    /** From a question, the duplicate check searches the question's own topic for its text. */
     @Test
     public void duplicateCheckSearchesTheQuestionsTopic() throws Exception {
         String token = login("13800000001");
@@ -329,7 +329,7 @@ public class QuestionJobsTest {
         assertTrue(shows(detail.findViewById(R.id.comment_panel), "前221年秦灭齐"));
     }
 
-    /** J25: a long press on the question's panel opens the copy popup; 复制 puts the question's text on the clipboard. */
+    /** A long press on the question's panel opens the copy popup; 复制 puts the question's text on the clipboard. */
     @Test
     public void longPressCopiesTheQuestionText() throws Exception {
         login("13800000002");
@@ -362,7 +362,7 @@ public class QuestionJobsTest {
         return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("qidStr").getAsString();
     }
 
-    /** J25 on a phone: the detail of a question and of a picture post shows its body with room, on screen. */
+    /** On a phone, the detail of a question and of a picture post shows its body with room, on screen. */
     @Test
     @Config(qualifiers = "w393dp-h852dp")
     public void detailBodyHasRoomOnAPhone() throws Exception {

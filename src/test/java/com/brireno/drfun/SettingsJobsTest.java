@@ -58,7 +58,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** J47-J54: the settings hub and its pages, with a user logged in as the app stores one. */
+/** The settings hub and its pages, with a user logged in as the app stores one. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -156,7 +156,6 @@ public class SettingsJobsTest {
         return start(cls, next);
     }
 
-    // J47
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w393dp-h852dp")
     public void settingsHubCopiesIdAndLogsOut() throws Exception {
@@ -186,7 +185,6 @@ public class SettingsJobsTest {
         assertEquals(hub.getString(R.string.setting_login_first), toast());
     }
 
-    // J53
     @Test
     public void pkSoundSwitchIsSavedAndShownAgain() throws Exception {
         LoginResult me = login("13800000001", "drfun123");
@@ -213,7 +211,6 @@ public class SettingsJobsTest {
         assertEquals(before, sw.isChecked());
     }
 
-    // J52
     @Test
     public void teenageModeTurnsOnWithFourDigitsAndOffOnlyWithTheSame() throws Exception {
         login("13800000001", "drfun123");
@@ -244,7 +241,6 @@ public class SettingsJobsTest {
         assertEquals(0, server.server.getStore().userByMobile("13800000001").settings.get("youthModelFlag").getAsInt());
     }
 
-    // J51
     @Test
     public void dayNightChoiceIsShownOnTheHubAndTakenAtTheNextStart() throws Exception {
         login("13800000001", "drfun123");
@@ -289,7 +285,6 @@ public class SettingsJobsTest {
         return false;
     }
 
-    // J48
     @Test
     public void passwordIsChangedWithTheOldOne() throws Exception {
         login("13800000001", "drfun123");
@@ -363,7 +358,6 @@ public class SettingsJobsTest {
         assertTrue(v.isFinishing());
     }
 
-    // J49
     @Test
     public void whoMayChallengeMeIsSavedAndShownAgain() throws Exception {
         login("13800000001", "drfun123");
@@ -434,7 +428,6 @@ public class SettingsJobsTest {
         assertTrue(mine.blackPosts.isEmpty());
     }
 
-    // J54
     @Test
     public void feedbackOpensTheOfficialTopicOnceLoaded() throws Exception {
         login("13800000001", "drfun123");
@@ -448,7 +441,6 @@ public class SettingsJobsTest {
         assertNotNull(topic);
     }
 
-    // J50
     @Test
     public void newFansPushSwitchIsSavedAndShownAgain() throws Exception {
         LoginResult me = login("13800000001", "drfun123");

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J08: the daily sign-in popup and the clipboard invite on the home screen. */
+/** The daily sign-in popup and the clipboard invite on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
 

@@ -62,7 +62,7 @@ final class SignedInHome {
     /** focus_type 1 opens the home tab; view_type picks the home or square sub-tab. */
     static NewMainActivity start(int focusType, int viewType) throws Exception {
         logIn("13800000001", "drfun123");
-        // The daily sign popup (J08) has been shown today already.
+        // The daily sign popup has been shown today already.
         AppPrefs.putLong(RuntimeEnvironment.getApplication(), "last_sign_show_date", System.currentTimeMillis());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",

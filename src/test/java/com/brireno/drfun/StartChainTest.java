@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J01: the splash screen, the consent dialog on first start, and the route to the login hub. */
+/** The splash screen, the consent dialog on first start, and the route to the login hub. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 

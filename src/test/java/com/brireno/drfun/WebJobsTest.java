@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** J58 H5 pages, J59 store, payments and mission rewards, J60 background work. */
+/** H5 pages, store, payments and mission rewards, background work. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 

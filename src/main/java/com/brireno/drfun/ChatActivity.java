@@ -337,7 +337,7 @@ public class ChatActivity extends QuizUpBaseActivity<MessageInfo[]> implements M
 
         V2TIMMessage message = V2TIMManager.getMessageManager().createImageMessage(pendingImagePath);
 
-        ImMessageSender.getInstance().sendMessage2(message, chatUid, new V2TIMSendCallback<V2TIMMessage>() {
+        ImMessageSender.getInstance().sendMessage(message, chatUid, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onProgress(int progress) {
 
@@ -379,7 +379,7 @@ public class ChatActivity extends QuizUpBaseActivity<MessageInfo[]> implements M
 
         V2TIMMessage message = V2TIMManager.getMessageManager().createSoundMessage(sound.videoUrl, sound.duration);
 
-        ImMessageSender.getInstance().sendMessage2(message, chatUid, new V2TIMSendCallback<V2TIMMessage>() {
+        ImMessageSender.getInstance().sendMessage(message, chatUid, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onProgress(int progress) {
 

@@ -193,7 +193,7 @@ public class CreateMagazineActivity extends QuizUpBaseActivity<MagazineInfo> imp
         return requestParams;
     }
 
-    public void hideLoading2() {
+    public void hideLoadingDialog() {
         if (resumed2 && loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -224,7 +224,7 @@ public class CreateMagazineActivity extends QuizUpBaseActivity<MagazineInfo> imp
 
     @Override
     public void afterResponseEnd() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class CreateMagazineActivity extends QuizUpBaseActivity<MagazineInfo> imp
         super.onPause();
         // While paused, showLoading does nothing and any visible dialog is dismissed.
         resumed2 = false;
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -103,12 +103,12 @@ public class GameModeActivity extends QuizUpBaseActivity<UserFocusInfo[]> implem
      * stored value.
      */
     private void loadGameModeSetting() {
-        String str = AppPrefs.getString2(activityContext, "game_mode_setting");
+        String str = AppPrefs.getString(activityContext, "game_mode_setting");
         if (TextUtils.isEmpty(str)) {
             GameModeSettingInfo gameModeSettingInfo = new GameModeSettingInfo();
             Gson gson = new Gson();
-            String str1 = gson.toJson(gameModeSettingInfo);
-            AppPrefs.putString2(activityContext, "game_mode_setting", str1);
+            String settingJson = gson.toJson(gameModeSettingInfo);
+            AppPrefs.putString(activityContext, "game_mode_setting", settingJson);
             applySetting(gameModeSettingInfo);
         } else {
             Gson gson = new Gson();
@@ -140,7 +140,7 @@ public class GameModeActivity extends QuizUpBaseActivity<UserFocusInfo[]> implem
         if (gameModeSettingInfo != null) {
             Gson gson = new Gson();
             String str = gson.toJson(gameModeSettingInfo);
-            AppPrefs.putString2(activityContext, "game_mode_setting", str);
+            AppPrefs.putString(activityContext, "game_mode_setting", str);
             applySetting(gameModeSettingInfo);
         }
     }

@@ -567,7 +567,7 @@ public class LoadPlayInfoActivity extends QuizUpBaseActivity<PlayScriptModel> {
 		}
 
 		@Override
-		public void onDownloadFail2(QuestionModel question) {
+		public void onDownloadFail(QuestionModel question) {
 			// The failure report and event 11 are posted on the UI thread.
 			runOnUiThread(new Runnable() {
 				@Override

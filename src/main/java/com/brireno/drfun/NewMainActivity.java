@@ -161,7 +161,7 @@ public class NewMainActivity extends QuizUpBaseActivity<Void> {
     }
 
     private void checkDailySign() {
-        long lastShowDate = AppPrefs.getLong2(activityContext, "last_sign_show_date", 0L);
+        long lastShowDate = AppPrefs.getLong(activityContext, "last_sign_show_date", 0L);
         // The sign request runs at most once per calendar day. A stored stamp of 0 means it was
         // never shown; any other stamp from a different day triggers it again.
         if (lastShowDate == 0 || !DateTimeHelper.isSameDay(lastShowDate)) {
@@ -697,7 +697,7 @@ public class NewMainActivity extends QuizUpBaseActivity<Void> {
     }
 
     private void registerPushToken() {
-        String pushToken = AppPrefs.getString2(this, "push_device_token");
+        String pushToken = AppPrefs.getString(this, "push_device_token");
         // An empty stored token skips registration.
         if (!pushToken.isEmpty()) {
             PushMessageHandler.updatePushToken(this, pushToken);

@@ -872,7 +872,7 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
         // 自己未作答时补一条选项为-1的答题记录并发送给对方
         if (!myAnswered) {
             SoundManager.getInstance(this).playEffect2(6);
-            VibrationHelper.vibrate2(this, 500);
+            VibrationHelper.vibrate(this, 500);
             scoreController.setSelfScoreColor(getResources().getColor(R.color.game_score_color));
             myScoreBar.reset();
             AnswerHistoryModel newReplay = new AnswerHistoryModel();
@@ -994,7 +994,7 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
         if (rivalUser != null) {
             final String text = XmppMessage.xmppMessageToJson(message);
             final String account = "" + rivalUser.uidStr;
-            ImMessageSender.getInstance().sendC2CCustomMessage2(text, account,
+            ImMessageSender.getInstance().sendCustomMessage(text, account,
                     new V2TIMSendCallback<V2TIMMessage>() {
                         @Override
                         public void onSuccess(V2TIMMessage v2TIMMessage) {
@@ -1083,7 +1083,7 @@ public class PlayerActivity extends QuizUpBaseActivity<PlayUploadResultModel> {
             // Web games clear the stored IM messages and pass the raw response to the bus instead
             // of opening the result page.
             if (webGame) {
-                XmppMessageDao.deleteAll2(activityContext);
+                XmppMessageDao.deleteAllMessages(activityContext);
                 QuizUpApplication.getEventBus().post(new
                         ParamsEvent(playScript.challengeIdStr, 0, "", response.rawJson));
 

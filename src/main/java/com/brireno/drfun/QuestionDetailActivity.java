@@ -399,9 +399,9 @@ public class QuestionDetailActivity extends QuizUpBaseActivity<Void> implements 
     private void copyContent(View v) {
         String content;
         if (rePostContentView.getVisibility() == View.VISIBLE) {
-            content = rePostContentHolder.getContent2();
+            content = rePostContentHolder.getDisplayedContent();
         } else {
-            content = contentHolder.getContent2();
+            content = contentHolder.getDisplayedContent();
         }
         if (!content.isEmpty()) {
             ClipboardManager cmb = (ClipboardManager) getApplication().getSystemService(getApplication().CLIPBOARD_SERVICE);

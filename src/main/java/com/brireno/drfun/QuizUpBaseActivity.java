@@ -161,7 +161,7 @@ public abstract class QuizUpBaseActivity<T> extends NetworkRequestBaseActivity<T
     private int statusBarMode = -1;
 
     /**
-     * Sentinel, so the first setStatusBarColor2 call normally differs and applies its color;
+     * Sentinel, so the first setTranslucentStatusBarColor call normally differs and applies its color;
      * restoreWindowInsets resets it.
      */
     private int statusBarColor = Integer.MAX_VALUE;
@@ -286,7 +286,7 @@ public abstract class QuizUpBaseActivity<T> extends NetworkRequestBaseActivity<T
 
     @Deprecated
     @SuppressLint({"NewApi", "Override"})
-    public void setStatusBarColor2(int color) {
+    public void setTranslucentStatusBarColor(int color) {
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 return;
@@ -784,7 +784,7 @@ public abstract class QuizUpBaseActivity<T> extends NetworkRequestBaseActivity<T
     }
 
     protected void applyDefaultStatusBar() {
-        setStatusBarColor2(getResources().getColor(R.color.background_color));
+        setTranslucentStatusBarColor(getResources().getColor(R.color.background_color));
     }
 
     private View getContentView() {
@@ -815,7 +815,7 @@ public abstract class QuizUpBaseActivity<T> extends NetworkRequestBaseActivity<T
             getWindow().setStatusBarColor(Color.TRANSPARENT);
 
             statusBarPaddingApplied = false;
-            // Clearing the cache and the flags lets the next setStatusBarColor2 call re-read the
+            // Clearing the cache and the flags lets the next setTranslucentStatusBarColor call re-read the
             // view and add the padding again.
             contentView = null;
             statusBarColor = Integer.MAX_VALUE;

@@ -38,7 +38,7 @@ public class SplashActivity extends Activity {
 
     private void checkPrivacyPopup() {
         SharedPrefsUtil.init(this, "drfun2020");
-        if (!AppPrefs.getBoolean2(this, "has_show_privacy_popup", false)) {
+        if (!AppPrefs.getBoolean(this, "has_show_privacy_popup", false)) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getString(R.string.privacy_popup_content_tip));
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override

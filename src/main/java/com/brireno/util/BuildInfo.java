@@ -23,7 +23,7 @@ public class BuildInfo {
   }
 
   public static void init(Context context) {
-    DeviceHelper.getMacAddress2(context);
+    DeviceHelper.getMacAddress(context);
 
     if (BuildInfo.sdkVersion == 0) {
       try {

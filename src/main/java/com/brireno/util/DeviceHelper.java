@@ -159,7 +159,7 @@ public class DeviceHelper {
         return deviceId;
       }
     }
-    String macAddress = getMacAddress2(context);
+    String macAddress = getMacAddress(context);
     if (TextUtils.isEmpty(macAddress) && context != null) {
       macAddress = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
@@ -213,7 +213,7 @@ public class DeviceHelper {
    *
    * @return 序列号
    */
-  public static String getMacAddress2(Context context) {
+  public static String getMacAddress(Context context) {
     String macAddress = "";
 
     if (context != null) {

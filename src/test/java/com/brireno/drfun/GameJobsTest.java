@@ -46,7 +46,7 @@ public class GameJobsTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         UserInfo me = new Gson().fromJson(GameSeats.signIn(server.server, "13800000001"), UserInfo.class);
         AppPrefs.setUser(app, me);
-        AppPrefs.putString2(app, "access_token", me.accessToken);
+        AppPrefs.putString(app, "access_token", me.accessToken);
         ImManager.getInstance(app).fetchUserSig();
         waitFor(() -> ImManager.getInstance(app).isLoggedOut());
         topic = new Gson().fromJson(GameSeats.topic(server.server, 101), Topic.class);
@@ -112,7 +112,7 @@ public class GameJobsTest {
             HomeJobsTest.find(dialog, choice[1]).performClick();
             HomeJobsTest.find(dialog, "确定").performClick();
             ShadowLooper.idleMainLooper();
-            assertEquals(choice[2], AppPrefs.getString2(mode, "game_mode_setting"));
+            assertEquals(choice[2], AppPrefs.getString(mode, "game_mode_setting"));
             assertEquals(choice[3], ((TextView) mode.findViewById(R.id.tv_random_match_time)).getText().toString());
             assertEquals(choice[4], ((TextView) mode.findViewById(R.id.tv_random_tip)).getText().toString());
         }
@@ -293,7 +293,7 @@ public class GameJobsTest {
         ShadowChoreographer.setPaused(false);
         NewMainActivity home = SignedInHome.start(3, 11);
         android.webkit.WebView page = gamePage(home);
-        String token = AppPrefs.getString2(home, "access_token");
+        String token = AppPrefs.getString(home, "access_token");
         assertEquals(com.brireno.drfun.analytics.ApiEndpoints.getBaseUrl() + "/wap/boundless?accessToken=" + token,
                 shadowOf(page).getLastLoadedUrl());
         home.findViewById(R.id.tab_game).performClick();

@@ -33,7 +33,7 @@ final class JobSession {
         String token = data.get("accessToken").getAsString();
         UserInfo user = new Gson().fromJson(data.get("user"), UserInfo.class);
         user.accessToken = token;
-        AppPrefs.putString2(RuntimeEnvironment.getApplication(), "access_token", token);
+        AppPrefs.putString(RuntimeEnvironment.getApplication(), "access_token", token);
         AppPrefs.setUser(RuntimeEnvironment.getApplication(), user);
         return user;
     }

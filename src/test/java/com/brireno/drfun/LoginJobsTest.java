@@ -64,7 +64,7 @@ public class LoginJobsTest {
         call("/dada/user/register/verify?mobile=" + mobile);
         LoginResult login = new Gson().fromJson(call("/dada/user/login?mobile=" + mobile
                 + "&code=" + server.server.getVerifyCode(mobile)), LoginResult.class);
-        AppPrefs.putString2(RuntimeEnvironment.getApplication(), "access_token", login.accessToken);
+        AppPrefs.putString(RuntimeEnvironment.getApplication(), "access_token", login.accessToken);
         login.user.accessToken = login.accessToken;
         AppPrefs.setUser(RuntimeEnvironment.getApplication(), login.user);
     }

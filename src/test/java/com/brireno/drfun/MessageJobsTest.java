@@ -102,7 +102,7 @@ public class MessageJobsTest {
         JsonObject data = login(mobile);
         UserInfo user = new Gson().fromJson(data.get("user"), UserInfo.class);
         user.accessToken = data.get("accessToken").getAsString();
-        AppPrefs.putString2(app, "access_token", user.accessToken);
+        AppPrefs.putString(app, "access_token", user.accessToken);
         AppPrefs.setUser(app, user);
         return user;
     }

@@ -50,7 +50,7 @@ public class PlayJobsTest {
         ShadowChoreographer.setPaused(true);
         me = new Gson().fromJson(GameSeats.signIn(server.server, "13800000001"), UserInfo.class);
         AppPrefs.setUser(app, me);
-        AppPrefs.putString2(app, "access_token", me.accessToken);
+        AppPrefs.putString(app, "access_token", me.accessToken);
         ImManager.getInstance(app).fetchUserSig();
         GameJobsTest.waitFor(() -> ImManager.getInstance(app).isLoggedOut());
         Topic topic = new Gson().fromJson(GameSeats.topic(server.server, 101), Topic.class);

@@ -87,7 +87,7 @@ public class ProfileJobsTest {
             JsonObject data = JsonParser.parseString(sc.next()).getAsJsonObject().getAsJsonObject("data");
             LoginResult result = new Gson().fromJson(data, LoginResult.class);
             Context app = RuntimeEnvironment.getApplication();
-            AppPrefs.putString2(app, "access_token", result.accessToken);
+            AppPrefs.putString(app, "access_token", result.accessToken);
             result.user.accessToken = result.accessToken;
             AppPrefs.setUser(app, result.user);
             return result;

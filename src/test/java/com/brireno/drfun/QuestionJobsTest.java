@@ -70,7 +70,7 @@ public class QuestionJobsTest {
         post(ApiPaths.REGISTER_VERIFY_REQUEST, "mobile=" + mobile);
         String body = post(ApiPaths.LOGIN, "mobile=" + mobile + "&code=" + server.server.getVerifyCode(mobile));
         LoginResult r = new Gson().fromJson(JsonParser.parseString(body).getAsJsonObject().get("data"), LoginResult.class);
-        AppPrefs.putString2(app, "access_token", r.accessToken);
+        AppPrefs.putString(app, "access_token", r.accessToken);
         r.user.accessToken = r.accessToken;
         AppPrefs.setUser(app, r.user);
         return r.accessToken;

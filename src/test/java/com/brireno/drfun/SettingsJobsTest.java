@@ -81,7 +81,7 @@ public class SettingsJobsTest {
         Gson gson = new Gson();
         JsonObject body = gson.fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
         LoginResult r = gson.fromJson(body.get("data"), LoginResult.class);
-        AppPrefs.putString2(app, "access_token", r.accessToken);
+        AppPrefs.putString(app, "access_token", r.accessToken);
         r.user.accessToken = r.accessToken;
         AppPrefs.setUser(app, r.user);
         AppPrefs.saveUserSetting(app, r.settings);

@@ -50,7 +50,7 @@ final class SignedInHome {
         JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
         LoginResult result = new Gson().fromJson(data, LoginResult.class);
         Context app = RuntimeEnvironment.getApplication();
-        AppPrefs.putString2(app, "access_token", result.accessToken);
+        AppPrefs.putString(app, "access_token", result.accessToken);
         result.user.accessToken = result.accessToken;
         AppPrefs.setUser(app, result.user);
         if (result.settings != null) {

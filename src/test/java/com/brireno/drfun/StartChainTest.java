@@ -46,7 +46,7 @@ public class StartChainTest {
         dialog.findViewById(R.id.right).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertTrue(AppPrefs.getBoolean2(splash, "has_show_privacy_popup", false));
+        assertTrue(AppPrefs.getBoolean(splash, "has_show_privacy_popup", false));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -67,7 +67,7 @@ public class StartChainTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(splash.isFinishing());
-        assertFalse(AppPrefs.getBoolean2(splash, "has_show_privacy_popup", false));
+        assertFalse(AppPrefs.getBoolean(splash, "has_show_privacy_popup", false));
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

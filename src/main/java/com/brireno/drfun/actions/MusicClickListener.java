@@ -79,7 +79,7 @@ public class MusicClickListener implements View.OnClickListener {
         }
 
         @Override
-        public void onDownloadFail2(QuestionModel model) {
+        public void onDownloadFail(QuestionModel model) {
             //下载失败
 
         }

@@ -33,13 +33,13 @@ public class AwardAdapter extends
 	 * Only awardId is sent, as "aid".
 	 */
 	public void claimAward(int awardId, int missionType) {
-		Request request = new AuthorizedRequest(getActivity3(),
+		Request request = new AuthorizedRequest(getActivity(),
 				"/dada/user/mission/getaward");
 		request.addInt("aid", awardId);
-		sendRequest(request, Award.class, new BaseRequestCallback<Award>(getActivity3()) {
+		sendRequest(request, Award.class, new BaseRequestCallback<Award>(getActivity()) {
 			@Override
 			public void onResponseFailure(Response<Award> response) {
-				ToastUtils.showResToast(getActivity3(), R.string.toast_request_fail);
+				ToastUtils.showResToast(getActivity(), R.string.toast_request_fail);
 			}
 
 			@Override
@@ -52,15 +52,15 @@ public class AwardAdapter extends
 				if(award != null && award.mission != null) {
 					log2.debug("领取成功后  更新总金币："+award.coins);
 					// 总金币替换
-					CoinManager.setCoins(getActivity3(), award.coins);
+					CoinManager.setCoins(getActivity(), award.coins);
 	
-					SoundManager.getInstance(getActivity3()).playEffect1(5);
+					SoundManager.getInstance(getActivity()).playEffect1(5);
 	
 					// 如果当前fragment已经不是成就了，就不做任何处理
 					if(awardFragment != null && awardFragment.isVisible()) {
 						awardFragment.refreshCoins();
 						awardFragment.updateMission(award.mission);
-						ToastUtils.showResToast(getActivity3(), R.string.claim_award_sucess);
+						ToastUtils.showResToast(getActivity(), R.string.claim_award_sucess);
 					}
 				}
 			}

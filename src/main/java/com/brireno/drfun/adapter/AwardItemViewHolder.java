@@ -37,9 +37,9 @@ public class AwardItemViewHolder extends QuizUpBaseViewHolder<Mission>
 	private String getStringRes(int resId)
 	{
 		String text = "";
-		if (getActivity2() != null)
+		if (getActivity() != null)
 		{
-			text = getActivity2().getResources().getString(resId);
+			text = getActivity().getResources().getString(resId);
 		}
 		if (text != null)
 		{
@@ -50,11 +50,11 @@ public class AwardItemViewHolder extends QuizUpBaseViewHolder<Mission>
 
 	private void applyHighlightStyle()
 	{
-		if (claimButton != null && getActivity2() != null)
+		if (claimButton != null && getActivity() != null)
 		{
-			claimButton.setTextColor(getActivity2().getResources().getColor(R.color.primary_orange));
+			claimButton.setTextColor(getActivity().getResources().getColor(R.color.primary_orange));
 			claimButton.setBackgroundResource(R.drawable.bt_orange_border);
-			Drawable coinDraw = getActivity2().getResources().getDrawable(R.drawable.icon_coin);
+			Drawable coinDraw = getActivity().getResources().getDrawable(R.drawable.icon_coin);
 			// Bounds start at x=10, shifting the coin right: a 40px-wide icon spans 10..50.
 			// setCompoundDrawables draws using these bounds, so they must be set first.
 			coinDraw.setBounds(10, 0, coinDraw.getMinimumWidth() + 10, coinDraw.getMinimumHeight());
@@ -64,11 +64,11 @@ public class AwardItemViewHolder extends QuizUpBaseViewHolder<Mission>
 
 	private void applyDefaultStyle()
 	{
-		if (claimButton != null && getActivity2() != null)
+		if (claimButton != null && getActivity() != null)
 		{
-			claimButton.setTextColor(getActivity2().getResources().getColor(R.color.primary_gray));
+			claimButton.setTextColor(getActivity().getResources().getColor(R.color.primary_gray));
 			claimButton.setBackgroundResource(R.drawable.bt_gray_border);
-			Drawable coinDraw = getActivity2().getResources().getDrawable(R.drawable.icon_coin_gray);
+			Drawable coinDraw = getActivity().getResources().getDrawable(R.drawable.icon_coin_gray);
 			coinDraw.setBounds(10, 0, coinDraw.getMinimumWidth() + 10, coinDraw.getMinimumHeight());
 			claimButton.setCompoundDrawables(coinDraw, null, null, null);
 		}

@@ -38,10 +38,6 @@ public abstract class BaseActivityAdapter extends BaseAdapter {
         }
     }
 
-    public Activity getActivity3() {
-        return hostActivity;
-    }
-
     public Activity getActivity() {
         return hostActivity;
     }

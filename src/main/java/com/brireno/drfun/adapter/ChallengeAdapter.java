@@ -38,24 +38,24 @@ public class ChallengeAdapter extends
 	}
 
 	private void initCallback() {
-		challengeCallback = new BaseRequestCallback<Void>(getActivity3()) {
+		challengeCallback = new BaseRequestCallback<Void>(getActivity()) {
 
 			@Override
 			public void onResponseFailure(Response<Void> response) {
-				ToastUtils.showResToast(getActivity3(), R.string.toast_request_fail);
+				ToastUtils.showResToast(getActivity(), R.string.toast_request_fail);
 			}
 
 			@Override
 			public void onResponseSucceed(Response<Void> response) {
 				// The history is reloaded only when the current content fragment is a visible
 				// HistoryFragment. The success toast is shown either way.
-				Fragment fragment = ContentFragmentHelper.getCurrentContentFragment(getActivity3());
+				Fragment fragment = ContentFragmentHelper.getCurrentContentFragment(getActivity());
 				if (null != fragment && fragment.isVisible() && fragment instanceof HistoryFragment) {
 					HistoryFragment hf = (HistoryFragment) fragment;
 					hf.reloadHistory();
 				}
 				// 发送挑战成功
-				ToastUtils.showResToast(getActivity3(), R.string.toast_challenge_success);
+				ToastUtils.showResToast(getActivity(), R.string.toast_challenge_success);
 			}
 		};
 	}
@@ -76,7 +76,7 @@ public class ChallengeAdapter extends
 	public void sendChallenge(String idStr, int bootType) {
         Request request;
 
-        request = new AuthorizedRequest(getActivity3(),
+        request = new AuthorizedRequest(getActivity(),
 				ApiEndpoints.ApiPaths.CHALLENGE_PATH);
 		request.addString("challengeIdStr", idStr);
 		request.addInt("type", bootType);

@@ -84,58 +84,58 @@ public class ChallengeItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo>
 	 */
 	private String buildResultText(ChallengeInfo data)
 	{
-		// getActivity2() must be non-null here. This is only called from bindData.
-		String userMe = getActivity2().getString(R.string.me);
+		// getActivity() must be non-null here. This is only called from bindData.
+		String userMe = getActivity().getString(R.string.me);
 		String message = "";
 		if (isSentByMe)
 		{
 			String userRival = data.toUser.getNickName();
-			message = getActivity2().getString(R.string.message_challenge_status_waiting, userRival);
+			message = getActivity().getString(R.string.message_challenge_status_waiting, userRival);
 			switch (data.fromResult)
 			{
 				case 3:
-					message = getActivity2().getString(R.string.message_result_h2h_dropped);
+					message = getActivity().getString(R.string.message_result_h2h_dropped);
 					break;
 
 				case 1:
-					message = getActivity2().getString(R.string.message_peng_challenge_h2hw, userMe, userRival);
+					message = getActivity().getString(R.string.message_peng_challenge_h2hw, userMe, userRival);
 					break;
 				case 2:
-					message = getActivity2().getString(R.string.message_peng_challenge_h2hl, userMe, userRival);
+					message = getActivity().getString(R.string.message_peng_challenge_h2hl, userMe, userRival);
 					break;
 				case 6:
-					message = getActivity2().getString(R.string.message_peng_challenge_chatlost, userMe);
+					message = getActivity().getString(R.string.message_peng_challenge_chatlost, userMe);
 					break;
 			}
 			if (data.toResult == 5)
 			{
-				message = getActivity2().getString(R.string.message_peng_challenge_chatwon, userRival);
+				message = getActivity().getString(R.string.message_peng_challenge_chatwon, userRival);
 			}
 		}
 		else
 		{
 			String userRival = data.fromUser.nickName;
-			message = getActivity2().getString(R.string.message_challenge_status_recieved, userRival);
+			message = getActivity().getString(R.string.message_challenge_status_recieved, userRival);
 			switch (data.toResult)
 			{
 
 				case 1:
-					message = getActivity2().getString(R.string.message_peng_challenge_h2hw, userMe, userRival);
+					message = getActivity().getString(R.string.message_peng_challenge_h2hw, userMe, userRival);
 					break;
 				case 2:
-					message = getActivity2().getString(R.string.message_peng_challenge_h2hl, userMe, userRival);
+					message = getActivity().getString(R.string.message_peng_challenge_h2hl, userMe, userRival);
 					break;
 				case 3:
-					message = getActivity2().getString(R.string.message_result_h2h_dropped);
+					message = getActivity().getString(R.string.message_result_h2h_dropped);
 					break;
 				case 5:
-					message = getActivity2().getString(R.string.message_peng_challenge_chatwon, userMe);
+					message = getActivity().getString(R.string.message_peng_challenge_chatwon, userMe);
 
 					break;
 			}
 			if (data.fromResult == 6)
 			{
-				message = getActivity2().getString(R.string.message_peng_challenge_chatlost, userRival);
+				message = getActivity().getString(R.string.message_peng_challenge_chatlost, userRival);
 			}
 		}
 
@@ -147,7 +147,7 @@ public class ChallengeItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo>
 		// The rival is fromUser unless that is the current user. Otherwise it is toUser, falling
 		// back to fromUser when toUser is null. fromUser.uidStr must be non-null, or equals
 		// throws.
-		if (this.data.fromUser != null && !this.data.fromUser.uidStr.equals(AppPrefs.getMyUser(getActivity2()).uidStr))
+		if (this.data.fromUser != null && !this.data.fromUser.uidStr.equals(AppPrefs.getMyUser(getActivity()).uidStr))
 		{
 			return this.data.fromUser;
 		}
@@ -175,11 +175,11 @@ public class ChallengeItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo>
 	private void startPlay()
 	{
 
-		Intent intent = new Intent(getActivity2(), LoadPlayInfoActivity.class);
+		Intent intent = new Intent(getActivity(), LoadPlayInfoActivity.class);
 		intent.putExtra("challenge_Id_Str", this.data.challengeIdStr);
 		// This uses the same rule as getRivalUser but without the last fallback. When fromUser is
 		// me and toUser is null, no rival uid is sent.
-		if (this.data.fromUser != null && !this.data.fromUser.uidStr.equals(AppPrefs.getMyUser(getActivity2()).uidStr))
+		if (this.data.fromUser != null && !this.data.fromUser.uidStr.equals(AppPrefs.getMyUser(getActivity()).uidStr))
 		{
 			intent.putExtra("challenge_rival_Uid", this.data.fromUser.uidStr);
 		}
@@ -200,7 +200,7 @@ public class ChallengeItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo>
 		intent.putExtra("challenge_requestNotify", true);
 		intent.putExtra("topic", this.data.topic);
 
-		getActivity2().startActivity(intent);
+		getActivity().startActivity(intent);
 	}
 
 	@Override
@@ -228,7 +228,7 @@ public class ChallengeItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo>
 			avatarView.setBorderColor(challengeAdapter.getSelectedType());
 		}
 		avatarView.setBorderWidth(0);
-		avatarView.setCornerRadius(getActivity2().getResources().getDimensionPixelSize(R.dimen.top_player_corner_radius));
+		avatarView.setCornerRadius(getActivity().getResources().getDimensionPixelSize(R.dimen.top_player_corner_radius));
 		avatarView.setOnClickListener(this);
 
 		pendingLayout = (LinearLayout) view.findViewById(R.id.action_pending);
@@ -261,11 +261,11 @@ public class ChallengeItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo>
 	@Override
 	protected void bindData(int position, ChallengeInfo data)
 	{
-		UserInfo myUser = AppPrefs.getMyUser(getActivity2());
+		UserInfo myUser = AppPrefs.getMyUser(getActivity());
 
 		// fillData runs before the null check. A row with a missing user returns early, with its
 		// time, text and actions not updated.
-		data.fillData(getActivity2());
+		data.fillData(getActivity());
 
 		if (data.fromUser == null || data.toUser == null)
 		{
@@ -274,7 +274,7 @@ public class ChallengeItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo>
 
 		hideAllActions();
 
-		timeView.setText(DateTimeHelper.formatRelativeTime(getActivity2(), data.time));
+		timeView.setText(DateTimeHelper.formatRelativeTime(getActivity(), data.time));
 
 		// myUser must be non-null. The comparison relies on UserInfo.equals.
 		isSentByMe = myUser.equals(data.fromUser) ? true : false;
@@ -418,13 +418,13 @@ public class ChallengeItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo>
 		if (view == acceptButton)
 		{
 			startPlay();
-			UmengHelper.onQuizEvent(getActivity2(), "EVENT_ACCEPT");
+			UmengHelper.onQuizEvent(getActivity(), "EVENT_ACCEPT");
 		}
 		else if (view == rejectButton)
 		{
 			// Reject sends the same code (2) as cancel. Nudge sends 4.
 			challengeAdapter.sendChallenge(this.data.challengeIdStr, 2);
-			UmengHelper.onQuizEvent(getActivity2(), "EVENT_REJECT");
+			UmengHelper.onQuizEvent(getActivity(), "EVENT_REJECT");
 		}
 		else if (view == playNowButton)
 		{
@@ -432,26 +432,26 @@ public class ChallengeItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo>
 			// rival.
 			if (challengeState == 2)// for finished challenge result
 			{
-				Intent intent = new Intent(getActivity2(), LoadPlayInfoActivity.class);
+				Intent intent = new Intent(getActivity(), LoadPlayInfoActivity.class);
 				intent.putExtra("topic", this.data.topic);
-				getActivity2().startActivity(intent);
+				getActivity().startActivity(intent);
 			}
 			else
 			// for unfinished challenge result
 			{
 				startPlay();
 			}
-			UmengHelper.onQuizEvent(getActivity2(), "EVENT_PLAY_NOW");
+			UmengHelper.onQuizEvent(getActivity(), "EVENT_PLAY_NOW");
 		}
 		else if (view == playAgainButton)
 		{
-			Intent intent = new Intent(getActivity2(), LoadPlayInfoActivity.class);
+			Intent intent = new Intent(getActivity(), LoadPlayInfoActivity.class);
 			intent.putExtra("topic", this.data.topic);
 			intent.putExtra("challenge_rival_Uid", this.getRivalUser().uidStr);
 			intent.putExtra("playType", 1);
-			getActivity2().startActivity(intent);
+			getActivity().startActivity(intent);
 
-			UmengHelper.onQuizEvent(getActivity2(), "EVENT_PLAY_AGAIN");
+			UmengHelper.onQuizEvent(getActivity(), "EVENT_PLAY_AGAIN");
 		}
 		else if (view == viewResultButton)
 		{
@@ -460,79 +460,79 @@ public class ChallengeItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo>
 			if (this.data != null
 					&& (this.data.fromScore > -1 && this.data.toScore > -1 && this.data.fromResult != 6 && this.data.toResult != 5))
 			{
-				Intent intent = new Intent(getActivity2(), PlayResultActivity.class);
+				Intent intent = new Intent(getActivity(), PlayResultActivity.class);
 				intent.putExtra("challenge_Id_Str", this.data.challengeIdStr);
-				getActivity2().startActivity(intent);
+				getActivity().startActivity(intent);
 			}
 			else if (this.data.fromResult != -1 && this.data.toResult != -1)
 			{ // result already out, chat won/chat lost
 				if (!TextUtils.isEmpty(resultText))
 				{
-					ToastUtils.showToast(getActivity2(), resultText);
+					ToastUtils.showToast(getActivity(), resultText);
 				}
 				else
 				{
-					ToastUtils.showResToast(getActivity2(), R.string.message_app_logic_error);
+					ToastUtils.showResToast(getActivity(), R.string.message_app_logic_error);
 				}
 			}
 			else
 			{
-				ToastUtils.showResToast(getActivity2(), R.string.message_result_coming);
+				ToastUtils.showResToast(getActivity(), R.string.message_result_coming);
 			}
 
-			UmengHelper.onQuizEvent(getActivity2(), "EVENT_VIEW_RESULT");
+			UmengHelper.onQuizEvent(getActivity(), "EVENT_VIEW_RESULT");
 		}
 		else if (view == chatButton)
 		{
-			UserInfo user = AppPrefs.getMyUser(getActivity2());
+			UserInfo user = AppPrefs.getMyUser(getActivity());
 			// A gagFlag of 1 or more blocks chat and shows the ban tip. A missing user is treated
 			// the same way.
 			if (user != null && user.gagFlag < 1)
 			{
-				Intent intent = new Intent(getActivity2(), ChatActivity.class);
+				Intent intent = new Intent(getActivity(), ChatActivity.class);
 				intent.putExtra("chat_user", getRivalUser());
-				getActivity2().startActivity(intent);
+				getActivity().startActivity(intent);
 			}
 			else
 			{
-				ToastUtils.showToast(getActivity2(), getActivity2().getString(R.string.ban_chat_tip));
+				ToastUtils.showToast(getActivity(), getActivity().getString(R.string.ban_chat_tip));
 			}
-			UmengHelper.onQuizEvent(getActivity2(), "EVENT_CHAT");
+			UmengHelper.onQuizEvent(getActivity(), "EVENT_CHAT");
 		}
 		else if (view == discussButton)
 		{
 			if (this.data.topic != null)
 			{
-				Intent intent = new Intent(getActivity2(), DiscussActivity.class);
+				Intent intent = new Intent(getActivity(), DiscussActivity.class);
 				intent.putExtra("discuss_topic", this.data.topic);
-				getActivity2().startActivity(intent);
+				getActivity().startActivity(intent);
 			}
 			else
 			{
-				ToastUtils.showResToast(getActivity2(), R.string.message_app_logic_error);
+				ToastUtils.showResToast(getActivity(), R.string.message_app_logic_error);
 			}
-			UmengHelper.onQuizEvent(getActivity2(), "EVENT_DISCUSS");
+			UmengHelper.onQuizEvent(getActivity(), "EVENT_DISCUSS");
 		}
 		else if (view == rankButton)
 		{
-			RankFragment rankFragment = ContentFragmentHelper.getOrCreateFragment(getActivity2(), RankFragment.class);
+			RankFragment rankFragment = ContentFragmentHelper.getOrCreateFragment(getActivity(), RankFragment.class);
 			rankFragment.setTopic(data.topic);
-			ContentFragmentHelper.setContentFragment(getActivity2(), rankFragment);
-			UmengHelper.onQuizEvent(getActivity2(), "EVENT_RANKING");
+			ContentFragmentHelper.setContentFragment(getActivity(), rankFragment);
+			UmengHelper.onQuizEvent(getActivity(), "EVENT_RANKING");
 		}
 		else if (view == cancelButton)
 		{
 			challengeAdapter.sendChallenge(this.data.challengeIdStr, 2);
-			UmengHelper.onQuizEvent(getActivity2(), "EVENT_CANCEL_CHALLENGE");
+			UmengHelper.onQuizEvent(getActivity(), "EVENT_CANCEL_CHALLENGE");
 		}
 		else if (view == challengeButton)
 		{
-			UmengHelper.onQuizEvent(getActivity2(), "EVENT_CHALLANGE");
+			UmengHelper.onQuizEvent(getActivity(), "EVENT_CHALLANGE");
 		}
 		else if (view == nudgeButton)
 		{
 			challengeAdapter.sendChallenge(this.data.challengeIdStr, 4);
-			UmengHelper.onQuizEvent(getActivity2(), "EVENT_NUDGE");
+			UmengHelper.onQuizEvent(getActivity(), "EVENT_NUDGE");
 		}
 		else if (view == avatarView)
 		{
@@ -542,8 +542,8 @@ public class ChallengeItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo>
 			if (userA != null)
 			{
 				Intent intent = new Intent();
-				intent.setClass(getActivity2(), ProfileCenterActivity.class);
-				getActivity2().startActivityForResult(intent, 1101);
+				intent.setClass(getActivity(), ProfileCenterActivity.class);
+				getActivity().startActivityForResult(intent, 1101);
 			}
 		}
 	}

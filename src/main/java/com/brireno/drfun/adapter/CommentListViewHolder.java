@@ -52,11 +52,11 @@ public class CommentListViewHolder extends QuizUpBaseViewHolder<CommentDetailVO>
         }
         // The current user is read from prefs on every bind. Their avatar and name are shown
         // beside the commenter's.
-        UserInfo user = AppPrefs.getMyUser(getActivity2());
+        UserInfo user = AppPrefs.getMyUser(getActivity());
         adapter.loadThumbnail(avatarView, data.getComment().getUser().getAvatar().pickey);
         avatarView.setOnClickListener(this);
         nickNameTv.setText(data.getComment().getUser().getNickName());
-        timeTv.setText(DateTimeHelper.formatRelativeTime(getActivity2(), data.getComment().getTime()));
+        timeTv.setText(DateTimeHelper.formatRelativeTime(getActivity(), data.getComment().getTime()));
         contentTv.setText("" + data.getComment().getContent());
 
         adapter.loadThumbnail(myAvatarView, user.getAvatar().pickey);
@@ -69,8 +69,8 @@ public class CommentListViewHolder extends QuizUpBaseViewHolder<CommentDetailVO>
      */
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(getActivity2(), ProfileCenterActivity.class);
+        Intent intent = new Intent(getActivity(), ProfileCenterActivity.class);
         intent.putExtra("uidStr", getData().getComment().getUser().uidStr);
-        getActivity2().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 }

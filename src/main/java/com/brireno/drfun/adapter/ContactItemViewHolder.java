@@ -103,26 +103,26 @@ public class ContactItemViewHolder extends QuizUpBaseViewHolder<Contact> {
                 Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                String shareUrl = ShareLinkUtils.buildShareUrl(getActivity2(), "wx_c14");
+                String shareUrl = ShareLinkUtils.buildShareUrl(getActivity(), "wx_c14");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("sms_body", shareUrl);
-                getActivity2().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         } else if (view.getId() == R.id.topic_follow_btn) {
 
             // The contact's user info is passed whole to the topic picker.
-            Intent intent = new Intent(getActivity2(), SelectTopicActivity.class);
+            Intent intent = new Intent(getActivity(), SelectTopicActivity.class);
             intent.putExtra("user_info", getContact().userInfo);
-            getActivity2().startActivity(intent);
+            getActivity().startActivity(intent);
 
         } else if (view.getId() == R.id.civ_user_avatar) {
             //跳转到个人中心
             if (getContact().userType == 2 || getContact().userType == 1) {
                 Intent profilIntent = new Intent();
-                profilIntent.setClass(getActivity2(), ProfileCenterActivity.class);
+                profilIntent.setClass(getActivity(), ProfileCenterActivity.class);
                 // Started with request code 1101 so the calling activity can match the result.
                 // Only contacts of type 1 or 2 open a profile.
-                getActivity2().startActivityForResult(profilIntent, 1101);
+                getActivity().startActivityForResult(profilIntent, 1101);
             }
         }
     }

@@ -63,7 +63,7 @@ public class ContributionViewHolder extends QuizUpBaseViewHolder implements Comp
             questionView.setText(question.questionName);
         }
         // Concatenating with "" turns the formatted result into a String.
-        timeView.setText("" + DateTimeHelper.formatRelativeTime(getActivity2(), question.createdAt));
+        timeView.setText("" + DateTimeHelper.formatRelativeTime(getActivity(), question.createdAt));
 
         // Status 0, 1 and 3 each have their own icon. Status 2 and any other value fall through to
         // the default icon.

@@ -124,7 +124,7 @@ public class DiscussGroupNewViewHolder extends QuizUpBaseViewHolder<DiscussGroup
 
             // Whenever latestMessage is set, its user and that user's avatar must be non-null.
             actions.loadThumbnail(avatarView, group.latestMessage.user.getAvatar().pickey);
-            timeView.setText(DateTimeHelper.formatRelativeTime(getActivity2(), group.latestMessage.time));
+            timeView.setText(DateTimeHelper.formatRelativeTime(getActivity(), group.latestMessage.time));
             // The photo view is hidden for messages without a photo, so a recycled row does not
             // keep an old image.
             if (group.latestMessage.photo != null) {
@@ -156,9 +156,9 @@ public class DiscussGroupNewViewHolder extends QuizUpBaseViewHolder<DiscussGroup
         } else if (v == avatarView) {
             // The avatar opens the sender's profile, but only when a latest message exists.
             if (data.latestMessage != null) {
-                Intent intent = new Intent(getActivity2(), ProfileCenterActivity.class);
+                Intent intent = new Intent(getActivity(), ProfileCenterActivity.class);
                 intent.putExtra("uidStr", data.latestMessage.user.uidStr);
-                getActivity2().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         }
     }
@@ -173,9 +173,9 @@ public class DiscussGroupNewViewHolder extends QuizUpBaseViewHolder<DiscussGroup
         @Override
         public void onClick(View widget) {
             Intent intent = new Intent();
-            intent.setClass(getActivity2(), WebViewActivity.class);
+            intent.setClass(getActivity(), WebViewActivity.class);
             intent.putExtra("url", url);
-            getActivity2().startActivity(intent);
+            getActivity().startActivity(intent);
         }
 
         /**

@@ -83,7 +83,7 @@ public class DiscussGroupViewHolder extends QuizUpBaseViewHolder<DiscussGroup> {
             if (group.latestMessage != null) {
                 // The time line is prefixed with the sender's nickname, so latestMessage.user must
                 // be non-null.
-                timeView.setText(group.latestMessage.user.nickName + " " + DateTimeHelper.formatRelativeTime(getActivity2(), group.latestMessage.time));
+                timeView.setText(group.latestMessage.user.nickName + " " + DateTimeHelper.formatRelativeTime(getActivity(), group.latestMessage.time));
             }
 
             // A zero or negative count hides the badge but keeps its space.

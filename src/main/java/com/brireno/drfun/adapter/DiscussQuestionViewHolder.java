@@ -64,7 +64,7 @@ public class DiscussQuestionViewHolder extends QuizUpBaseViewHolder<DiscussQuest
         if (question.latestMessage != null) {
             contentView.setText(question.latestMessage.content);
             // The sender's nickname prefixes the time, so latestMessage.user must be non-null.
-            timeView.setText(question.latestMessage.user.nickName + " " + DateTimeHelper.formatRelativeTime(getActivity2(), question.latestMessage.time));
+            timeView.setText(question.latestMessage.user.nickName + " " + DateTimeHelper.formatRelativeTime(getActivity(), question.latestMessage.time));
         }
 
         // A zero or negative count hides the badge but keeps its space.

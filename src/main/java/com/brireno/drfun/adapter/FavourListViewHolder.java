@@ -51,15 +51,15 @@ public class FavourListViewHolder extends QuizUpBaseViewHolder<FavourDetailVO> {
 		
 		// The current user is read from prefs on every bind and must be non-null, as must its
 		// avatar.
-		UserInfo myInfo = AppPrefs.getMyUser(getActivity2());
+		UserInfo myInfo = AppPrefs.getMyUser(getActivity());
 
 		adapter.loadThumbnail(avatarView, vo.getComment().getUser().getAvatar().pickey);
 		// Only the avatar registers this holder, so onClick always opens the comment author's
 		// profile.
 		avatarView.setOnClickListener(this);
 		nameView.setText(vo.getComment().getUser().getNickName());
-		timeView.setText(DateTimeHelper.formatRelativeTime(getActivity2(), vo.getComment().getTime()));
-		infoView.setText(getActivity2().getString(R.string.favour_operation));
+		timeView.setText(DateTimeHelper.formatRelativeTime(getActivity(), vo.getComment().getTime()));
+		infoView.setText(getActivity().getString(R.string.favour_operation));
 
 		adapter.loadThumbnail(myAvatarView, myInfo.getAvatar().pickey);
 		myNameView.setText(myInfo.getNickName());
@@ -69,8 +69,8 @@ public class FavourListViewHolder extends QuizUpBaseViewHolder<FavourDetailVO> {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(getActivity2(), ProfileCenterActivity.class);
+		Intent intent = new Intent(getActivity(), ProfileCenterActivity.class);
 		intent.putExtra("uidStr", getData().getComment().getUser().uidStr);
-		getActivity2().startActivity(intent);
+		getActivity().startActivity(intent);
 	}
 }

@@ -100,7 +100,7 @@ public class FriendFeedAdapter2 extends BaseActivityAdapter{
         }
 
         @Override
-        public void onDownloadFail2(QuestionModel question) {
+        public void onDownloadFail(QuestionModel question) {
         }
 
         @Override
@@ -483,18 +483,18 @@ public class FriendFeedAdapter2 extends BaseActivityAdapter{
             if(uid != -1){
                 Intent intent = new Intent();
                 intent.putExtra("uid", uid);
-                intent.setClass(getActivity3(), ProfileCenterActivity.class);
-                getActivity3().startActivityForResult(intent, 1101);
+                intent.setClass(getActivity(), ProfileCenterActivity.class);
+                getActivity().startActivityForResult(intent, 1101);
             }else if(magazine != null){
-                Intent intent = new Intent(getActivity3(), MagazineDetailActivity.class);
+                Intent intent = new Intent(getActivity(), MagazineDetailActivity.class);
                 intent.putExtra("data", magazine);
-                getActivity3().startActivity(intent);
+                getActivity().startActivity(intent);
             }else if(group != null){
                 Intent intent = new Intent();
-                intent.setClass(getActivity3(), DiscussDetailActivity.class);
+                intent.setClass(getActivity(), DiscussDetailActivity.class);
                 intent.putExtra("discussgroup", group);
                 intent.putExtra("is_admin", false);
-                getActivity3().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         }
 
@@ -504,7 +504,7 @@ public class FriendFeedAdapter2 extends BaseActivityAdapter{
          */
         @Override
         public void updateDrawState(TextPaint ds) {
-            ds.setColor(getActivity3().getResources().getColor(R.color.black_color));
+            ds.setColor(getActivity().getResources().getColor(R.color.black_color));
             ds.setUnderlineText(false);
         }
     }
@@ -839,9 +839,9 @@ public class FriendFeedAdapter2 extends BaseActivityAdapter{
             @Override
             public void onClick(View view) {
                 if(feed.magazine != null){
-                    Intent intent = new Intent(getActivity3(), MagazineDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), MagazineDetailActivity.class);
                     intent.putExtra("data", feed.magazine);
-                    getActivity3().startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
             }
         });
@@ -868,8 +868,8 @@ public class FriendFeedAdapter2 extends BaseActivityAdapter{
                     public void onClick(View v) {
                         if(feed.user != null){
                             Intent intent = new Intent();
-                            intent.setClass(getActivity3(), ProfileCenterActivity.class);
-                            getActivity3().startActivityForResult(intent, 1101);
+                            intent.setClass(getActivity(), ProfileCenterActivity.class);
+                            getActivity().startActivityForResult(intent, 1101);
                         }
                     }
                 });
@@ -890,9 +890,9 @@ public class FriendFeedAdapter2 extends BaseActivityAdapter{
                     @Override
                     public void onClick(View v) {
                         if(feed.magazine != null){
-                            Intent intent = new Intent(getActivity3(), MagazineDetailActivity.class);
+                            Intent intent = new Intent(getActivity(), MagazineDetailActivity.class);
                             intent.putExtra("data", feed.magazine);
-                            getActivity3().startActivity(intent);
+                            getActivity().startActivity(intent);
                         }
                     }
                 });
@@ -1098,12 +1098,12 @@ public class FriendFeedAdapter2 extends BaseActivityAdapter{
         holder.detailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity3(), QuestionDetailActivity.class);
+                Intent intent = new Intent(getActivity(), QuestionDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("question_id", feed.question.qidStr);
                 bundle.putSerializable("friends_feed", feed);
                 intent.putExtras(bundle);
-                getActivity3().startActivityForResult(intent, 1119);
+                getActivity().startActivityForResult(intent, 1119);
             }
         });
 

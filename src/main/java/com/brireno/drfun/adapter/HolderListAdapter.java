@@ -62,7 +62,7 @@ public class HolderListAdapter<T, H extends QuizUpBaseViewHolder> extends
         if (view == null) {
             // Inflating with the parent and attachToRoot false keeps the layout's root layout
             // params.
-            view = LayoutInflater.from(getActivity3()).inflate(layoutId,
+            view = LayoutInflater.from(getActivity()).inflate(layoutId,
                     parent, false);
             holder = createHolder();
             holder.setRootView(view);

@@ -59,7 +59,7 @@ public class MagazineAdapter extends BaseActivityAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) {
-            view = LayoutInflater.from(getActivity3()).inflate(R.layout.profile_magazine_list_item, parent, false);
+            view = LayoutInflater.from(getActivity()).inflate(R.layout.profile_magazine_list_item, parent, false);
         }
         final MagazineInfo magazine = magazines.get(position);
         ProfileMagazineView cover = (ProfileMagazineView) view.findViewById(R.id.magazine_cover);
@@ -84,10 +84,10 @@ public class MagazineAdapter extends BaseActivityAdapter {
      * type 1 follows, 2 unfollows; the flag changes when the server answers with code 0.
      */
     private void toggleFollow(final MagazineInfo magazine) {
-        Request request = new AuthorizedRequest(getActivity3(), "/dada/magazine/focus");
+        Request request = new AuthorizedRequest(getActivity(), "/dada/magazine/focus");
         request.addString("mid", magazine.mid);
         request.addInt("type", magazine.followFlag == 0 ? 1 : 2);
-        sendRequest(request, Void.class, new BaseRequestCallback<Void>(getActivity3()) {
+        sendRequest(request, Void.class, new BaseRequestCallback<Void>(getActivity()) {
             @Override
             public void onResponseSucceed(Response<Void> response) {
                 if (response.code == 0) {

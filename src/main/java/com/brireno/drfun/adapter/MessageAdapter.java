@@ -310,7 +310,7 @@ public class MessageAdapter extends BaseActivityAdapter implements View.OnClickL
                     v = inflater.inflate(R.layout.activity_challenge_item, null);
                     // Created lazily once and shared by every challenge row.
                     if (challengeAdapter == null) {
-                        challengeAdapter = new ChallengeAdapter(getActivity3());
+                        challengeAdapter = new ChallengeAdapter(getActivity());
                     }
                     challengeViewHolder = new ChallengeItemViewHolder(challengeAdapter);
                     challengeViewHolder.setRootView(v);
@@ -597,7 +597,7 @@ public class MessageAdapter extends BaseActivityAdapter implements View.OnClickL
     @Override
     public void onClick(View v) {
         // The keyboard is hidden for every click, before the action is dispatched.
-        KeyboardUtils.hideKeyboard(v, getActivity3());
+        KeyboardUtils.hideKeyboard(v, getActivity());
 
         switch (v.getId()){
             case R.id.avatarView:{
@@ -605,8 +605,8 @@ public class MessageAdapter extends BaseActivityAdapter implements View.OnClickL
                 if (userInfo != null) {
                     Intent intent = new Intent();
                     intent.putExtra("uidStr", userInfo.uidStr);
-                    intent.setClass(getActivity3(), ProfileCenterActivity.class);
-                    getActivity3().startActivityForResult(intent, 1101);
+                    intent.setClass(getActivity(), ProfileCenterActivity.class);
+                    getActivity().startActivityForResult(intent, 1101);
                 }
                 break;
             }

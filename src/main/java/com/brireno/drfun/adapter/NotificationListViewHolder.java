@@ -68,7 +68,7 @@ public class NotificationListViewHolder extends
 		super(adapter);
 		// The current user is read once, when the holder is built. It is shown as the author of
 		// magazine and question cards and as the receiving side of a challenge.
-		currentUser = AppPrefs.getMyUser(getActivity2());
+		currentUser = AppPrefs.getMyUser(getActivity());
 	};
 
 	/**
@@ -94,23 +94,23 @@ public class NotificationListViewHolder extends
 			}
 			switch (getData().getType()) {
 			case 1:
-				intent.setClass(getActivity2(), MagazineDetailActivity.class);
+				intent.setClass(getActivity(), MagazineDetailActivity.class);
 				intent.putExtra("data", magazine);
 				break;
 			case 2:
-				intent.setClass(getActivity2(), MagazineDetailActivity.class);
+				intent.setClass(getActivity(), MagazineDetailActivity.class);
 				intent.putExtra("data", magazine);
 				break;
 			// Types 3 and 4 hand off to TopicDetailClickListener. The intent keeps no component,
 			// so the check below starts nothing.
 			case 3:
 			case 4:
-				new TopicDetailClickListener(getActivity2(), null)
+				new TopicDetailClickListener(getActivity(), null)
 						.onClick(widget);
 			}
 			// only start an activity when a target was set above
 			if (null != intent.getComponent()) {
-				getActivity2().startActivity(intent);
+				getActivity().startActivity(intent);
 			}
 		}
 
@@ -133,8 +133,8 @@ public class NotificationListViewHolder extends
 		bindContent(data, -10380593);
 		bindScores(data, myUser);
 
-		primaryButton.setText(getActivity2().getString(R.string.notification_challenge_accept));
-		primaryButton.setTextColor(getActivity2().getResources().getColor(
+		primaryButton.setText(getActivity().getString(R.string.notification_challenge_accept));
+		primaryButton.setTextColor(getActivity().getResources().getColor(
 				R.color.notice_primary_button_alt));
 		primaryButton.setBackgroundResource(R.drawable.message_detail_list_operation_btn_red);
 		primaryButton.setOnClickListener(this.challengeActionListener);
@@ -143,8 +143,8 @@ public class NotificationListViewHolder extends
 		primaryButton.setCompoundDrawables(null, null, getButtonIcon(
 				CHALLENGE_BUTTON_TYPE, true), null);
 
-		secondaryButton.setText(getActivity2().getString(R.string.notification_challenge_refuse));
-		secondaryButton.setTextColor(getActivity2().getResources().getColor(
+		secondaryButton.setText(getActivity().getString(R.string.notification_challenge_refuse));
+		secondaryButton.setTextColor(getActivity().getResources().getColor(
 				R.color.notice_secondary_button));
 		secondaryButton
 				.setBackgroundResource(R.drawable.message_detail_list_operation_btn_gray);
@@ -163,9 +163,9 @@ public class NotificationListViewHolder extends
 		bindContent(data, -10380593);
 		bindScores(data, myUser);
 
-		primaryButton.setText(getActivity2()
+		primaryButton.setText(getActivity()
 				.getString(R.string.notification_challenge_result));
-		primaryButton.setTextColor(getActivity2().getResources().getColor(
+		primaryButton.setTextColor(getActivity().getResources().getColor(
 				R.color.notice_primary_button));
 		primaryButton
 				.setBackgroundResource(R.drawable.message_detail_list_operation_btn_blue);
@@ -173,8 +173,8 @@ public class NotificationListViewHolder extends
 		primaryButton.setCompoundDrawables(null, null, getButtonIcon(
 				RESULT_BUTTON_TYPE, true), null);
 
-		secondaryButton.setText(getActivity2().getString(R.string.notification_challenge_replay));
-		secondaryButton.setTextColor(getActivity2().getResources().getColor(
+		secondaryButton.setText(getActivity().getString(R.string.notification_challenge_replay));
+		secondaryButton.setTextColor(getActivity().getResources().getColor(
 				R.color.notice_primary_button_alt));
 		secondaryButton.setBackgroundResource(R.drawable.message_detail_list_operation_btn_red);
 		secondaryButton.setOnClickListener(resultActionListener);
@@ -192,13 +192,13 @@ public class NotificationListViewHolder extends
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(getActivity2(),
+				Intent intent = new Intent(getActivity(),
 						MagazineDetailActivity.class);
 				// Uses the data captured at bind time, not getData().
 				MagazineInfo magazine = data.getMagazine();
 				magazine.user = data.getUser();
 				intent.putExtra("data", magazine);
-				getActivity2().startActivity(intent);
+				getActivity().startActivity(intent);
 
 			}
 		});
@@ -206,7 +206,7 @@ public class NotificationListViewHolder extends
 		challengeLayout.setVisibility(View.GONE);
 		statusIcon.setVisibility(View.GONE);
 
-		contentText.setText(getActivity2().getString(
+		contentText.setText(getActivity().getString(
 				R.string.notification_collect_magazine));
 
 		authorText.setText(currentUser.getNickName());
@@ -219,11 +219,11 @@ public class NotificationListViewHolder extends
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(getActivity2(),
+				Intent intent = new Intent(getActivity(),
 						QuestionDetailActivity.class);
 				intent.putExtra("question_id", data
 						.getQuestion().qidStr);
-				getActivity2().startActivity(intent);
+				getActivity().startActivity(intent);
 
 			}
 		});
@@ -248,7 +248,7 @@ public class NotificationListViewHolder extends
 
 		switch (getData().getType()) {
 		case 1:
-			msg = getActivity2().getString(
+			msg = getActivity().getString(
 					R.string.notification_collect_question);
 			spanValue = null != data.getMagazine() ? data.getMagazine().title : "";
 			break;
@@ -257,7 +257,7 @@ public class NotificationListViewHolder extends
 		case 3:
 			if (null == data.getChallengeInfo())
 				return;
-			msg = getActivity2().getString(R.string.notification_challenge_to_you);
+			msg = getActivity().getString(R.string.notification_challenge_to_you);
 			break;
 		case 4:
 			if (null == data.getChallengeInfo())
@@ -265,11 +265,11 @@ public class NotificationListViewHolder extends
 			int challengerScore = data.getChallengeInfo().fromScore;
 			int rivalScore = data.getChallengeInfo().toScore;
 			if (challengerScore < rivalScore) {
-				msg = getActivity2().getString(R.string.notification_lose_out_to_you);
+				msg = getActivity().getString(R.string.notification_lose_out_to_you);
 			} else if (challengerScore > rivalScore) {
-				msg = getActivity2().getString(R.string.notification_defeat_you);
+				msg = getActivity().getString(R.string.notification_defeat_you);
 			} else {
-				msg = getActivity2().getString(R.string.notification_break_even);
+				msg = getActivity().getString(R.string.notification_break_even);
 			}
 			break;
 		}
@@ -346,19 +346,19 @@ public class NotificationListViewHolder extends
 		switch (type) {
 		case RESULT_BUTTON_TYPE:
 			if (isPrimary) {
-				drawable = getActivity2().getResources().getDrawable(
+				drawable = getActivity().getResources().getDrawable(
 						R.drawable.ic_play_result);
 			} else {
-				drawable = getActivity2().getResources().getDrawable(
+				drawable = getActivity().getResources().getDrawable(
 						R.drawable.ic_play_now);
 			}
 			break;
 		case CHALLENGE_BUTTON_TYPE:
 			if (isPrimary) {
-				drawable = getActivity2().getResources().getDrawable(
+				drawable = getActivity().getResources().getDrawable(
 						R.drawable.ic_play_now);
 			} else {
-				drawable = getActivity2().getResources().getDrawable(
+				drawable = getActivity().getResources().getDrawable(
 						R.drawable.ic_reject);
 			}
 			break;
@@ -381,7 +381,7 @@ public class NotificationListViewHolder extends
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.primary_button:
-				Intent intent = new Intent(getActivity2(),
+				Intent intent = new Intent(getActivity(),
 						LoadPlayInfoActivity.class);
 				intent.putExtra("playType", 2);
 				intent.putExtra("challenge_Id_Str",
@@ -389,20 +389,20 @@ public class NotificationListViewHolder extends
 				intent.putExtra(
 						"challenge_rival_Uid", getData()
 								.getUser().uidStr);
-				getActivity2().startActivity(intent);
+				getActivity().startActivity(intent);
 
 				// The extras are read from getData() before the item is removed from the adapter.
 				adapter.getItems().remove(getData());
 				adapter.notifyDataSetChanged();
 				break;
 			case R.id.secondary_button:
-				Request request = new AuthorizedRequest(getActivity2(), ApiEndpoints.ApiPaths.CHALLENGE_HANDLE);
+				Request request = new AuthorizedRequest(getActivity(), ApiEndpoints.ApiPaths.CHALLENGE_HANDLE);
 				request.addString("challengeIdStr", getData()
 						.getChallengeInfo().challengeIdStr);
 				request.addInt("type", 2);
 
-				((QuizUpBaseActivity) getActivity2()).sendRequest(
-						request, Void.class, new BaseRequestCallback<Void>(getActivity2()) {
+				((QuizUpBaseActivity) getActivity()).sendRequest(
+						request, Void.class, new BaseRequestCallback<Void>(getActivity()) {
 
 							@Override
 							public void onResponseSucceed(
@@ -430,14 +430,14 @@ public class NotificationListViewHolder extends
 
 			switch (v.getId()) {
 			case R.id.primary_button:
-				intent.setClass(getActivity2(), PlayResultActivity.class);
+				intent.setClass(getActivity(), PlayResultActivity.class);
 				intent.putExtra("challenge_Id_Str",
 						getData().getChallengeInfo().challengeIdStr);
 				adapter.getItems().remove(getData());
 				adapter.notifyDataSetChanged();
 				break;
 			case R.id.secondary_button:
-				intent.setClass(getActivity2(), LoadPlayInfoActivity.class);
+				intent.setClass(getActivity(), LoadPlayInfoActivity.class);
 				intent.putExtra("playType", 2);
 				intent.putExtra("challenge_Id_Str",
 						getData().getChallengeInfo().challengeIdStr);
@@ -448,7 +448,7 @@ public class NotificationListViewHolder extends
 				adapter.notifyDataSetChanged();
 				break;
 			}
-			getActivity2().startActivity(intent);
+			getActivity().startActivity(intent);
 		}
 	};
 
@@ -483,9 +483,9 @@ public class NotificationListViewHolder extends
 	 */
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(getActivity2(), ProfileCenterActivity.class);
+		Intent intent = new Intent(getActivity(), ProfileCenterActivity.class);
 		intent.putExtra("uidStr", getData().getUser().uidStr);
-		getActivity2().startActivity(intent);
+		getActivity().startActivity(intent);
 	}
 
 	/**
@@ -519,7 +519,7 @@ public class NotificationListViewHolder extends
 				.getUser().getAvatar().pickey);
 		avatarView.setOnClickListener(this);
 		userNameText.setText(data.getUser().getNickName());
-		timeText.setText(DateTimeHelper.formatRelativeTime(getActivity2(),
+		timeText.setText(DateTimeHelper.formatRelativeTime(getActivity(),
 				data.getTime()));
 
 		switch (data.getType()) {

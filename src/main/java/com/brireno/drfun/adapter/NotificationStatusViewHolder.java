@@ -54,7 +54,7 @@ public class NotificationStatusViewHolder extends MessageStatusItemViewHolder {
 				break;
 			}
 
-			timeTv.setText(DateTimeHelper.formatRelativeTime(getActivity2(),
+			timeTv.setText(DateTimeHelper.formatRelativeTime(getActivity(),
 					data.latestNotification.time));
 			if (!TextUtils.isEmpty(data.latestNotification.getContentByType())) {
 				String typeContent = data.latestNotification

@@ -1210,7 +1210,7 @@ public class QuestionListAdapter extends HolderListAdapter {
 		}
 
 		@Override
-		public void onDownloadFail2(QuestionModel questionModel) {
+		public void onDownloadFail(QuestionModel questionModel) {
 
 		}
 

@@ -172,7 +172,7 @@ public class QuestionReplyViewHolder extends QuizUpBaseViewHolder<QuestionReply>
         }
         nicknameView.setText(reply.user.nickName);
         // The level view is bound only when the host is a QuizUpBaseActivity.
-        if(getActivity2() instanceof QuizUpBaseActivity) {
+        if(getActivity() instanceof QuizUpBaseActivity) {
             levelView.bindUserInfo(reply.user, 0);
         }
         likeCountView.setText(reply.upCount + "");
@@ -195,12 +195,12 @@ public class QuestionReplyViewHolder extends QuizUpBaseViewHolder<QuestionReply>
         String date = format.format(new Date(reply.time));
         dateView.setText(date);
         if (reply.isUp == 1) {
-            Drawable drawable = getActivity2().getResources().getDrawable(R.drawable.icon_heart_pause);
+            Drawable drawable = getActivity().getResources().getDrawable(R.drawable.icon_heart_pause);
             // setCompoundDrawables draws using the drawable's bounds, so they must be set first.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             likeCountView.setCompoundDrawables(drawable, null, null, null);
         } else {
-            Drawable drawable = getActivity2().getResources().getDrawable(R.drawable.icon_heart);
+            Drawable drawable = getActivity().getResources().getDrawable(R.drawable.icon_heart);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             likeCountView.setCompoundDrawables(drawable, null, null, null);
         }
@@ -232,14 +232,14 @@ public class QuestionReplyViewHolder extends QuizUpBaseViewHolder<QuestionReply>
                 if (parsedData != null) {
                     if (operateType == 3) {           //取消赞
                         reply.isUp = 0;
-                        Drawable drawable = getActivity2().getResources().getDrawable(R.drawable.icon_heart);
+                        Drawable drawable = getActivity().getResources().getDrawable(R.drawable.icon_heart);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         likeCountView.setCompoundDrawables(drawable, null, null, null);
                         reply.upCount = reply.upCount - 1;
                         likeCountView.setText(reply.upCount + "");
                     } else if (operateType == 1) {
                         reply.isUp = 1;
-                        Drawable drawable = getActivity2().getResources().getDrawable(R.drawable.icon_heart_pause);
+                        Drawable drawable = getActivity().getResources().getDrawable(R.drawable.icon_heart_pause);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         likeCountView.setCompoundDrawables(drawable, null, null, null);
                         reply.upCount = reply.upCount + 1;
@@ -308,8 +308,8 @@ public class QuestionReplyViewHolder extends QuizUpBaseViewHolder<QuestionReply>
             Intent intent = new Intent();
             intent.putExtra("uidStr", reply.user.uidStr);
 
-            intent.setClass(getActivity2(), ProfileCenterActivity.class);
-            getActivity2().startActivityForResult(intent, 1101);
+            intent.setClass(getActivity(), ProfileCenterActivity.class);
+            getActivity().startActivityForResult(intent, 1101);
         }
     }
 

@@ -35,13 +35,8 @@ public abstract class QuizUpBaseViewHolder<T> implements View.OnClickListener {
         bindData(position, data);
     }
 
-    public Activity getActivity2() {
-        Activity activity = adapter.getActivity3();
-        return activity;
-    }
-
     public Activity getActivity() {
-        return getActivity2();
+        return adapter.getActivity();
     }
 
     public int getPosition()

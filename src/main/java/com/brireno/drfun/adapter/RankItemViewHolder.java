@@ -87,7 +87,7 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
         viewType = config.regionId;
 
         // The current user is read once per holder and reused on every bind and share.
-        userInfo = AppPrefs.getMyUser(getActivity2());
+        userInfo = AppPrefs.getMyUser(getActivity());
 
         // Caps the column widths at 4 and 7 ems. For example, rankType 6 gives cityEms 4. Zero or
         // negative values are kept as is and skipped when binding.
@@ -144,7 +144,7 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
                 hintView.setText((config.pageIndex == 2) ?
                         R.string.rank_today_by_level : R.string.rank_total_by_level);
             } else {
-                hintView.setText(adapter.getActivity3().getString(R.string.rank_rank_by_score));
+                hintView.setText(adapter.getActivity().getString(R.string.rank_rank_by_score));
                 hintView.setText((config.pageIndex == 2) ?
                         R.string.rank_today_by_score : R.string.rank_total_by_score);
             }
@@ -153,11 +153,11 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
             // leaves city as it was from an earlier bind.
             switch (config.regionId) {
                 case 0:
-                    city = getActivity2().getString(R.string.whole_country);
+                    city = getActivity().getString(R.string.whole_country);
                     headerCityView.setText(R.string.whole_country);
                     break;
                 case 2:
-                    city = getActivity2().getString(R.string.whole_shcool);
+                    city = getActivity().getString(R.string.whole_shcool);
                     headerCityView.setText("");
                     break;
                 case 1:
@@ -186,9 +186,9 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
             headerTitleView.setText(data.headerTitle);
 
             if (config.loaded) {
-                hintView.setText(adapter.getActivity3().getResources().getString(R.string.rank_rank_by_level));
+                hintView.setText(adapter.getActivity().getResources().getString(R.string.rank_rank_by_level));
             } else {
-                hintView.setText(adapter.getActivity3().getResources().getString(R.string.rank_rank_by_score));
+                hintView.setText(adapter.getActivity().getResources().getString(R.string.rank_rank_by_score));
             }
 
         } else if (data.itemType == 1) {
@@ -313,27 +313,27 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
     public void shareRank(int shareMedia, RankFragment fragment, String shareUrl) {
 
         String shareCacheFile = BitmapUtils.createResultImagePath();
-        String appName = getActivity2().getString(R.string.app_name);
+        String appName = getActivity().getString(R.string.app_name);
         // The default is "第N名", so myRank 7 gives "第7名". Ranks 1 to 3 are replaced by their own
         // strings.
         String rankString = "第" + fragment.myRankPosition + "名";
         if (fragment.myRankPosition == 1) {
-            rankString = getActivity2().getString(R.string.rank_first_title);
+            rankString = getActivity().getString(R.string.rank_first_title);
         }
         if (fragment.myRankPosition == 2) {
-            rankString = getActivity2().getString(R.string.rank_second_title);
+            rankString = getActivity().getString(R.string.rank_second_title);
         }
         if (fragment.myRankPosition == 3) {
-            rankString = getActivity2().getString(R.string.rank_third_title);
+            rankString = getActivity().getString(R.string.rank_third_title);
         }
-        String shareTitle = getActivity2().getString(R.string.rank_share_title, data.headerTitle);
-        String shareDesc = getActivity2().getString(R.string.rank_share_text, city, rankString);
+        String shareTitle = getActivity().getString(R.string.rank_share_title, data.headerTitle);
+        String shareDesc = getActivity().getString(R.string.rank_share_text, city, rankString);
         String shareOutLink = ApiEndpoints.buildShareUrl(shareUrl);
 
         // Nothing is shared once the rank fragment is gone or hidden.
         if (fragment == null || !fragment.isVisible()) return;
 
-        Drawable icon = getActivity2().getResources().getDrawable(R.drawable.logo);
+        Drawable icon = getActivity().getResources().getDrawable(R.drawable.logo);
 
         // The cast needs this drawable to be a BitmapDrawable; any other drawable type throws
         // ClassCastException.
@@ -349,11 +349,11 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
             // The thumbnail is the icon scaled into an 80 by 80 JPEG.
             msg.thumbData = BitmapUtils.resizeToJpegBytes(b, 80, 80, false);
             if(shareMedia == 0) {
-                ShareHelper.shareToWeixinSession(getActivity2(), 27, msg);
+                ShareHelper.shareToWeixinSession(getActivity(), 27, msg);
             }else if(shareMedia == 1){
                 // For the timeline, the description is joined onto the title with a space.
                 msg.title = shareTitle + " " + shareDesc;
-                ShareHelper.shareToWeixinTimeline(getActivity2(), 28, msg);
+                ShareHelper.shareToWeixinTimeline(getActivity(), 28, msg);
             }
         } else if (shareMedia == 2 || shareMedia == 3) {
 
@@ -372,9 +372,9 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
             }
             params.putString("summary", shareDesc);
             if (shareMedia == 2) {
-                ShareHelper.shareToQQ(getActivity2(), true, 29, params);
+                ShareHelper.shareToQQ(getActivity(), true, 29, params);
             } else if (shareMedia == 3) {
-                ShareHelper.shareToQQ(getActivity2(), false, 30, params);
+                ShareHelper.shareToQQ(getActivity(), false, 30, params);
             }
         } else if (shareMedia == 4) {
 
@@ -386,7 +386,7 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
             if (b == null) {
                 b = fragment.captureListBitmap();
             }
-            String shareContent = getActivity2().getString(R.string.rank_share_text_4_weibo,
+            String shareContent = getActivity().getString(R.string.rank_share_text_4_weibo,
                     appName, data.headerTitle, city, rankString, userInfo.nickName);
             ShareHelper.shareWeibo(fragment.getBaseActivity(),
                     "",
@@ -402,7 +402,7 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
     public void showShareDialog() {
         // Flow: needs a nonzero myRank, uploads the rank, and on success stores the returned share
         // URL, shows the target dialog and loads the share page.
-        final QuizUpBaseActivity activity = (QuizUpBaseActivity) getActivity2();
+        final QuizUpBaseActivity activity = (QuizUpBaseActivity) getActivity();
         final DialogShareFragment shareFragment = new DialogShareFragment();
         if (data != null) {
             shareFragment.setTitle(activity.getString(R.string.share_rank_title, data.headerTitle));
@@ -411,14 +411,14 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
 
         // A rank of 0 shows a toast and uploads nothing.
         if (rankFragment.myRankPosition == 0) {
-            ToastUtils.showResToast(getActivity2(), R.string.rank_share_no_my_rank);
+            ToastUtils.showResToast(getActivity(), R.string.rank_share_no_my_rank);
             return;
         }
 
         shareFragment.setListener(new DialogShareFragment.ShareListener() {
             @Override
             public void onShareSelected(int shareMedia) {
-                if (getActivity2() == null) {
+                if (getActivity() == null) {
                     return;
                 }
                 // shareUrl is read when a target is picked, after onResponseSucceed has set it. If
@@ -435,7 +435,7 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
             finished = 1;
         }
 
-        rankFragment.uploadRank(new BaseRequestCallback<String>(getActivity2()) {
+        rankFragment.uploadRank(new BaseRequestCallback<String>(getActivity()) {
             @Override
             public void beforeRequestStart() {
                 // The loading view is touched only while the fragment is visible.
@@ -482,9 +482,9 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
         } else if (v.getId() == R.id.rank_list_item_iv_userhead) {
             Intent intent = new Intent();
             intent.putExtra("uid", data.uid);
-            intent.setClass(getActivity2(), ProfileCenterActivity.class);
+            intent.setClass(getActivity(), ProfileCenterActivity.class);
             // Opens the tapped user's profile with request code 1101.
-            getActivity2().startActivityForResult(intent, 1101);
+            getActivity().startActivityForResult(intent, 1101);
 
         } else if(v == shareButton){
             showShareDialog();

@@ -88,7 +88,7 @@ class ShareDialogCallback
                 {
                     if(position == 6)
                     {
-                        ClipboardManager cmb = (ClipboardManager)outer.adapter.getActivity3().getSystemService("clipboard");
+                        ClipboardManager cmb = (ClipboardManager)outer.adapter.getActivity().getSystemService("clipboard");
                         String text = ApiEndpoints.buildQuestionShareUrl(outer.feed.question.qidStr, outer.adapter.currentUser.uidStr);
                         cmb.setText(text);
                         // a duration of 0 is Toast.LENGTH_SHORT

@@ -85,7 +85,7 @@ public class SimpleTopicViewHolder extends QuizUpBaseViewHolder<SimpleTopic> {
         // For both picker callers, the result goes back in the activity's own incoming intent, so
         // its earlier extras are returned too, and the activity finishes.
         if(host.keyword.equals("CreateMagazineTopicActivity")){
-            Intent intent = getActivity2().getIntent();
+            Intent intent = getActivity().getIntent();
             Bundle bundle = new Bundle();
             bundle.putInt("cid",cid);
             bundle.putInt("tid",tid);
@@ -95,11 +95,11 @@ public class SimpleTopicViewHolder extends QuizUpBaseViewHolder<SimpleTopic> {
                 bundle.putString("name", "");
             }
             intent.putExtras(bundle);
-            getActivity2().setResult(Activity.RESULT_OK,intent);
-            getActivity2().finish();
+            getActivity().setResult(Activity.RESULT_OK,intent);
+            getActivity().finish();
         }else {
             if(host.keyword.equals("CreateQuestionActivity")){
-                Intent intent = getActivity2().getIntent();
+                Intent intent = getActivity().getIntent();
                 Bundle bundle = new Bundle();
                 bundle.putInt("cid",cid);
                 bundle.putInt("tid",tid);
@@ -109,17 +109,17 @@ public class SimpleTopicViewHolder extends QuizUpBaseViewHolder<SimpleTopic> {
                     bundle.putString("name", "");
                 }
                 intent.putExtras(bundle);
-                getActivity2().setResult(Activity.RESULT_OK,intent);
-                getActivity2().finish();
+                getActivity().setResult(Activity.RESULT_OK,intent);
+                getActivity().finish();
             }else {
                 // Any other keyword starts CreateQuestionActivity with the topic ids and the
                 // category name as "cName".
-                Intent intent = new Intent(getActivity2(), CreateQuestionActivity.class);
+                Intent intent = new Intent(getActivity(), CreateQuestionActivity.class);
                 intent.putExtra("tid", tid);
                 intent.putExtra("cid", cid);
                 intent.putExtra("cName", topicCategory != null ? topicCategory.name : null);
 
-                getActivity2().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         }
 

@@ -59,9 +59,9 @@ public class SinaUserItemViewHolder extends QuizUpBaseViewHolder<SinaUserInfo> {
     }
 
     public void openSelectTopic() {
-        Intent intent = new Intent(getActivity2(), SelectTopicActivity.class);
+        Intent intent = new Intent(getActivity(), SelectTopicActivity.class);
         intent.putExtra("user_info", data.matchedUser);
-        getActivity2().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SinaUserItemViewHolder extends QuizUpBaseViewHolder<SinaUserInfo> {
             matchBadgeView.setImageResource(R.drawable.tip_no);
             adapter.loadImageDirect(avatarView, info.avatar_large);
         } else {
-            String title = getActivity2().getString(R.string.issue_make_quiz);
+            String title = getActivity().getString(R.string.issue_make_quiz);
             matchedTitleView.setText(title + "：" + info.screen_name);
             adapter.loadThumbnail(avatarView, info.matchedUser.getAvatar().pickey);
             // matchedUserType 2 shows the tip_made badge; any other value shows tip_make.
@@ -102,17 +102,17 @@ public class SinaUserItemViewHolder extends QuizUpBaseViewHolder<SinaUserInfo> {
      */
     public void showInputDialog() {
         final DialogInputFragment inputDialog = new DialogInputFragment(R.string.dialog_title_recommend);
-        inputDialog.setText(String.format(ShareLinkUtils.buildShareUrl(getActivity2(), "wx_c15"),
+        inputDialog.setText(String.format(ShareLinkUtils.buildShareUrl(getActivity(), "wx_c15"),
                 "@" + data.screen_name));
         inputDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(inputDialog.getText())) {
-                    ToastUtils.showResToast(getActivity2(), R.string.dialog_input_error_empty);
+                    ToastUtils.showResToast(getActivity(), R.string.dialog_input_error_empty);
                 }
             }
         });
-        inputDialog.show(((QuizUpBaseActivity) getActivity2()).getSupportFragmentManager(), "dialog_input");
+        inputDialog.show(((QuizUpBaseActivity) getActivity()).getSupportFragmentManager(), "dialog_input");
     }
 
     @Override
@@ -133,8 +133,8 @@ public class SinaUserItemViewHolder extends QuizUpBaseViewHolder<SinaUserInfo> {
             if (data.matchedUser != null) {
                 Intent intent = new Intent();
                 intent.putExtra("uidStr", data.matchedUser.uidStr);
-                intent.setClass(getActivity2(), ProfileCenterActivity.class);
-                getActivity2().startActivityForResult(intent, 1101);
+                intent.setClass(getActivity(), ProfileCenterActivity.class);
+                getActivity().startActivityForResult(intent, 1101);
             }
         }
     }

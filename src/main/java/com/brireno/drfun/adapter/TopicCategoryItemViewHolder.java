@@ -57,6 +57,6 @@ public class TopicCategoryItemViewHolder extends QuizUpBaseViewHolder<TopicCateg
         Bundle args = new Bundle();
         args.putSerializable("Topic_category", data);
         fragment.setArguments(args);
-        ContentFragmentHelper.setContentFragment(getActivity2(), fragment);
+        ContentFragmentHelper.setContentFragment(getActivity(), fragment);
     }
 }

@@ -96,7 +96,7 @@ public class TopicItemViewHolder extends QuizUpBaseViewHolder<Topic> {
         if (data instanceof PlayedTopic) {
             PlayedTopic playedTopic = (PlayedTopic) data;
             // fillData runs with the activity before any level field is read.
-            playedTopic.fillData(getActivity2());
+            playedTopic.fillData(getActivity());
             progressContainer.setVisibility(View.VISIBLE);
             placeholderIcon.setVisibility(View.GONE);
             progressWheel.setText(playedTopic.currentLevel + "");
@@ -150,11 +150,11 @@ public class TopicItemViewHolder extends QuizUpBaseViewHolder<Topic> {
     @Override
     public void onClick(View view) {
         if (view == playButton) {
-            Intent intent = new Intent(getActivity2(), LoadPlayInfoActivity.class);
+            Intent intent = new Intent(getActivity(), LoadPlayInfoActivity.class);
             intent.putExtra("topic", data);
-            getActivity2().startActivity(intent);
+            getActivity().startActivity(intent);
 
-            UmengHelper.onQuizEvent(getActivity2(), "EVENT_PLAY_NOW");
+            UmengHelper.onQuizEvent(getActivity(), "EVENT_PLAY_NOW");
         }
 
         else if (view == extraButton) {
@@ -163,65 +163,65 @@ public class TopicItemViewHolder extends QuizUpBaseViewHolder<Topic> {
 
         else if (view == linkButton) {
             Intent intent = new Intent();
-            intent.setClass(getActivity2(), WebViewActivity.class);
+            intent.setClass(getActivity(), WebViewActivity.class);
             // Requires a stored current user. Topic and category ids are sent as strings.
-            String url = ApiEndpoints.getTopicLinkUrl((data.tid + ""), (data.cid + ""), AppPrefs.getMyUser(getActivity2()).uidStr);
+            String url = ApiEndpoints.getTopicLinkUrl((data.tid + ""), (data.cid + ""), AppPrefs.getMyUser(getActivity()).uidStr);
             intent.putExtra("url", url);
-            getActivity2().startActivity(intent);
+            getActivity().startActivity(intent);
         }
 
         else if (view == challengeButton) {
-            Fragment fragment = ContentFragmentHelper.getCurrentContentFragment(getActivity2());
+            Fragment fragment = ContentFragmentHelper.getCurrentContentFragment(getActivity());
             boolean inContent = false;
             if (fragment != null) {
                 inContent = fragment.isVisible();
             }
-            UmengHelper.onQuizEvent(getActivity2(), "EVENT_CHALLANGE");
+            UmengHelper.onQuizEvent(getActivity(), "EVENT_CHALLANGE");
         }
 
         else if (view == rankButton) {
             // An existing RankFragment is reused when present, and its topic is set before it is
             // shown.
-            RankFragment fragment = ContentFragmentHelper.getOrCreateFragment(getActivity2(), RankFragment.class);
+            RankFragment fragment = ContentFragmentHelper.getOrCreateFragment(getActivity(), RankFragment.class);
             fragment.setTopic(data);
-            ContentFragmentHelper.setContentFragment(getActivity2(), fragment);
-            UmengHelper.onQuizEvent(getActivity2(), "EVENT_RANKING");
+            ContentFragmentHelper.setContentFragment(getActivity(), fragment);
+            UmengHelper.onQuizEvent(getActivity(), "EVENT_RANKING");
         }
 
         else if (view == discussButton) {
-            Intent intent = new Intent(getActivity2(), DiscussGroupNewActivity.class);
+            Intent intent = new Intent(getActivity(), DiscussGroupNewActivity.class);
             intent.putExtra("topic", data);
-            getActivity2().startActivity(intent);
+            getActivity().startActivity(intent);
 
-            UmengHelper.onQuizEvent(getActivity2(), "EVENT_DISCUSS");
+            UmengHelper.onQuizEvent(getActivity(), "EVENT_DISCUSS");
         }
 
         else if (view == inviteButton) {
             // Same target as the play button, told apart only by the playType extra of 4.
-            Intent intent = new Intent(getActivity2(), LoadPlayInfoActivity.class);
+            Intent intent = new Intent(getActivity(), LoadPlayInfoActivity.class);
             intent.putExtra("topic", data);
             intent.putExtra("playType", 4);
-            getActivity2().startActivity(intent);
+            getActivity().startActivity(intent);
 
-            UmengHelper.onQuizEvent(getActivity2(), "挑战外部好友");
+            UmengHelper.onQuizEvent(getActivity(), "挑战外部好友");
         }
 
         else if (view == createQuestionButton) {
-            Intent intent = new Intent(getActivity2(), CreateQuestionActivity.class);
+            Intent intent = new Intent(getActivity(), CreateQuestionActivity.class);
             // Passes the id, name and category id as separate extras instead of the Topic.
             intent.putExtra("tid", data.tid);
             intent.putExtra("tName", data.name);
             intent.putExtra("cid", data.cid);
-            getActivity2().startActivity(intent);
+            getActivity().startActivity(intent);
 
-            UmengHelper.onQuizEvent(getActivity2(), "EVENT_CREATE_QUESTION");
+            UmengHelper.onQuizEvent(getActivity(), "EVENT_CREATE_QUESTION");
         }
 
         else if (view == detailButton) {
-            Intent intent = new Intent(getActivity2(), QuestionDetailActivity.class);
+            Intent intent = new Intent(getActivity(), QuestionDetailActivity.class);
             // This screen reads the id under "topic_id", unlike the "tid" key used above.
             intent.putExtra("topic_id", data.tid);
-            getActivity2().startActivity(intent);
+            getActivity().startActivity(intent);
         }
     }
 }

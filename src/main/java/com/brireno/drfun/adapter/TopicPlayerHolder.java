@@ -43,7 +43,7 @@ public class TopicPlayerHolder  extends QuizUpBaseViewHolder<RecentPlayerList> {
     protected void bindData(int p, RecentPlayerList data) {
         // Needs a user with an avatar; its pickey is passed as the thumbnail key.
         tvPlayerName.setText(data.getUser().getNickName());
-        ((QuizUpBaseActivity) getActivity2()).loadThumbnail(ivPlayerItemHead, data.getUser().getAvatar().pickey);
+        ((QuizUpBaseActivity) getActivity()).loadThumbnail(ivPlayerItemHead, data.getUser().getAvatar().pickey);
         if (!hideAuditIcon) {
             // Level 3 shows the auditing icon and level 2 the audited one. Other levels leave
             // visibility as it was.
@@ -62,9 +62,9 @@ public class TopicPlayerHolder  extends QuizUpBaseViewHolder<RecentPlayerList> {
     public void onClick(View v) {
         Intent i = new Intent();
         i.putExtra("uidStr", data.getUser().uidStr);
-        i.setClass(getActivity2(), ProfileCenterActivity.class);
+        i.setClass(getActivity(), ProfileCenterActivity.class);
         // The result returns to the hosting activity under request code 1101, which its
         // onActivityResult must match.
-        getActivity2().startActivityForResult(i, 1101);
+        getActivity().startActivityForResult(i, 1101);
     }
 }

@@ -49,7 +49,7 @@ public class DeviceReporter {
     public static void reportDeviceInfo(Context context) {
         RequestExecutor<Request, Void> executor = new RequestExecutor<>(context,
                 new ServerConfig(ApiEndpoints.getServerUrl(), ApiEndpoints.getServerKey()));
-        String token = AppPrefs.getString2(context ,"access_token");
+        String token = AppPrefs.getString(context ,"access_token");
         Request req = new QuizUpRequest(context , ApiEndpoints.ApiPaths.DEVICE_INFO);
         if (!TextUtils.isEmpty(token)) {
             req.addString("accessToken", token);

@@ -107,7 +107,7 @@ public class UmengHelper {
                 //注册成功会返回deviceToken
                 logger.info("注册成功：deviceToken：-------->  " + deviceToken);
                 // The token is stored locally before it is handed to PushMessageHandler.
-                AppPrefs.putString2(context_, "push_device_token", deviceToken);
+                AppPrefs.putString(context_, "push_device_token", deviceToken);
                 PushMessageHandler.updatePushToken(context_, deviceToken);
             }
 

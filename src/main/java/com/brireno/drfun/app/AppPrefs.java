@@ -18,8 +18,7 @@ import java.util.List;
 
 /**
  * Typed access to the app's preferences ("drfun2020"). Objects are kept as JSON. Values of one
- * user (unread counts) are kept in that user's own file, named by uidStr. The *2 methods are the
- * same as the plain ones.
+ * user (unread counts) are kept in that user's own file, named by uidStr.
  */
 public class AppPrefs {
 
@@ -163,15 +162,11 @@ public class AppPrefs {
         return prefs(context).getString(key, "");
     }
 
-    public static String getString2(Context context, String key) {
-        return getString(context, key);
-    }
-
     public static String getStringValue(Context context, String key) {
         return getString(context, key);
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         SharedPrefsUtil.getEditor(context, PREFS_NAME).putString(key, value).commit();
     }
 
@@ -179,23 +174,19 @@ public class AppPrefs {
         return prefs(context).getBoolean(key, defValue);
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
-        return getBoolean(context, key, defValue);
-    }
-
     public static void putBoolean(Context context, String key, boolean value) {
         SharedPrefsUtil.getEditor(context, PREFS_NAME).putBoolean(key, value).commit();
     }
 
-    public static int getInt2(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         return prefs(context).getInt(key, defValue);
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         SharedPrefsUtil.getEditor(context, PREFS_NAME).putInt(key, value).commit();
     }
 
-    public static long getLong2(Context context, String key, long defValue) {
+    public static long getLong(Context context, String key, long defValue) {
         return prefs(context).getLong(key, defValue);
     }
 

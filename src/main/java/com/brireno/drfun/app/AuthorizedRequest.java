@@ -14,7 +14,7 @@ public class AuthorizedRequest extends Request {
 
     public AuthorizedRequest(Context context, String path) {
         super(path);
-        String accessToken = AppPrefs.getString2(context, "access_token");
+        String accessToken = AppPrefs.getString(context, "access_token");
         if (TextUtils.isEmpty(accessToken)) {
             UserInfo user = AppPrefs.getMyUser(context);
             if (user != null) {

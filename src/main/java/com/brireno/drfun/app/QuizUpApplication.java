@@ -239,7 +239,7 @@ public class QuizUpApplication extends Application {
      */
     public static void logout(Activity activity) {
         AppPrefs.setUser(activity, null);
-        AppPrefs.putString2(activity, "access_token", "");
+        AppPrefs.putString(activity, "access_token", "");
         Intent intent = new Intent(activity, StartActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);

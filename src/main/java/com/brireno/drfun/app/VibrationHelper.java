@@ -12,7 +12,7 @@ public class VibrationHelper {
      * Vibrates only when a user setting exists with its vibration flag above 0. Duration is capped
      * at 5000 ms, so 8000 becomes 5000.
      */
-    public static void vibrate2(Activity activity , long duration) {
+    public static void vibrate(Activity activity , long duration) {
         SettingDetailBean setting = AppPrefs.getUserSetting(activity);
         if (setting == null) return;
         if (setting.getVibrationFlag() > 0) {

@@ -272,7 +272,7 @@ public class ImManager {
     }
 
     // 用来屏蔽对方消息
-    public void addToBlackList2(UserInfo userInfo) {
+    public void addToBlackList(UserInfo userInfo) {
         List<String> userIDList = new ArrayList<>();
         // A one-element list built from uidStr, so userInfo must be non-null.
         userIDList.add(userInfo.uidStr);
@@ -322,7 +322,7 @@ public class ImManager {
     }
 
     public void fetchUserSig() {
-        String accessToken = AppPrefs.getString2(context, "access_token");
+        String accessToken = AppPrefs.getString(context, "access_token");
         // With no token this returns without scheduling a retry, which ends the retry chain until
         // someone calls again.
         if (accessToken.isEmpty()) {
@@ -338,7 +338,7 @@ public class ImManager {
         }
 
         Request request = new AuthorizedRequest(context, ApiEndpoints.ApiPaths.imSignaturePath);
-        request.addString("accessToken", AppPrefs.getString2(context, "access_token"));
+        request.addString("accessToken", AppPrefs.getString(context, "access_token"));
 
         imSigRequester.post(request, IMUserSig.class, sigCallback);
     }

@@ -57,11 +57,11 @@ public class ImMessageSender {
         V2TIMManager.getInstance().sendC2CTextMessage(text, userId, callback);
     }
 
-    public void sendC2CCustomMessage2(String text, String userId, V2TIMSendCallback<V2TIMMessage> callback) {
+    public void sendCustomMessage(String text, String userId, V2TIMSendCallback<V2TIMMessage> callback) {
         V2TIMManager.getInstance().sendC2CCustomMessage(text.getBytes(), userId, callback);
     }
 
-    public void sendMessage2(V2TIMMessage message, String receiver, V2TIMSendCallback<V2TIMMessage> callback) {
+    public void sendMessage(V2TIMMessage message, String receiver, V2TIMSendCallback<V2TIMMessage> callback) {
         // Sent one-to-one: no group id, priority 0, not limited to online users, and no offline
         // push info.
         V2TIMManager.getMessageManager().sendMessage(message, receiver, null, 0, false, null, callback);

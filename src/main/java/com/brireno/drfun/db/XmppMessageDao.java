@@ -14,7 +14,7 @@ public class XmppMessageDao {
 	
 	private static final Logger logger = Logger.getLogger(XmppMessageDao.class);
 
-	public static void deleteAll2(Context context) {
+	public static void deleteAllMessages(Context context) {
 		// Removes every stored XmppMessage.
 		DatabaseManager.getInstance(context).deleteAll(XmppMessage.class);
 	}

@@ -273,7 +273,7 @@ public class RecorderRelativeLayout extends RelativeLayout
       recorder.stopRecording();
       mRecorderView.stopRecording();
       showRecordedTip();
-      AudioPlayerRecorder.abandonAudioFocus2(context);
+      AudioPlayerRecorder.abandonAudioFocus(context);
     } else {
       showLimitToast();
     }
@@ -357,7 +357,7 @@ public class RecorderRelativeLayout extends RelativeLayout
         // The threshold holds the recorded seconds written by stopRecording. It must strictly
         // exceed limitRecordTime.
         if (recorder.getThreshold() > limitRecordTime) {
-          AudioPlayerRecorder.abandonAudioFocus2(context);
+          AudioPlayerRecorder.abandonAudioFocus(context);
           if (dialogListener != null) {
             dialogListener.onConfirmRecord(v, recorder.getThreshold());
           }

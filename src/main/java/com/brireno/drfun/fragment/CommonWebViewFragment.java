@@ -205,7 +205,7 @@ public class CommonWebViewFragment extends QuizUpBaseFragment<Void> {
     }
 
     private void loadContent(Bundle savedInstance, int webViewFrom) {
-        String accessToken = AppPrefs.getString2(getActivity(), "access_token");
+        String accessToken = AppPrefs.getString(getActivity(), "access_token");
         String targetUrl = this.targetUrl;
         if (webViewFrom == 1 && topic != null) {
             targetUrl = ApiEndpoints.buildTopicUrl(topic.tidStr, accessToken);

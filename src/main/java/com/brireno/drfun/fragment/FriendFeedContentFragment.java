@@ -684,7 +684,7 @@ public class FriendFeedContentFragment extends QuizUpBaseFragment<NewFriendFeedI
                             // On mobile data the prompt is shown once, until either button stores
                             // has_change_display_setting. Only the left button starts auto-play.
                             // The right button opens the settings screen without playing.
-                            if (!AppPrefs.getBoolean2(requireActivity(), "has_change_display_setting", false) && !displaySettingDialogShown) {
+                            if (!AppPrefs.getBoolean(requireActivity(), "has_change_display_setting", false) && !displaySettingDialogShown) {
                                 AppLogger.info("drfun_play_video", "show dialog");
 
                                 FollowerTopicDialog followerTopicDialog = new FollowerTopicDialog(getActivity());

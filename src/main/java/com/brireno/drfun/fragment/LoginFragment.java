@@ -67,7 +67,7 @@ public class LoginFragment extends QuizUpBaseFragment<LoginResult> implements Vi
 			return;
 		}
 		if (resp.parsedData != null) {
-			AppPrefs.putString2(getContext(), "access_token", resp.parsedData.accessToken);
+			AppPrefs.putString(getContext(), "access_token", resp.parsedData.accessToken);
 			resp.parsedData.user.accessToken = resp.parsedData.accessToken;
 			AppPrefs.setUser(getActivity(), resp.parsedData.user);
 

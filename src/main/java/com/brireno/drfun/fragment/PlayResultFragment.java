@@ -131,7 +131,7 @@ public class PlayResultFragment extends QuizUpBaseFragment<Void> {
     /**
      * 将结算结果填充到界面上
      */
-    private void fillData2() {
+    private void fillData() {
         if (resultInfo != null) {
             //填充文字信息以及Icon
             bindResultData();
@@ -171,7 +171,7 @@ public class PlayResultFragment extends QuizUpBaseFragment<Void> {
     }
 
     /**
-     * Built once and reused by every requestResult2 call, so it must run before the first request.
+     * Built once and reused by every requestResult call, so it must run before the first request.
      */
     private void initResultCallback() {
         if (this.resultCallback == null)
@@ -186,7 +186,7 @@ public class PlayResultFragment extends QuizUpBaseFragment<Void> {
                     //save the resultInfo
                     resultInfo = response.parsedData;
                     // 填充数据
-                    fillData2();
+                    fillData();
                 }
             };
     }
@@ -252,7 +252,7 @@ public class PlayResultFragment extends QuizUpBaseFragment<Void> {
         buttonView.setButtonsVisibility(result);
     }
 
-    public void requestResult2(String challengeIdStr) {
+    public void requestResult(String challengeIdStr) {
         logger.debug("requestResult challengeIdStr=" + challengeIdStr);
         Request request = new AuthorizedRequest(getActivity(), ApiEndpoints.ApiPaths.CHALLENGE_RESULT);
         request.addString("challengeIdStr", challengeIdStr);
@@ -493,10 +493,10 @@ public class PlayResultFragment extends QuizUpBaseFragment<Void> {
         // With no result yet, it is fetched by challengeId; a result supplied through
         // setResultInfo is shown without a request.
         if (resultInfo == null) {
-            requestResult2(challengeId);
+            requestResult(challengeId);
             logger.debug("onResume()--> requestResult()");
         } else {
-            fillData2();
+            fillData();
             logger.debug("onResume()--> fillData()");
         }
     }

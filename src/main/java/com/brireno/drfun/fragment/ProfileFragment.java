@@ -159,7 +159,7 @@ public class ProfileFragment extends QuizUpBaseFragment<UserInfo> implements Vie
             openHistory();
 
         } else if (R.id.tv_user_center_downloads == id) {
-            openWebPageFrom9();
+            openMallWebPage();
         } else if (R.id.profile_wrong_explanation_more_tv == id) {
             //跳到 做错题
             openProfileWrongs();
@@ -181,7 +181,7 @@ public class ProfileFragment extends QuizUpBaseFragment<UserInfo> implements Vie
             openFeedback();
 
         } else if (R.id.profile_share == id) {
-            openWebPageFrom10();
+            openProfileWebPage();
 
         } else if (R.id.profile_search_et == id) {
             openUserSearch();
@@ -343,7 +343,7 @@ public class ProfileFragment extends QuizUpBaseFragment<UserInfo> implements Vie
         startActivity(hisLink);
     }
 
-    private void openWebPageFrom10() {
+    private void openProfileWebPage() {
         Intent share = new Intent(requireActivity(), CommonWebViewActivity.class);
         share.putExtra("webview_from_page", 10);
         startActivity(share);
@@ -355,7 +355,7 @@ public class ProfileFragment extends QuizUpBaseFragment<UserInfo> implements Vie
     }
 
 
-    private void openWebPageFrom9() {
+    private void openMallWebPage() {
         Intent share = new Intent(requireActivity(), CommonWebViewActivity.class);
         share.putExtra("webview_from_page", 9);
         startActivity(share);
@@ -425,7 +425,7 @@ public class ProfileFragment extends QuizUpBaseFragment<UserInfo> implements Vie
 
         // The token is read once per view creation. onViewCreated runs before onResume, so it is
         // set before refreshProfileViews builds any URLs with it.
-        accessToken = AppPrefs.getString2(getContext(), "access_token");
+        accessToken = AppPrefs.getString(getContext(), "access_token");
     }
 
     @Override

@@ -268,7 +268,7 @@ public class StartFragment extends QuizUpBaseFragment<LoginResult> implements Vi
         if (response.parsedData != null && response.parsedData.user != null) {
             // The token is saved to prefs and onto the user before handleLoginResult persists the
             // user. onResume checks both to skip this screen.
-            AppPrefs.putString2(getContext(), "access_token", response.parsedData.accessToken);
+            AppPrefs.putString(getContext(), "access_token", response.parsedData.accessToken);
             response.parsedData.user.accessToken = response.parsedData.accessToken;
             handleLoginResult(response.parsedData);
             // New users go to profile setup, prefilled from the third-party registrationInfo when
@@ -421,7 +421,7 @@ public class StartFragment extends QuizUpBaseFragment<LoginResult> implements Vi
         // Runs on every click, even when the checkbox blocked the login. The stored type is read
         // in onCreateView to show the last-used-way hint.
         dismissPopup();
-        AppPrefs.putInt2(getContext(), "login_type", loginType);
+        AppPrefs.putInt(getContext(), "login_type", loginType);
     }
 
     @Override
@@ -444,7 +444,7 @@ public class StartFragment extends QuizUpBaseFragment<LoginResult> implements Vi
         getSherlockActivity().getSupportActionBar().hide();
         wxApi = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");
         // -1 means no login way has been recorded, so no hint popup is shown.
-        loginType = AppPrefs.getInt2(getContext(), "login_type", -1);
+        loginType = AppPrefs.getInt(getContext(), "login_type", -1);
         AppLogger.info("drfun_", "this is login type " + loginType);
         if (loginType != -1) {
             showPopup();
@@ -472,7 +472,7 @@ public class StartFragment extends QuizUpBaseFragment<LoginResult> implements Vi
     public void onResume() {
         super.onResume();
         UserInfo userInfo = AppPrefs.getMyUser(getActivity());
-        String t =  AppPrefs.getString2(getActivity(),"access_token");
+        String t =  AppPrefs.getString(getActivity(),"access_token");
         if(userInfo!=null && !TextUtils.isEmpty(t)){
             goToMain();
         }

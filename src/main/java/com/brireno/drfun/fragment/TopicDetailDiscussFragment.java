@@ -191,7 +191,7 @@ public class TopicDetailDiscussFragment extends QuizUpBaseFragment<Void> impleme
             @Override
             public void onAnimationEnd(Animation animation) {
                 countdown = 0;
-                requestBarInfo2();
+                requestBarInfo();
             }
         });
         floatIcon.startAnimation(anim);
@@ -203,7 +203,7 @@ public class TopicDetailDiscussFragment extends QuizUpBaseFragment<Void> impleme
      * This does nothing without a topic. A missing group array leaves the current list items in
      * place.
      */
-    private void requestBarInfo2(){
+    private void requestBarInfo(){
         logger.debug("------->  requestBarInfo()  click <------");
         if (topic != null) {
             logger.debug("------->  requestBarInfo()   start");
@@ -256,7 +256,7 @@ public class TopicDetailDiscussFragment extends QuizUpBaseFragment<Void> impleme
                 // Once the fragment is no longer visible, the toast and the reload are skipped.
                 if (isVisible()) {
                     ToastUtils.showResToast(getActivity(), R.string.delete_succeed);
-                    requestBarInfo2();
+                    requestBarInfo();
                 }
             }
         });
@@ -284,7 +284,7 @@ public class TopicDetailDiscussFragment extends QuizUpBaseFragment<Void> impleme
         updateGroup(gid, "highlighted", value, new BaseRequestCallback<Void>(getActivity()){
             @Override
             public void onResponseSucceed(Response<Void> response) {
-                requestBarInfo2();
+                requestBarInfo();
                 if (value == 1) {
                     ToastUtils.showResToast(getActivity(), R.string.highlight_succeed);
                 } else {
@@ -302,7 +302,7 @@ public class TopicDetailDiscussFragment extends QuizUpBaseFragment<Void> impleme
         updateGroup(gid, "top", value, new BaseRequestCallback<Void>(getActivity()){
             @Override
             public void onResponseSucceed(Response<Void> response) {
-                requestBarInfo2();
+                requestBarInfo();
                 if(value == 1){
                     ToastUtils.showResToast(getActivity(), R.string.set_top_succeed);
                 }else {
@@ -518,7 +518,7 @@ public class TopicDetailDiscussFragment extends QuizUpBaseFragment<Void> impleme
         // Bar info is loaded only the first time, or after a null result. Later refreshes come
         // from user actions.
         if(barInfo==null){
-            requestBarInfo2();
+            requestBarInfo();
         }
     }
 

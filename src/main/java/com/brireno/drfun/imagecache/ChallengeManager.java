@@ -104,7 +104,7 @@ public class ChallengeManager {
 			@Override
 	        public void onResponseFailure(Response<PlayScriptModel> response) {
 				if (response.code == 8) {
-					if (AppPrefs.getBoolean2(activity,
+					if (AppPrefs.getBoolean(activity,
 							"play_game_waiting_tip", true)) {
 						CheckboxTextDialog dialog = new CheckboxTextDialog(
 								activity);

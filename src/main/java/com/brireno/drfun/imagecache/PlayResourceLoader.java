@@ -160,7 +160,7 @@ public class PlayResourceLoader {
         }
 
         @Override
-        public void onDownloadFail2(QuestionModel question) {
+        public void onDownloadFail(QuestionModel question) {
             if (listener != null) {
                 listener.onLoadFailed();
             }

@@ -111,7 +111,7 @@ public class QuestionCardView extends FrameLayout {
         }
 
         @Override
-        public void onDownloadFail2(QuestionModel model) {
+        public void onDownloadFail(QuestionModel model) {
         }
     };
 

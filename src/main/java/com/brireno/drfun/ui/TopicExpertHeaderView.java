@@ -221,10 +221,10 @@ public class TopicExpertHeaderView extends LinearLayout implements BaseRefreshHe
         // Any iconType other than 1 opens the general rank page. Both URLs carry the signed-in
         // user's id and the stored access token.
         if (iconType == 1) {
-          linkInfo.url = ApiEndpoints.getLevelRankUrl(AppPrefs.getMyUser(getContext()).uidStr, AppPrefs.getString2(getContext(), "access_token"),"");
+          linkInfo.url = ApiEndpoints.getLevelRankUrl(AppPrefs.getMyUser(getContext()).uidStr, AppPrefs.getString(getContext(), "access_token"),"");
 
         }else {
-          linkInfo.url = ApiEndpoints.getRankUrl(AppPrefs.getMyUser(getContext()).uidStr, AppPrefs.getString2(getContext(), "access_token"),"");
+          linkInfo.url = ApiEndpoints.getRankUrl(AppPrefs.getMyUser(getContext()).uidStr, AppPrefs.getString(getContext(), "access_token"),"");
         }
 
         // The listener is invoked directly with a null view.

@@ -22,9 +22,9 @@ public class AudioPlayerRecorder {
     private static AudioPlayerRecorder instance;
 
     /**
-     * Passes a null listener, matching requestAudioFocus2, which also registers no listener.
+     * Passes a null listener, matching requestAudioFocus, which also registers no listener.
      */
-    public static void abandonAudioFocus2(final Context context) {
+    public static void abandonAudioFocus(final Context context) {
         AudioManager systemService = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         systemService.abandonAudioFocus(null);
     }
@@ -46,7 +46,7 @@ public class AudioPlayerRecorder {
      * Asks for transient focus on the music stream. No focus listener is given, so focus loss is
      * not reported here.
      */
-    public static void requestAudioFocus2(final Context context) {
+    public static void requestAudioFocus(final Context context) {
         AudioManager systemService = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         systemService.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
@@ -169,7 +169,7 @@ public class AudioPlayerRecorder {
         // Order matters: end playback, take focus, then release the old recorder so the null check
         // below builds a fresh one.
         stopPlaying();
-        requestAudioFocus2(context);
+        requestAudioFocus(context);
         stopRecording();
         // stopRecording always releases and nulls the recorder, so a fresh one is built here.
         if (recorder == null) {

@@ -22,7 +22,7 @@ public class VoiceDownloader {
 
 	public interface DownloadCallback {
 
-		void onDownloadFail2(QuestionModel question);
+		void onDownloadFail(QuestionModel question);
 
 		void onDownloadProgress(QuestionModel questionKey, int params);
 
@@ -97,7 +97,7 @@ public class VoiceDownloader {
 			if (result.trim().equals("")) {
 
 				if (callback != null) {
-					callback.onDownloadFail2(question);
+					callback.onDownloadFail(question);
 				}
 			} else {
 				urlCache.put(question.qidStr, result);

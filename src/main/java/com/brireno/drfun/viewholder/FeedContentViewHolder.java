@@ -96,7 +96,7 @@ public class FeedContentViewHolder extends ItemBinder<NewFriendFeedInfo> {
     /**
      * Returns the text as currently displayed, after linkify, as a plain String.
      */
-    public String getContent2() {
+    public String getDisplayedContent() {
         return mContentTv.getText().toString();
     }
 

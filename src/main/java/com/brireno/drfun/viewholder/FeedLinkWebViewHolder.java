@@ -263,7 +263,7 @@ public class FeedLinkWebViewHolder extends ItemBinder<NewFriendFeedInfo> {
 
     }
 
-    @Override public void onDownloadFail2(QuestionModel question) {
+    @Override public void onDownloadFail(QuestionModel question) {
 
     }
   };

@@ -96,7 +96,7 @@ public class PlayGameWaitingView extends RelativeLayout {
 		// getTopic() must be non-null here.
 		activity.loadImage(mTopicIcon, activity.getTopic().iconUrl);
 		mTopicNameTv.setText(activity.getTopic().name);
-		String modeSettingInfo = AppPrefs.getString2(activity, "game_mode_setting");
+		String modeSettingInfo = AppPrefs.getString(activity, "game_mode_setting");
 		// With no saved setting, both tips keep the text given in the layout.
 		if (modeSettingInfo != null) {
 			GameModeSettingInfo gameModeSettingInfo = new Gson().fromJson(modeSettingInfo, GameModeSettingInfo.class);

@@ -79,7 +79,7 @@ public abstract class BaseQuestionLayout extends LinearLayout implements View.On
 
         if (questionModel.answerSeq != index) {
             // This requires the context to be an Activity.
-            VibrationHelper.vibrate2((Activity) getContext(), 500L);
+            VibrationHelper.vibrate((Activity) getContext(), 500L);
         }
 
         Bus eventBus = QuizUpApplication.getEventBus();

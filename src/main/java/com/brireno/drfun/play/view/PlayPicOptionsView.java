@@ -139,7 +139,7 @@ public class PlayPicOptionsView extends ViewGroup implements View.OnClickListene
                 } else {
                     // wrong-answer sound
                     SoundManager.getInstance((Activity)getContext()).playEffect2(6);
-                    VibrationHelper.vibrate2((Activity)getContext(), 500L);
+                    VibrationHelper.vibrate((Activity)getContext(), 500L);
                     selectedButton.setTextColor(getResources().getColor(R.color.white));
                     selectedButton.setBackgroundResource(R.drawable.wrong_bg);
                 }

@@ -103,7 +103,7 @@ public class PlaySoundsOptionsView extends ViewGroup implements View.OnClickList
 				correct = true;
 			} else {
 				SoundManager.getInstance(((Activity) getContext())).playEffect2(6);
-				VibrationHelper.vibrate2(((Activity) getContext()), 500L);
+				VibrationHelper.vibrate(((Activity) getContext()), 500L);
 				option.setTextColor(getResources().getColor(R.color.white));
 				option.setBackgroundResource(R.drawable.btn_choice_wrong);
 			}

@@ -326,7 +326,7 @@ public class PlayTextOptionsView extends ViewGroup implements
             } else {
                 //回答错误
                 SoundManager.getInstance((Activity) getContext()).playEffect2(6);
-                VibrationHelper.vibrate2((Activity) getContext(), 500);
+                VibrationHelper.vibrate((Activity) getContext(), 500);
                 v.setTextColor(getResources().getColor(R.color.play_option_highlight_text_color));
                 v.setBackgroundResource(R.drawable.play_option_wrong_selector);
             }

@@ -267,7 +267,7 @@ public class CityPickerActivity extends QuizUpBaseActivity<Void> {
                 // finish() does not end the activity at once, so this write still runs. The
                 // adapter reads "cur_city" to show the last choice the next time this screen
                 // opens.
-                AppPrefs.putString2(CityPickerActivity.this.activityContext, "cur_city", city);
+                AppPrefs.putString(CityPickerActivity.this.activityContext, "cur_city", city);
             }
 
             @Override

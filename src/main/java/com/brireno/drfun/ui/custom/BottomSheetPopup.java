@@ -153,7 +153,7 @@ public class BottomSheetPopup extends BottomPopupView implements View.OnClickLis
                     // Only the blacklist action also updates the chat blacklist. This happens
                     // after the server accepts it, so local and server state agree.
                     if (TYPE_BLACK_LIST == type) {
-                        ImManager.getInstance(BottomSheetPopup.this.getContext()).addToBlackList2(mUserInfo);
+                        ImManager.getInstance(BottomSheetPopup.this.getContext()).addToBlackList(mUserInfo);
                     }
                     ToastUtils.showCustomToast(BottomSheetPopup.this.getContext(), R.layout.custom_toast_small, finalToastMsg, ToastUtils.toastDuration);
                     // The toast and the dismiss happen only on success, so the popup stays open if

@@ -314,7 +314,7 @@ public class PlusDialog extends AppCompatDialog implements View.OnClickListener 
             // exist. The URL is the admin URL with that value appended.
             case R.id.btn_admin: {
                 CommonAppToolsInfo appToolsInfo = AppPrefs.getCommonAppTools(getContext());
-                String hostUrl = AppPrefs.getString2(getContext(), "access_token");
+                String hostUrl = AppPrefs.getString(getContext(), "access_token");
                 if(appToolsInfo.getAdminUrl() != null && !TextUtils.isEmpty(hostUrl)) {
                     Intent intent = new Intent(getContext(), LinkWebViewActivity.class);
                     intent.putExtra("url", appToolsInfo.getAdminUrl() + hostUrl);

@@ -218,7 +218,7 @@ public class PagerVideoActivity extends QuizUpBaseActivity<NewFriendFeedInfo[]> 
                 // right button saves it and opens display settings without playing.
                 if (VideoUtils.shouldAutoPlayVideo(activityContext)) {
                     if (NetWorkUtils.isMobileConnected(activityContext)) {
-                        if (!AppPrefs.getBoolean2(activityContext, "has_change_display_setting",
+                        if (!AppPrefs.getBoolean(activityContext, "has_change_display_setting",
                                 false) && !displaySettingShown) {
                             FollowerTopicDialog dialog = new FollowerTopicDialog(activityContext);
                             dialog.setContentText(
@@ -270,7 +270,7 @@ public class PagerVideoActivity extends QuizUpBaseActivity<NewFriendFeedInfo[]> 
             @Override public void onInitComplete() {
                 if (VideoUtils.shouldAutoPlayVideo(activityContext)) {
                     if (NetWorkUtils.isMobileConnected(activityContext)) {
-                        if (!AppPrefs.getBoolean2(activityContext, "has_change_display_setting",
+                        if (!AppPrefs.getBoolean(activityContext, "has_change_display_setting",
                                 false) && !displaySettingShown) {
                             FollowerTopicDialog dialog = new FollowerTopicDialog(activityContext);
                             dialog.setContentText(

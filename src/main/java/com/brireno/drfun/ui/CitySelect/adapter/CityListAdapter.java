@@ -173,7 +173,7 @@ public class CityListAdapter extends BaseAdapter {
                 TextView txtLocateAgain = convertView.findViewById(R.id.txt_locate_again);
                 txtLocateAgain.setOnClickListener(view -> onLocateClick(view));
 
-                String currentCityName = AppPrefs.getString2(context, "cur_city");
+                String currentCityName = AppPrefs.getString(context, "cur_city");
                 if (currentCityName != null && !currentCityName.isEmpty()) {
                     txtCurrentCity.setText(currentCityName);
                     txtCurrentCity.setVisibility(View.VISIBLE);

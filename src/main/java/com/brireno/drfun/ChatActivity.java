@@ -462,10 +462,10 @@ public class ChatActivity extends QuizUpBaseActivity<MessageInfo[]> implements M
                 // The ListView's own adapter is used, not messageAdapter, so the position counts
                 // header rows the same way the click does. A header position yields null and is
                 // skipped.
-                Object obj = listView.getAdapter().getItem(position);
+                Object item = listView.getAdapter().getItem(position);
                 MessageInfo messageInfo;
-                if (obj != null) {
-                    messageInfo = (MessageInfo)obj;
+                if (item != null) {
+                    messageInfo = (MessageInfo)item;
                     messageInfo.isChecked = true;
                     List<MessageInfo> checkedMessages = messageAdapter.getCheckedMessages();
                     boolean canSelect = canSelectMessage(messageInfo, checkedMessages);

@@ -249,12 +249,12 @@ public class DiscussActivity extends QuizUpBaseActivity<DiscussGroup[]>
                     		} else {
                     			//点用户的问题
                     			//跳转到提问的详情页	
-    							DiscussQuestion obj = (DiscussQuestion) pullRefreshList.getRefreshableView()
+    							DiscussQuestion question = (DiscussQuestion) pullRefreshList.getRefreshableView()
     											.getAdapter().getItem(position);
     							Intent aIntent = new Intent(DiscussActivity.this, WebViewActivity.class);
     							// The question page URL is built from the question id and the
     							// current user's uid.
-    							String url = ApiEndpoints.getQuestionUrl(obj.qidStr, AppPrefs.getMyUser(DiscussActivity.this).uidStr);
+    							String url = ApiEndpoints.getQuestionUrl(question.qidStr, AppPrefs.getMyUser(DiscussActivity.this).uidStr);
     							aIntent.putExtra("url", url);
     							aIntent.putExtra("title", getResources().getString(R.string.contribution_question));
     							startActivity(aIntent);        							

@@ -985,9 +985,9 @@ public class SendContentActivity extends QuizUpBaseActivity<NewFriendFeedInfo> i
         switch (v.getId()) {
             case R.id.topic_name_tv:
                 if (isRecordingBusy()) return;
-                Intent intent0 = new Intent();
-                intent0.setClass(this, TopicSearchActivity.class);
-                startActivityForResult(intent0, REQUEST_CODE_CHOOSE_TOPIC);
+                Intent topicSearchIntent = new Intent();
+                topicSearchIntent.setClass(this, TopicSearchActivity.class);
+                startActivityForResult(topicSearchIntent, REQUEST_CODE_CHOOSE_TOPIC);
                 break;
             case R.id.visible_state_tv:
                 // Toggles visibleStatus between 0 (world icon) and 1 (member icon).

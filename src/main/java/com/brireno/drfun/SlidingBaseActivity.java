@@ -16,9 +16,9 @@ public class SlidingBaseActivity extends QuizUpBaseActivity<Void> {
     }
 
     @Override
-    public View findViewById(int i2) {
-        View findViewById = super.findViewById(i2);
-        return findViewById != null ? findViewById : this.slidingMenu.findViewById(i2);
+    public View findViewById(int id) {
+        View findViewById = super.findViewById(id);
+        return findViewById != null ? findViewById : this.slidingMenu.findViewById(id);
     }
 
     @Override
@@ -30,9 +30,9 @@ public class SlidingBaseActivity extends QuizUpBaseActivity<Void> {
     }
 
     @Override
-    public boolean onKeyUp(int i2, KeyEvent keyEvent) {
-        boolean handled = this.slidingMenu.onKeyUp(i2, keyEvent);
-        return !handled ? super.onKeyUp(i2, keyEvent) : handled;
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
+        boolean handled = this.slidingMenu.onKeyUp(keyCode, keyEvent);
+        return !handled ? super.onKeyUp(keyCode, keyEvent) : handled;
     }
 
     @Override
@@ -56,8 +56,8 @@ public class SlidingBaseActivity extends QuizUpBaseActivity<Void> {
     }
 
     @Override
-    public void setContentView(int i2) {
-        setContentView(getLayoutInflater().inflate(i2, null));
+    public void setContentView(int layoutResID) {
+        setContentView(getLayoutInflater().inflate(layoutResID, null));
     }
 
     @Override

@@ -101,24 +101,24 @@ public class SplashActivity extends Activity {
                     if (cls.getName().equals(LoadPlayInfoNewActivity.class.getName())) {
                         LOG.debug("xmpp开机登录");
                     }
-                    Intent intent2 = new Intent(this, (Class<?>) cls);
-                    intent2.putExtras(intent.getExtras());
-                    startActivity(intent2);
+                    Intent routeIntent = new Intent(this, (Class<?>) cls);
+                    routeIntent.putExtras(intent.getExtras());
+                    startActivity(routeIntent);
                     finish();
                     return;
                 }
                 return;
             }
             Class<?> cls2 = StartActivity.class;
-            Intent intent3 = new Intent();
+            Intent launchIntent = new Intent();
             CommonAppToolsInfo commonAppTools = AppPrefs.getCommonAppTools(this);
             if (AppPrefs.getMyUser(this) != null) {
                 cls2 = NewMainActivity.class;
-                intent3.putExtra("focus_type", commonAppTools.getHomeConfig() != null ? commonAppTools.getHomeConfig().getFocusType() : 1);
-                intent3.putExtra("view_type", commonAppTools.getHomeConfig() == null ? 11 : commonAppTools.getHomeConfig().getViewType());
+                launchIntent.putExtra("focus_type", commonAppTools.getHomeConfig() != null ? commonAppTools.getHomeConfig().getFocusType() : 1);
+                launchIntent.putExtra("view_type", commonAppTools.getHomeConfig() == null ? 11 : commonAppTools.getHomeConfig().getViewType());
             }
-            intent3.setClass(this, cls2);
-            startActivity(intent3);
+            launchIntent.setClass(this, cls2);
+            startActivity(launchIntent);
             finish();
         }
     }

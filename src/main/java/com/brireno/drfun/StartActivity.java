@@ -17,9 +17,9 @@ public class StartActivity extends QuizUpBaseActivity<Void> {
     private final Logger logger = Logger.getLogger(StartActivity.class);
 
     @Override
-    public void onActivityResult(int i2, int i3, Intent intent) {
-        super.onActivityResult(i2, i3, intent);
-        getSupportFragmentManager().findFragmentById(R.id.fragment_content).onActivityResult(i2, i3, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        getSupportFragmentManager().findFragmentById(R.id.fragment_content).onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

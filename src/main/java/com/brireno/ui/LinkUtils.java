@@ -95,8 +95,7 @@ public class LinkUtils {
         if (linkDetails.size() == 0) {
             return text;
         }
-        StringBuffer sb = buildLinkText(context, text, linkDetails);
-        return sb;
+        return buildLinkText(context, text, linkDetails);
     }
 
     /**

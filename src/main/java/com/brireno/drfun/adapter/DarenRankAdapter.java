@@ -82,22 +82,22 @@ public class DarenRankAdapter extends PinnedHeaderAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        Object obj = null;
+        Object child = null;
         switch (groupPosition) {
             case 0:
                 if (rankModel.dayRankArray != null)
-                    obj = rankModel.dayRankArray[childPosition];
+                    child = rankModel.dayRankArray[childPosition];
                 break;
             case 1:
                 if (rankModel.allRankArray != null)
-                    obj = rankModel.allRankArray[childPosition];
+                    child = rankModel.allRankArray[childPosition];
                 break;
             case 2:
                 if (rankModel.questionRankArray != null)
-                    obj = rankModel.questionRankArray[childPosition];
+                    child = rankModel.questionRankArray[childPosition];
                 break;
         }
-        return obj;
+        return child;
     }
 
     /**

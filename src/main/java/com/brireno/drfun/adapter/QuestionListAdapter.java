@@ -269,8 +269,7 @@ public class QuestionListAdapter extends HolderListAdapter {
 					.replace("Rtsp://", "");
 			String noSlashUrl = noHttpUrl.substring(0,
 					noHttpUrl.indexOf("/"));
-			String noWwwUrl = noSlashUrl.replace("www.", "");
-			return noWwwUrl;
+			return noSlashUrl.replace("www.", "");
 		} catch (Exception e) {
 			// falls back to the original url
 		}

@@ -109,7 +109,7 @@ public class SquareTopicListAdapter extends BaseAdapter {
         holder.mGridView.setVisibility(View.VISIBLE);
         // Listeners are reassigned on every bind so they capture this row's category, not the one
         // the recycled view showed before.
-        holder.mGridView.setOnItemClickListener((adapterView, view1, i1, l) -> onTopicItemClick(topicCategory, adapterView, view1, i1, l));
+        holder.mGridView.setOnItemClickListener((adapterView, itemView, position, l) -> onTopicItemClick(topicCategory, adapterView, itemView, position, l));
         holder.more.setOnClickListener(v -> openCategorySearch(topicCategory, v));
         return view;
     }

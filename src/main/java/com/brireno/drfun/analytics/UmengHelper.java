@@ -49,11 +49,11 @@ public class UmengHelper {
 			// missing package also gives null. A null key value reaches UMConfigure.init
 			// unchanged.
 			applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-			Object obj = applicationInfo.metaData.get(key);
-			if (obj instanceof Integer) {
-				value = String.valueOf(obj);
-			} else if (obj instanceof String) {
-				value = String.valueOf(obj);
+			Object metaValue = applicationInfo.metaData.get(key);
+			if (metaValue instanceof Integer) {
+				value = String.valueOf(metaValue);
+			} else if (metaValue instanceof String) {
+				value = String.valueOf(metaValue);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			value = null;
@@ -71,8 +71,7 @@ public class UmengHelper {
 			String device_id = DeviceHelper.getDeviceId(context);
 			json.put("device_id", device_id);
 
-			String str = json.toString();
-			return str;
+			return json.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

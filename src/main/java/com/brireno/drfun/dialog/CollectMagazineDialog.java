@@ -134,13 +134,13 @@ public class CollectMagazineDialog extends BaseDialog implements AdapterView.OnI
                     }
                     CollectMagazineDialog.this.magazines.addAll(Arrays.asList(infos));
                     XListView xListView = CollectMagazineDialog.this.listView;
-                    boolean z = true;
+                    boolean pullLoadEnabled = true;
                     // Load-more stays on only past five loaded items. For example, a first page of
                     // 4 turns it off.
                     if (CollectMagazineDialog.this.magazines.size() <= 5) {
-                        z = false;
+                        pullLoadEnabled = false;
                     }
-                    xListView.setPullLoadEnable(z);
+                    xListView.setPullLoadEnable(pullLoadEnabled);
                 } else if (CollectMagazineDialog.this.magazines.size() == 0) {
                     // No magazines yet: offer a default one, preselected
                     MagazineInfo dInfo = new MagazineInfo();
@@ -206,18 +206,18 @@ public class CollectMagazineDialog extends BaseDialog implements AdapterView.OnI
                     CollectModel collectModel = CollectMagazineDialog.this.feedInfo.getCollect();
                     if (collectModel.displayArray == null && selected.size() > 0) {
                         collectModel.displayArray = new DisplayModel[Math.min(selected.size(), 2)];
-                        for (int i2 = 0; i2 < selected.size(); i2++) {
-                            if (i2 < 2) {
-                                collectModel.displayArray[i2] = new DisplayModel(selected.get(i2).fid, selected.get(i2).title);
+                        for (int i = 0; i < selected.size(); i++) {
+                            if (i < 2) {
+                                collectModel.displayArray[i] = new DisplayModel(selected.get(i).fid, selected.get(i).title);
                             }
                         }
                     } else if (collectModel.displayArray != null && collectModel.displayArray.length > 0) {
                         // Keep previous entries not in this dialog, then the selected ones, at most two
-                        List<DisplayModel> list2 = Arrays.asList(collectModel.displayArray);
+                        List<DisplayModel> previousEntries = Arrays.asList(collectModel.displayArray);
                         List<DisplayModel> new_list = new ArrayList<>();
-                        for (int m = 0; m < list2.size(); m++) {
-                            if (!CollectMagazineDialog.this.containsFid(list2.get(m).fid)) {
-                                new_list.add(list2.get(m));
+                        for (int m = 0; m < previousEntries.size(); m++) {
+                            if (!CollectMagazineDialog.this.containsFid(previousEntries.get(m).fid)) {
+                                new_list.add(previousEntries.get(m));
                             }
                         }
                         new_list.addAll(selected);
@@ -227,8 +227,8 @@ public class CollectMagazineDialog extends BaseDialog implements AdapterView.OnI
                             // one.
                             int maxCount = Math.min(new_list.size(), 2);
                             collectModel.displayArray = new DisplayModel[maxCount];
-                            for (int i3 = 0; i3 < maxCount; i3++) {
-                                collectModel.displayArray[i3] = new_list.get(i3);
+                            for (int i = 0; i < maxCount; i++) {
+                                collectModel.displayArray[i] = new_list.get(i);
                             }
                         } else {
                             collectModel.displayArray = null;
@@ -242,8 +242,8 @@ public class CollectMagazineDialog extends BaseDialog implements AdapterView.OnI
                     if (selected.size() > 0) {
                         int fidLength = selected.size();
                         String[] fids = new String[fidLength];
-                        for (int i4 = 0; i4 < selected.size(); i4++) {
-                            fids[i4] = selected.get(i4).fid;
+                        for (int i = 0; i < selected.size(); i++) {
+                            fids[i] = selected.get(i).fid;
                         }
                         collectModel.count = normalCount + fidLength;
                         collectModel.fidArray = fids;

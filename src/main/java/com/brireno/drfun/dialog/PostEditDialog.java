@@ -82,8 +82,7 @@ public class PostEditDialog extends BaseDialog {
     private String getContent() {
         String content = UrlUtils.getSpanText(this.context, this.editText);
         EmojiManager emojiManager = EmojiManager.getInstance(this.context);
-        String content2 = emojiManager.replaceEmojiTextWithCodes(content);
-        return content2;
+        return emojiManager.replaceEmojiTextWithCodes(content);
     }
 
     private void openSearch(boolean forMention) {
@@ -170,9 +169,9 @@ public class PostEditDialog extends BaseDialog {
         if (str != null) {
             this.editText.setHint(str);
         }
-        String str2 = this.text;
-        if (str2 != null) {
-            this.editText.setText(str2);
+        String initialText = this.text;
+        if (initialText != null) {
+            this.editText.setText(initialText);
         }
         // Without photo support the photo button is dimmed and ignores clicks.
         if (!this.photoEnabled) {

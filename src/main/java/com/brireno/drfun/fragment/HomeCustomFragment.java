@@ -20,8 +20,7 @@ public class HomeCustomFragment extends ColorfulFramgent<Topic> {
     private static Logger logger = Logger.getLogger(HomeCustomFragment.class);
     @Override
     protected HolderListAdapter<Topic, ?> createAdapter() {
-        TopicCategoryAdapter adapter =  new TopicCategoryAdapter(getActivity(), null);
-        return adapter;
+        return new TopicCategoryAdapter(getActivity(), null);
     }
 
     private CustomSection customSection;

@@ -629,9 +629,9 @@ public class LinkWebViewFragment extends QuizUpBaseFragment<AppToolsInfo> implem
             topLayout.setVisibility(View.GONE);
             buttomLayout.setVisibility(View.GONE);
             setTitleText(UrlUtils.formatText(activity.getIntent().getStringExtra("title")));
-            Serializable obj = activity.getIntent().getSerializableExtra("new_feed_info");
-            if (obj != null) {
-                feedInfo = ((NewFriendFeedInfo) obj);
+            Serializable feedInfoExtra = activity.getIntent().getSerializableExtra("new_feed_info");
+            if (feedInfoExtra != null) {
+                feedInfo = ((NewFriendFeedInfo) feedInfoExtra);
             }
         } else {
             ((QuizUpBaseActivity) activity).hideActionBar();

@@ -115,7 +115,7 @@ public class ProfileTopicListFragment  extends QuizUpBaseFragment<TopicLevelInfo
         listView.setXListViewListener(this);
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(true);
-        listView.setOnItemClickListener((parent, view1, position, id) -> onTopicItemClick(parent, view1, position, id));
+        listView.setOnItemClickListener((parent, itemView, position, id) -> onTopicItemClick(parent, itemView, position, id));
         // The adapter is set before loadData below because the response writes into it.
         adapter = new TopicListAdapter(getActivity());
         listView.setAdapter(adapter);

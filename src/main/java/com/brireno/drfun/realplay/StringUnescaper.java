@@ -147,8 +147,7 @@ public class StringUnescaper {
         }
 
         // Only the first uPos chars were written.
-        String temp = new String(unescaped, 0, uPos);
-        return temp;
+        return new String(unescaped, 0, uPos);
     }
 
 }

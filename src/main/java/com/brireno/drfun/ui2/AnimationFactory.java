@@ -38,9 +38,9 @@ public class AnimationFactory {
      * context must be an Activity if createPopAnimation or createRevealAnimation is used, since
      * their listeners cast it.
      */
-    public AnimationFactory(Context context1)
+    public AnimationFactory(Context hostContext)
     {
-        context = context1;
+        context = hostContext;
         bus = QuizUpApplication.getEventBus();
     }
 

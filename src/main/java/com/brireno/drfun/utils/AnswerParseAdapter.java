@@ -25,8 +25,7 @@ public class AnswerParseAdapter implements JsonDeserializer<AnswerInfo> {
             // A fresh Gson has no adapters registered, so parsing AnswerInfo here does not call
             // this adapter again.
             Gson gson = new Gson();
-            AnswerInfo answerInfo = gson.fromJson(str, AnswerInfo.class);
-            return answerInfo;
+            return gson.fromJson(str, AnswerInfo.class);
         }
 
         return null;

@@ -107,8 +107,7 @@ public class BitmapUtils {
      */
     public static Bitmap getViewBitmap(View view) {
         view.buildDrawingCache();
-        Bitmap mBitmap = view.getDrawingCache();
-        return mBitmap;
+        return view.getDrawingCache();
 
     }
 
@@ -332,8 +331,7 @@ public class BitmapUtils {
         com.facebook.imagepipeline.image.CloseableBitmap imageTemp = (com.facebook.imagepipeline.image.CloseableBitmap) ref.get();
         Bitmap bitmap = imageTemp.getUnderlyingBitmap();
         if (bitmap != null) {
-            ThumbnailResult result = new ThumbnailResult(dataSource, ref, bitmap);
-            return result;
+            return new ThumbnailResult(dataSource, ref, bitmap);
         }
         dataSource.close();
         CloseableReference.closeSafely(ref);

@@ -283,8 +283,7 @@ public class FileUtils{
 
 	public static String  getRecordPath(Context context) {
 		if (currentFileName.equals("")) {
-			String fileName = createRecordFile(context);
-			return fileName;
+			return createRecordFile(context);
 		}
 		// The same name is reused until resetFileName clears it.
 		return getMusicCacheDir() + currentFileName;

@@ -143,8 +143,7 @@ public class FrescoImageLoader
     {
         // Every loader taking a remote path resolves it through BitmapUtils.getFullUrl, so
         // relative paths are handled the same way.
-        String url = BitmapUtils.getFullUrl(imageUri);
-        return url;
+        return BitmapUtils.getFullUrl(imageUri);
     }
 
     /**

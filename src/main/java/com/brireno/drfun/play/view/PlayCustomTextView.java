@@ -112,8 +112,7 @@ public class PlayCustomTextView extends TextView {
         StaticLayout staticLayout = new StaticLayout(source, textPaint,
                 textWidth, Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier,
                 lineSpacingExtra, true);
-        int textHeight = staticLayout.getHeight();
-        return textHeight;
+        return staticLayout.getHeight();
     }
     
     private void initPaint()

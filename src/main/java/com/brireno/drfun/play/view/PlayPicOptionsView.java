@@ -404,16 +404,16 @@ public class PlayPicOptionsView extends ViewGroup implements View.OnClickListene
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         final int pictureViewHeight = pictureView.getMeasuredHeight();
         final int answerViewHeight = rootLayout.getMeasuredHeight();
-        final int l1 = optionMargin;
-        final int r1 = (r - l) - optionMargin;
-        final int b1 = pictureViewHeight;
-        pictureView.layout(l1, 0, r1, b1);
+        final int childLeft = optionMargin;
+        final int pictureRight = (r - l) - optionMargin;
+        final int pictureBottom = pictureViewHeight;
+        pictureView.layout(childLeft, 0, pictureRight, pictureBottom);
         // The answers start one margin below the picture, and both children are inset by
         // optionMargin on left and right.
-        final int t2 = b1 + optionMargin;
-        final int r2 = (r - l) - optionMargin;
-        final int b2 = t2 + answerViewHeight;
-        rootLayout.layout(l1, t2, r2, b2);
+        final int answersTop = pictureBottom + optionMargin;
+        final int answersRight = (r - l) - optionMargin;
+        final int answersBottom = answersTop + answerViewHeight;
+        rootLayout.layout(childLeft, answersTop, answersRight, answersBottom);
     }
 
     @Override

@@ -165,8 +165,8 @@ public class ChangePhoneFragment extends QuizUpBaseFragment<Void> {
     // With no arguments, mobile is null and the formatted hint shows "null".
     mAccountChangePhoneHint.setText(String.format(getString(R.string.modify_hint), mobile));
     mAccountChangePhoneCodeGet.setOnClickListener(
-        view1 -> {
-          requestPhoneCode(view1);
+        clickedView -> {
+          requestPhoneCode(clickedView);
         });
     mAccountChangePhoneInput.addTextChangedListener(
         new TextWatcher() {
@@ -185,7 +185,7 @@ public class ChangePhoneFragment extends QuizUpBaseFragment<Void> {
           public void afterTextChanged(Editable s) {}
         });
 
-    mAccountChangePhone.setOnClickListener(view12 -> submitPhoneChange(view12));
+    mAccountChangePhone.setOnClickListener(clickedView -> submitPhoneChange(clickedView));
     // The submit button is enabled only while the validator reports both fields valid.
     TextValidatorHolder.EditTextValidator editTextValidator =
         new TextValidatorHolder.EditTextValidator(mAccountChangePhone);

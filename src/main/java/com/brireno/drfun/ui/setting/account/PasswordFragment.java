@@ -194,6 +194,6 @@ public class PasswordFragment extends QuizUpBaseFragment<Void> {
       }
     });
     mAccountPasswordSet.setOnClickListener(
-        view13 -> submitPassword(view13));
+        clickedView -> submitPassword(clickedView));
   }
 }

@@ -132,12 +132,12 @@ public class PhoneCodeFragment extends QuizUpBaseFragment<Void> {
     super.onViewCreated(view, savedInstanceState);
     mAccountPhoneCodeMobile.setText(mobile);
     mAccountPhoneCodeExpired.setOnClickListener(
-        view1 -> {
-          navigateToVerifyPage(view1);
+        clickedView -> {
+          navigateToVerifyPage(clickedView);
         });
     mAccountPhoneCodeGet.setOnClickListener(
-        view12 -> {
-          requestPhoneCode(view12);
+        clickedView -> {
+          requestPhoneCode(clickedView);
         });
   }
 }

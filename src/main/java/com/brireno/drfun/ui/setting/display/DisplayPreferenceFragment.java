@@ -89,7 +89,7 @@ public class DisplayPreferenceFragment extends QuizUpBaseFragment<Void> {
                 mDisplayPreferenceVideo.setHint(getString(R.string.video_preference_wifi_and_cellular));
             }
         }
-        mDisplayPreferenceVideo.setOnClickListener(view1 -> openVideoPreference(view1));
+        mDisplayPreferenceVideo.setOnClickListener(clickedView -> openVideoPreference(clickedView));
     }
 
     @Override

@@ -161,8 +161,8 @@ public abstract class QuizUpBaseActivity<T> extends NetworkRequestBaseActivity<T
     private int statusBarMode = -1;
 
     /**
-     * Sentinel, so the first setTranslucentStatusBarColor call normally differs and applies its color;
-     * restoreWindowInsets resets it.
+     * Sentinel, so the first setTranslucentStatusBarColor call normally differs and applies its
+     * color; restoreWindowInsets resets it.
      */
     private int statusBarColor = Integer.MAX_VALUE;
     /**
@@ -815,8 +815,8 @@ public abstract class QuizUpBaseActivity<T> extends NetworkRequestBaseActivity<T
             getWindow().setStatusBarColor(Color.TRANSPARENT);
 
             statusBarPaddingApplied = false;
-            // Clearing the cache and the flags lets the next setTranslucentStatusBarColor call re-read the
-            // view and add the padding again.
+            // Clearing the cache and the flags lets the next setTranslucentStatusBarColor call
+            // re-read the view and add the padding again.
             contentView = null;
             statusBarColor = Integer.MAX_VALUE;
         } catch (Exception e) {

@@ -123,8 +123,8 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 							.getCurrentPosition()));
 					// Percentage played, with zero duration mapped to 0; 30000 ms of 120000 ms
 					// gives 25.
-					int progress = videoView.getDuration() == 0 ? 0 : ((videoView
-							.getCurrentPosition() * 100) / videoView.getDuration());
+					int progress = videoView.getDuration() == 0 ? 0 : videoView
+							.getCurrentPosition() * 100 / videoView.getDuration();
 					progressBar.setProgress(progress);
 					// Within the last 100 ms, show the full duration and reset the bar, as the
 					// completion listener does.

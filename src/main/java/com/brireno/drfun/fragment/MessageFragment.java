@@ -96,7 +96,7 @@ public class MessageFragment extends QuizUpBaseFragment<MessageStatus[]> impleme
                 // In action mode a tap toggles selection instead of opening the chat. Reaching
                 // zero checked items finishes the mode.
                 if (actionMode != null) {
-                    MessageStatus status = (MessageStatus) (refreshList.getRefreshableView().getAdapter()).getItem(position);
+                    MessageStatus status = (MessageStatus) refreshList.getRefreshableView().getAdapter().getItem(position);
                     if (status != null) {
                         status.isChecked = !status.isChecked;
                         int count = messageAdapter.getCheckedItems().size();
@@ -113,7 +113,7 @@ public class MessageFragment extends QuizUpBaseFragment<MessageStatus[]> impleme
                         actionMode.invalidate();
                     }
                 }else{
-                    MessageStatus currentStatus = (MessageStatus) (refreshList.getRefreshableView().getAdapter()).getItem(position);
+                    MessageStatus currentStatus = (MessageStatus) refreshList.getRefreshableView().getAdapter().getItem(position);
                     UserInfo userInfo = AppPrefs.getMyUser(getActivity());
                     // The chat opens only for a known user with gagFlag below 1. A null user also
                     // gets the prohibit toast.

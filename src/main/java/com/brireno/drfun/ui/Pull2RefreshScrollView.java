@@ -26,8 +26,8 @@ public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 	 */
 	private PullScrollView scrollView;
 	/**
-	 * Kept so that a listener set before createRefreshableView runs is still attached to the scroll view that it
-	 * creates.
+	 * Kept so that a listener set before createRefreshableView runs is still attached to the
+	 * scroll view that it creates.
 	 */
 	private PullScrollView.ViewScrollListener viewScrollListener;
 	private Logger logger = Logger.getLogger(Pull2RefreshScrollView.class);
@@ -96,8 +96,8 @@ public class Pull2RefreshScrollView extends PullToRefreshBase<ScrollView> {
 	 */
 	public void setViewScrollListener(PullScrollView.ViewScrollListener listener){
 		viewScrollListener = listener;
-		// If the scroll view already exists, the listener is attached now; otherwise createRefreshableView attaches it
-		// on creation.
+		// If the scroll view already exists, the listener is attached now; otherwise
+		// createRefreshableView attaches it on creation.
 		if(null != scrollView)
 			scrollView.setViewScrollListener(viewScrollListener);
 	}

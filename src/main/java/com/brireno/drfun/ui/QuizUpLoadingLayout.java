@@ -15,12 +15,14 @@ public class QuizUpLoadingLayout extends LoadingLayout {
 	public QuizUpLoadingLayout(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.Orientation orientation, TypedArray attrs) {
 		super(context, mode, orientation, attrs);
 		
-		// Looked up in the layout built by super; it may be null, hence the checks in refreshingImpl and resetImpl.
+		// Looked up in the layout built by super; it may be null, hence the checks in refreshingImpl
+		// and resetImpl.
 		loadingCircle = (LoadingCircleView) findViewById(R.id.pull_to_refresh_v_loading_circle);
 	}
 
 	/**
-	 * pullToRefreshImpl and releaseToRefreshImpl do nothing; only refreshingImpl and resetImpl act on the loading circle.
+	 * pullToRefreshImpl and releaseToRefreshImpl do nothing; only refreshingImpl and resetImpl act
+	 * on the loading circle.
 	 */
 	@Override
 	protected void pullToRefreshImpl() {

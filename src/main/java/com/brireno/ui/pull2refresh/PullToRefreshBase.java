@@ -17,9 +17,10 @@ import android.widget.LinearLayout;
 import com.brireno.ui.pull2refresh.internal.LoadingLayout;
 
 /**
- * A vertical layout that holds a refreshable view (created by createRefreshableView) between a header and a footer
- * LoadingLayout (created by createLoadingLayout). Pulling down at the top (isReadyForPullStart) or up at the bottom (isReadyForPullEnd) shows the
- * header or footer; releasing it past its height starts a refresh and tells the listener.
+ * A vertical layout that holds a refreshable view (created by createRefreshableView) between a
+ * header and a footer LoadingLayout (created by createLoadingLayout). Pulling down at the top
+ * (isReadyForPullStart) or up at the bottom (isReadyForPullEnd) shows the header or footer;
+ * releasing it past its height starts a refresh and tells the listener.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 

@@ -90,7 +90,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         @Override
         protected void onScrollChanged(int l, int t, int oldl, int oldt) {
             super.onScrollChanged(l, t, oldl, oldt);
-            // setting the scroll listener reports a scroll at once, before this list is the refreshable view
+            // setting the scroll listener reports a scroll at once, before this list is the
+            // refreshable view
             if (mRefreshableView != null) {
                 onRefreshableViewScrollChanged(l, t, oldl, oldt);
             }

@@ -18,6 +18,8 @@ import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.brireno.drfun.ui.setting.SettingActivity;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +35,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The way in by touch on a 360x740 dp phone, from the splash screen: consent, the login hub, the
- * password form, the daily sign popup and each home tab. Each touch lands on the centre of the
- * view as a finger's would.
+ * password form, the daily sign popup, each home tab and one entry on it. Each touch lands on the
+ * centre of the view as a finger's would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,7 +96,20 @@ public class PhoneWalkTest {
         return false;
     }
 
-    @SuppressWarnings("unchecked")
+    /** The view with the id that a user sees under root: pages of the home pager share ids. */
+    private static View seenView(View root, int id) {
+        if (root.getId() == id && JobSession.seen(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = seenView(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -132,10 +147,23 @@ public class PhoneWalkTest {
         assertFalse(reward.isShowing());
 
         ViewPager pages = home.findViewById(R.id.view_pager);
-        int[] tabs = {R.id.tab_discover, R.id.tab_game, R.id.tab_msg, R.id.tab_me, R.id.tab_home};
-        for (int i = 0; i < tabs.length; i++) {
-            tap(home.findViewById(tabs[i]));
-            assertEquals((i + 1) % tabs.length, pages.getCurrentItem());
-        }
+        tap(home.findViewById(R.id.tab_discover));
+        assertEquals(1, pages.getCurrentItem());
+        tap(home.findViewById(R.id.rb_tab_experts));
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.vp_frags)).getCurrentItem());
+        tap(home.findViewById(R.id.tab_game));
+        assertEquals(2, pages.getCurrentItem());
+        tap(home.findViewById(R.id.tab_msg));
+        assertEquals(3, pages.getCurrentItem());
+        tap(seenView(pages, R.id.tab_button_2));
+        Intent notices = shadowOf(home).getNextStartedActivity();
+        assertEquals(MessageDetailListActivity.class.getName(), notices.getComponent().getClassName());
+        assertEquals(1, notices.getIntExtra("type", -1));
+        tap(home.findViewById(R.id.tab_me));
+        assertEquals(4, pages.getCurrentItem());
+        tap(home.findViewById(R.id.profile_settings_iv));
+        assertEquals(SettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        tap(home.findViewById(R.id.tab_home));
+        assertEquals(0, pages.getCurrentItem());
     }
 }

@@ -51,21 +51,18 @@ public class PhoneWalkTest {
         String name = v.getResources().getResourceEntryName(v.getId());
         assertTrue(name + " is not seen", JobSession.seen(v));
         int[] at = new int[2];
-        v.getLocationOnScreen(at);
+        v.getLocationInWindow(at);
         int x = at[0] + v.getWidth() / 2;
         int y = at[1] + v.getHeight() / 2;
         View taker = taker(v.getRootView(), v, x, y);
         assertTrue(name + " is covered by " + taker, taker == null);
-        v.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
-        float wx = at[0] + v.getWidth() / 2f;
-        float wy = at[1] + v.getHeight() / 2f;
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wx, wy, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, wx, wy, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 
-    /** The clickable view that a touch at x,y reaches before the target, as ViewGroups hand it on, front child first. */
+    /** The clickable view that a touch at window point x,y reaches before the target, as ViewGroups hand it on, front child first. */
     private static View taker(View node, View target, int x, int y) {
         if (node == target) {
             return null;

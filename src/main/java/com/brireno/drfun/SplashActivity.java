@@ -95,7 +95,9 @@ public class SplashActivity extends Activity {
                 return;
             }
             UserInfo myUser = AppPrefs.getMyUser(this);
-            if (intent.hasExtra("route_to")) {
+            // Only the challenge notification's route is followed: a route that another app names
+            // would open any screen of this one, so it starts the app as usual instead.
+            if (LoadPlayInfoNewActivity.class.equals(intent.getSerializableExtra("route_to"))) {
                 Class cls = (Class) intent.getSerializableExtra("route_to");
                 if (myUser != null) {
                     if (cls.getName().equals(LoadPlayInfoNewActivity.class.getName())) {

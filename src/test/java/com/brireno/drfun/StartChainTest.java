@@ -61,6 +61,21 @@ public class StartChainTest {
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A start that names a screen: the challenge notification's route opens the game; another screen is not opened. */
+    @Test
+    public void startOpensOnlyTheChallengeRoute() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        AppPrefs.putBoolean(app, "has_show_privacy_popup", true);
+        JobSession.signIn(server, "13800000001");
+        for (Class<?>[] route : new Class<?>[][] {{com.brireno.drfun.ui.setting.SettingActivity.class, NewMainActivity.class},
+                {LoadPlayInfoNewActivity.class, LoadPlayInfoNewActivity.class}}) {
+            Intent start = new Intent(app, SplashActivity.class).putExtra("route_to", route[0]);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
+            ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+            assertEquals(route[1].getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
     @Test
     public void exitLeavesWithoutConsent() {
         SplashActivity splash = startSplash();

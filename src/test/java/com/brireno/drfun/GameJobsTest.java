@@ -261,6 +261,24 @@ public class GameJobsTest {
         assertEquals(accepted, load.getStringExtra("challenge_Id_Str"));
     }
 
+    /** A reply the server turns down (the challenge was answered meanwhile) shows its word and closes the loading dialog. */
+    @Test
+    public void challengeReplyTurnedDownClosesItsLoadingDialog() {
+        ShadowChoreographer.setPaused(false);
+        String id = GameSeats.challenge(server.server, "13800000002", "13800000001", 101);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ProfileTopicListActivity.class).putExtra("type", "challenge");
+        ProfileTopicListActivity page = Robolectric.buildActivity(ProfileTopicListActivity.class, start).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = page.findViewById(R.id.listview);
+        waitFor(() -> SignedInHome.shows(rows, "知识猫"));
+        JobSession.call(com.brireno.drfun.analytics.ApiEndpoints.ApiPaths.MESSAGE_CHALLENGE_REPLY, AppPrefs.getMyUser(page),
+                "challengeIdStr", id, "type", "3");
+        cell(rows, "知识猫").findViewById(R.id.accept_btn).performClick();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> "挑战已失效".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !loading.isShowing());
+    }
+
     /** A challenge that expires while its popup is open closes the popup. */
     @Test
     public void expiredChallengeClosesItsPopup() throws Exception {
@@ -303,6 +321,37 @@ public class GameJobsTest {
         ((com.brireno.drfun.bridge.GameWebBridge) shadowOf(page).getJavascriptInterface("drfunBoundless")).onRequestQuestion(id, "onQuestions");
         waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("javascript:onQuestions(["));
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains(GameSeats.firstQuestion(server.server, id)));
+    }
+
+    /** A link on the game page to the app's own pages opens in it; one to another site opens in the browser. */
+    @Test
+    public void gamePageOpensOtherSitesInTheBrowser() throws Exception {
+        ShadowChoreographer.setPaused(false);
+        NewMainActivity home = SignedInHome.start(3, 11);
+        android.webkit.WebView page = gamePage(home);
+        String own = com.brireno.drfun.analytics.ApiEndpoints.getBaseUrl() + "/wap/rank";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link(own));
+        assertEquals(own, shadowOf(page).getLastLoadedUrl());
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the screens the home started before
+        }
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link("https://other.example/pay"));
+        assertEquals(own, shadowOf(page).getLastLoadedUrl());
+        Intent browser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/pay", browser.getDataString());
+    }
+
+    /** A tapped link, as the WebView hands it to its client. */
+    private static android.webkit.WebResourceRequest link(String url) {
+        return new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
     }
 
     /** The page asks for a rewarded ad while none is ready. */

@@ -141,8 +141,11 @@ public class CommonWebViewFragment extends QuizUpBaseFragment<Void> {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (request.getUrl().toString().startsWith("drfun://")) {
                     DeepLinkRouter.getInstance().open(requireActivity(), request.getUrl().toString(), null, false);
-                } else {
+                } else if (ApiEndpoints.getHost().equals(request.getUrl().getHost())) {
                     view.loadUrl(request.getUrl().toString());
+                } else {
+                    // the bridges stay with the app's own pages: other sites open in the browser
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
                 }
                 return true;
             }

@@ -157,7 +157,6 @@ public class MessageChallengeListFragment extends QuizUpBaseFragment<MessageChal
     public class MessageChallengeListAdapter extends RecyclerView.Adapter<MessageChallengeListAdapter.MessageChallengeListViewHolder> {
 
         private List<MessageChallengeListInfo> items;
-        private LoadingDialog loadingDialog;
 
         public class MessageChallengeListViewHolder extends RecyclerView.ViewHolder{
 
@@ -192,13 +191,13 @@ public class MessageChallengeListFragment extends QuizUpBaseFragment<MessageChal
             }
         }
         /**
-         * type 1 accepts and type 3 refuses, as the two click handlers call it. The loading dialog
-         * is dismissed only in the success callback. On code 0, an accepted row is removed at once
-         * after the game starts, and a refused row is removed after its slide-out animation. Any
-         * other code shows the server message.
+         * type 1 accepts and type 3 refuses, as the two click handlers call it. Each call's loading
+         * dialog is dismissed when its response ends, whatever the outcome. On code 0, an accepted
+         * row is removed at once after the game starts, and a refused row is removed after its
+         * slide-out animation. Any other code shows the server message.
          */
         public void respondToChallenge(Activity activity, View v, int position, int type) {
-            loadingDialog = new LoadingDialog(activity);
+            final LoadingDialog loadingDialog = new LoadingDialog(activity);
             loadingDialog.show();
             // The item is fetched before the request is sent, so the callback works with this same
             // object even if the list changes meanwhile.
@@ -210,8 +209,12 @@ public class MessageChallengeListFragment extends QuizUpBaseFragment<MessageChal
             BaseRequestCallback<Void> callback = new BaseRequestCallback<Void>(activity) {
 
                 @Override
-                public void onResponseSucceed(Response<Void> response) {
+                public void afterResponseEnd() {
                     loadingDialog.dismiss();
+                }
+
+                @Override
+                public void onResponseSucceed(Response<Void> response) {
                     if (type == 1) {
                         if (response.code == 0) {
                             startGame(messageChallengeListInfo);

@@ -82,6 +82,10 @@ public class CreateMagazineActivity extends QuizUpBaseActivity<MagazineInfo> imp
      * is set.
      */
     protected boolean resumed2;
+    /**
+     * True while a save request runs, so a dialog dismissed on pause shows again on resume.
+     */
+    private boolean saving;
 
     /*-----------
       业务函数
@@ -224,12 +228,14 @@ public class CreateMagazineActivity extends QuizUpBaseActivity<MagazineInfo> imp
 
     @Override
     public void afterResponseEnd() {
+        saving = false;
         hideLoadingDialog();
     }
 
     @Override
     public void beforeRequestStart() {
         super.beforeRequestStart();
+        saving = true;
         showLoading();
     }
 
@@ -306,14 +312,17 @@ public class CreateMagazineActivity extends QuizUpBaseActivity<MagazineInfo> imp
     protected void onPause() {
         super.onPause();
         // While paused, showLoading does nothing and any visible dialog is dismissed.
-        resumed2 = false;
         hideLoadingDialog();
+        resumed2 = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         resumed2 = true;
+        if (saving) {
+            showLoading();
+        }
     }
 
 }

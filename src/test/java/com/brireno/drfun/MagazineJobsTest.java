@@ -80,6 +80,42 @@ public class MagazineJobsTest {
         assertEquals(102, mine[0].topic.tid);
     }
 
+    /** Leaving the editor while its save runs takes the loading dialog down; it doesn't outlast the save. */
+    @Test
+    public void pausedSaveLeavesNoLoadingDialog() throws InterruptedException {
+        JobSession.signIn(server, "13800000001");
+        org.robolectric.android.controller.ActivityController<CreateMagazineActivity> controller = Robolectric.buildActivity(
+                CreateMagazineActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreateMagazineActivity.class)).setup();
+        CreateMagazineActivity creator = controller.get();
+        ShadowLooper.idleMainLooper();
+        creator.findViewById(R.id.topic_pick_ll).performClick();
+        ShadowLooper.idleMainLooper();
+        Topic topic = new Topic();
+        topic.tid = 102;
+        topic.name = "地理";
+        shadowOf(creator).receiveResult(shadowOf(creator).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("topic", topic));
+        ((EditText) creator.findViewById(R.id.magazine_name_et)).setText("山川地理");
+        creator.findViewById(R.id.right_vg).performClick();
+        // the main thread runs what the save posts one task at a time, up to the dialog that its start shows
+        ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !showing(org.robolectric.shadows.ShadowDialog.getLatestDialog()); i++) {
+            if (main.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                main.runOneTask();
+            }
+        }
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(showing(loading));
+        controller.pause();
+        JobSession.await(creator::isFinishing);
+        assertTrue(!loading.isShowing());
+    }
+
+    private static boolean showing(android.app.Dialog dialog) {
+        return dialog != null && dialog.isShowing();
+    }
+
     @Test
     public void magazineWithoutANameIsRefused() {
         JobSession.signIn(server, "13800000001");

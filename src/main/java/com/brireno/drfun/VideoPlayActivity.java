@@ -588,6 +588,7 @@ public class VideoPlayActivity extends QuizUpBaseActivity<Void> implements View.
 										// Saved so onPrepared can seek back to this position after
 										// loadVideo reloads.
 										seekStartPosition = videoView.getCurrentPosition();
+										videoUrl = feedInfo.getPostContentInfo().getVideoList().videoList[index].url;
 										loadingDialog.show();
 										loadVideo();
 										definitionList.setVisibility(View.GONE);

@@ -314,6 +314,32 @@ public class MediaJobsTest {
         }
     }
 
+    /** Picking another definition from the player's list plays that definition's source. */
+    @Test
+    public void otherDefinitionPlaysItsOwnSource() {
+        UserInfo me = JobSession.signIn(server, "13800000001");
+        String clip = System.getProperty("drfun.server") + "/video/clip.mp4";
+        NewFriendFeedInfo feed = postLink(me, clip);
+        com.brireno.drfun.data.VideoUrlList definitions = new Gson().fromJson("{\"v\":[{\"d\":\"标清\",\"u\":\"" + clip
+                + "\"},{\"d\":\"高清\",\"u\":\"" + clip + "?hd\"}],\"s\":0}", com.brireno.drfun.data.VideoUrlList.class);
+        feed.getPostContentInfo().setVideoList(definitions);
+        Intent intent = new Intent(app, VideoPlayActivity.class).putExtra("video_source_url", clip)
+                .putExtra("title", "唐诗").putExtra("new_feed_info", feed);
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        player.findViewById(R.id.definition_button).performClick();
+        android.widget.LinearLayout list = player.findViewById(R.id.definition_list);
+        assertEquals("高清", ((TextView) list.getChildAt(1)).getText().toString());
+        list.getChildAt(1).performClick();
+        android.view.ViewGroup box = player.findViewById(R.id.player_container);
+        for (int i = 0; i < box.getChildCount(); i++) {
+            if (box.getChildAt(i) instanceof android.widget.VideoView) {
+                assertEquals(clip + "?hd", shadowOf((android.widget.VideoView) box.getChildAt(i)).getVideoPath());
+                return;
+            }
+        }
+        throw new AssertionError("no video view");
+    }
+
     private static boolean completed(SQLiteDatabase db, String userId, String taskId) {
         try (Cursor c = db.rawQuery("SELECT completed FROM downloadinfo WHERE userID = ? AND taskID = ?",
                 new String[] {userId, taskId})) {

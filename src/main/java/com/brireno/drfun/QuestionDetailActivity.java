@@ -604,8 +604,8 @@ public class QuestionDetailActivity extends QuizUpBaseActivity<Void> implements 
      */
     private void bindFeed(NewFriendFeedInfo feed) {
         this.currentFeed = feed;
-        notifyView();
         if (currentFeed != null) {
+            notifyView();
             if (topic != null) {
                 currentFeed.setTopic(topic);
             }

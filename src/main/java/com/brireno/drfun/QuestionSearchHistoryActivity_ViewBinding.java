@@ -21,7 +21,7 @@ public class QuestionSearchHistoryActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTipTv = Utils.findRequiredViewAsType(source, R.id.txt_clear_all, "field 'mTipTv'", TextView.class);
+    target.mTipTv = Utils.findRequiredViewAsType(source, R.id.tip_view, "field 'mTipTv'", TextView.class);
   }
 
   @Override

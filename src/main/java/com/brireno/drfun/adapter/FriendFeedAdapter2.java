@@ -554,9 +554,9 @@ public class FriendFeedAdapter2 extends BaseActivityAdapter{
 	        holder.topDivider = view.findViewById(R.id.top_divider);
 	        holder.bottomDivider = view.findViewById(R.id.bottom_divider);
             
-	        holder.typeIcon = null;
-	        holder.actionText = null;
-	        holder.actorAvatar = null;
+	        holder.typeIcon = view.findViewById(R.id.type_icon);
+	        holder.actionText = (TextView) view.findViewById(R.id.action_text);
+	        holder.actorAvatar = (RoundedImageView) view.findViewById(R.id.actor_avatar);
 	        holder.magazineCover = (ProfileMagazineView) view.findViewById(R.id.magazine_cover);
 	        // fits two covers per row with padding at both sides and between them: width = (screen
 	        // − 3 × padding) / 2 and height = width × 10 / 7. Example: a 1080 px screen with 30 px

@@ -161,8 +161,8 @@ public class RankItemViewHolder extends QuizUpBaseViewHolder<Rank> {
                     headerCityView.setText("");
                     break;
                 case 1:
-                    city = userInfo.city;
                     if (userInfo != null) {
+                        city = userInfo.city;
                         headerCityView.setText(city);
                     }
                     break;

@@ -22,10 +22,7 @@ import com.brireno.drfun.R;
  */
 public class FollowerTopicDialog extends Dialog {
     @BindView(R.id.title) TextView mTitleTV;
-    /**
-     * Bound by a raw id, which must match the id used in FollowerTopicDialog_ViewBinding.
-     */
-    @BindView(5703) TextView mContentTV;
+    @BindView(R.id.follower_topic_content_tv) TextView mContentTV;
     @BindView(R.id.left) Button mLeftBtn;
     @BindView(R.id.right) Button mRightBtn;
 

@@ -29,7 +29,6 @@ public class FollowerTopicDialog_ViewBinding implements Unbinder {
 
     View view;
     target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTV'", TextView.class);
-    // The raw id must match the @BindView on mContentTV.
     target.mContentTV = Utils.findRequiredViewAsType(source, R.id.follower_topic_content_tv, "field 'mContentTV'", TextView.class);
     target.mLeftBtn = Utils.findRequiredViewAsType(source, R.id.left, "field 'mLeftBtn'", Button.class);
     target.mRightBtn = Utils.findRequiredViewAsType(source, R.id.right, "field 'mRightBtn'", Button.class);

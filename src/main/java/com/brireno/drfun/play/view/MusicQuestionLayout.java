@@ -120,14 +120,9 @@ public class MusicQuestionLayout extends BaseQuestionLayout {
             label.setBackgroundResource(R.drawable.quiz_btn_normal);
             label.setCompoundDrawables(null, null, null, null);
             label.setTextColor(Color.BLACK);
-
-            // The correct slot is coloured up front. The answer block stays untappable until
-            // AnswerAppearEndEvent.
-            if (i == questionModel.answerSeq) {
-                label.setBackgroundResource(R.drawable.quiz_btn_right);
-            }
         }
         
+        // The answer block stays untappable until AnswerAppearEndEvent.
         setAnswerClickable(false);
         questionAnswerLayout.startAnimation(answerAnim);
         
@@ -167,5 +162,16 @@ public class MusicQuestionLayout extends BaseQuestionLayout {
     @Subscribe
     public void replay(final MusicReplayEvent event) {
         replayMusic();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The correct slot is coloured once an answer is tapped, before the chosen one is marked.
+        for (int i = 0; i < answerViews.length; i++) {
+            if (i == questionModel.answerSeq) {
+                answerViews[i].setBackgroundResource(R.drawable.quiz_btn_right);
+            }
+        }
+        super.onClick(v);
     }
 }

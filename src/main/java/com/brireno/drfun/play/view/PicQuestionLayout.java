@@ -76,14 +76,21 @@ public class PicQuestionLayout extends BaseQuestionLayout {
             label.setBackgroundResource(R.drawable.quiz_btn_normal);
             label.setCompoundDrawables(null, null, null, null);
             label.setTextColor(Color.BLACK);
-
-            if (i == questionModel.answerSeq) {
-                label.setBackgroundResource(R.drawable.quiz_btn_right);
-            }
         }
         
         // Taps stay disabled until AnswerAppearEndEvent.
         setAnswerClickable(false);
         questionAnswerLayout.startAnimation(answerAnim);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The correct slot is coloured once an answer is tapped, before the chosen one is marked.
+        for (int i = 0; i < answerViews.length; i++) {
+            if (i == questionModel.answerSeq) {
+                answerViews[i].setBackgroundResource(R.drawable.quiz_btn_right);
+            }
+        }
+        super.onClick(v);
     }
 }

@@ -26,7 +26,7 @@ import com.squareup.otto.Bus;
 /**
  * Base for the question screens. Subclasses inflate their layout in getView, bind it in bindView
  * and fill it in refresh. There are four answer slots, indexed 0 to 3, compared against
- * questionModel.answerSeq.
+ * questionModel.answerSeq; a tap colours the correct one.
  */
 public abstract class BaseQuestionLayout extends LinearLayout implements View.OnClickListener, QuestionBinder {
     @BindView(R.id.question_title)
@@ -88,6 +88,14 @@ public abstract class BaseQuestionLayout extends LinearLayout implements View.On
 
     @Override
     public void onClick(View v) {
+        // Mark the correct answer before the chosen one is evaluated.
+        for (int i = 0; i < answerViews.length; i++) {
+            if (i == questionModel.answerSeq) {
+                answerViews[i].setBackgroundResource(R.drawable.quiz_btn_right);
+            }
+        }
+        // selectAnswer then paints the chosen slot, so a wrong pick shows both the correct slot
+        // and the wrong one.
         if (v == answer1) {
             selectAnswer(0);
         } else if (v == answer2) {

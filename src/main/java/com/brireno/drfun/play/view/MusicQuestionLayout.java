@@ -163,15 +163,4 @@ public class MusicQuestionLayout extends BaseQuestionLayout {
     public void replay(final MusicReplayEvent event) {
         replayMusic();
     }
-
-    @Override
-    public void onClick(View v) {
-        // The correct slot is coloured once an answer is tapped, before the chosen one is marked.
-        for (int i = 0; i < answerViews.length; i++) {
-            if (i == questionModel.answerSeq) {
-                answerViews[i].setBackgroundResource(R.drawable.quiz_btn_right);
-            }
-        }
-        super.onClick(v);
-    }
 }

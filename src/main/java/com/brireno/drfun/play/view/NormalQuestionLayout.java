@@ -16,8 +16,7 @@ import com.brireno.drfun.play.controller.QuestionBinder;
 import com.squareup.otto.Subscribe;
 
 /**
- * Plain text question. Unlike the music and picture screens, the correct slot is coloured only
- * after a tap.
+ * Plain text question.
  */
 public class NormalQuestionLayout extends BaseQuestionLayout implements QuestionBinder {
     
@@ -72,18 +71,5 @@ public class NormalQuestionLayout extends BaseQuestionLayout implements Question
         // The answer block is made visible right away here, but taps stay disabled until
         // AnswerAppearEndEvent.
         questionAnswerLayout.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onClick(View v) {
-        // Mark the correct answer before the chosen one is evaluated.
-        for (int i = 0; i < answerViews.length; i++) {
-            if (i == questionModel.answerSeq) {
-                answerViews[i].setBackgroundResource(R.drawable.quiz_btn_right);
-            }
-        }
-        // selectAnswer then paints the chosen slot, so a wrong pick shows both the correct slot
-        // and the wrong one.
-        super.onClick(v);
     }
 }

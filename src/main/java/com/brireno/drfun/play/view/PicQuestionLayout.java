@@ -18,8 +18,7 @@ import com.brireno.ui.views.RoundedImageView;
 import com.squareup.otto.Subscribe;
 
 /**
- * Picture question. The title and the image share titleAnim, and the correct slot is coloured up
- * front, as on the music screen.
+ * Picture question. The title and the image share titleAnim.
  */
 public class PicQuestionLayout extends BaseQuestionLayout {
     
@@ -81,16 +80,5 @@ public class PicQuestionLayout extends BaseQuestionLayout {
         // Taps stay disabled until AnswerAppearEndEvent.
         setAnswerClickable(false);
         questionAnswerLayout.startAnimation(answerAnim);
-    }
-
-    @Override
-    public void onClick(View v) {
-        // The correct slot is coloured once an answer is tapped, before the chosen one is marked.
-        for (int i = 0; i < answerViews.length; i++) {
-            if (i == questionModel.answerSeq) {
-                answerViews[i].setBackgroundResource(R.drawable.quiz_btn_right);
-            }
-        }
-        super.onClick(v);
     }
 }

@@ -229,6 +229,12 @@ public class DiscussDetailActivity extends QuizUpBaseActivity<MessageInfo[]> imp
                         }
                     }
                 }
+
+                @Override
+                public void afterResponseEnd() {
+                    super.afterResponseEnd();
+                    sendButton.setEnabled(true);
+                }
             });
         }
     }
@@ -300,8 +306,8 @@ public class DiscussDetailActivity extends QuizUpBaseActivity<MessageInfo[]> imp
                 request.addString("content", content);
             }
 
-            // Disabled until a success callback re-enables it, which blocks double sends while a
-            // request is in flight.
+            // Disabled until the request ends, whatever its outcome, which blocks double sends while
+            // a request is in flight.
             sendButton.setEnabled(false);
 
             if (creatingGroup){
@@ -322,6 +328,12 @@ public class DiscussDetailActivity extends QuizUpBaseActivity<MessageInfo[]> imp
                         sendButton.setEnabled(true);
 
                     }
+                }
+
+                @Override
+                public void afterResponseEnd() {
+                    super.afterResponseEnd();
+                    sendButton.setEnabled(true);
                 }
             });
         }

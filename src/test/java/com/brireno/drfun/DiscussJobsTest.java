@@ -126,6 +126,12 @@ public class DiscussJobsTest {
         JobSession.await(() -> JobSession.items(posts, MessageInfo.class).size() == 2);
         assertEquals("最喜欢诸葛亮", JobSession.items(posts, MessageInfo.class).get(1).content);
 
+        // a post the server turns down leaves 发送 usable
+        ((EditText) thread.findViewById(R.id.bottom_text_ev)).setText(" ");
+        thread.findViewById(R.id.send_btn).performClick();
+        JobSession.await(() -> "内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(thread.findViewById(R.id.send_btn).isEnabled());
+
         ((EditText) thread.findViewById(R.id.bottom_text_ev)).setText("我选曹操");
         thread.findViewById(R.id.send_btn).performClick();
         JobSession.await(() -> JobSession.items(posts, MessageInfo.class).size() == 3);

@@ -102,13 +102,8 @@ public class ChangePhoneFragment extends QuizUpBaseFragment<Void> {
 
   @Override
   public void onResponseSucceed(Response<Void> response) {
-    // Success is recognised only by the reply text matching the localized code_get_success string.
-    // Any other text is shown at the failure level.
-    if (response.message.equals(getString(R.string.code_get_success))) {
-      showSnackBar(0, response.message);
-    } else {
-      showSnackBar(1, response.message);
-    }
+    // Any success means the code was sent, whatever text (if any) the reply carries.
+    showSnackBar(0, getString(R.string.code_get_success));
   }
 
   @Override

@@ -69,18 +69,13 @@ public class PhoneCodeFragment extends QuizUpBaseFragment<Void> {
 
   @Override
   public void onResponseSucceed(Response<Void> response) {
-    // Navigation happens only when the reply text equals the localized code_get_success string.
-    // Any other reply is just shown as a toast.
-    if (response.message.equals(getString(R.string.code_get_success))) {
-      Bundle bundle = new Bundle();
-      bundle.putString("phone_code_mobile", mobile);
-      bundle.putInt("verify_page_type", verifyPageType);
-      NavController controller = NavHostFragment.findNavController(PhoneCodeFragment.this);
-      controller.navigate(R.id.action_phoneCodeFragment_to_changePhoneFragment, bundle);
-      ToastUtils.showToast(getActivity(), getString(R.string.code_already_send));
-    } else {
-      ToastUtils.showToast(getActivity(), response.message);
-    }
+    // Any success means the code was sent, whatever text (if any) the reply carries.
+    Bundle bundle = new Bundle();
+    bundle.putString("phone_code_mobile", mobile);
+    bundle.putInt("verify_page_type", verifyPageType);
+    NavController controller = NavHostFragment.findNavController(PhoneCodeFragment.this);
+    controller.navigate(R.id.action_phoneCodeFragment_to_changePhoneFragment, bundle);
+    ToastUtils.showToast(getActivity(), getString(R.string.code_already_send));
   }
 
   @Override

@@ -283,6 +283,9 @@ public class HomeJobsTest {
         row.performClick();
         android.view.View item = (android.view.View) row.getParent().getParent();
         JobSession.await(() -> item.findViewById(R.id.action_respond).isShown());
+        // the rival's avatar opens her profile
+        item.findViewById(R.id.avatar).performClick();
+        assertEquals(cat.uidStr, shadowOf(history).getNextStartedActivity().getStringExtra("uidStr"));
         item.findViewById(R.id.action_respond).findViewById(R.id.action_accept).performClick();
         android.content.Intent play = shadowOf(history).getNextStartedActivity();
         assertEquals(LoadPlayInfoActivity.class.getName(), play.getComponent().getClassName());

@@ -542,6 +542,7 @@ public class ChallengeItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo>
 			if (userA != null)
 			{
 				Intent intent = new Intent();
+				intent.putExtra("uidStr", userA.uidStr);
 				intent.setClass(getActivity(), ProfileCenterActivity.class);
 				getActivity().startActivityForResult(intent, 1101);
 			}

@@ -119,6 +119,7 @@ public class ContactItemViewHolder extends QuizUpBaseViewHolder<Contact> {
             //跳转到个人中心
             if (getContact().userType == 2 || getContact().userType == 1) {
                 Intent profilIntent = new Intent();
+                profilIntent.putExtra("uidStr", getContact().userInfo.uidStr);
                 profilIntent.setClass(getActivity(), ProfileCenterActivity.class);
                 // Started with request code 1101 so the calling activity can match the result.
                 // Only contacts of type 1 or 2 open a profile.

@@ -868,6 +868,7 @@ public class FriendFeedAdapter2 extends BaseActivityAdapter{
                     public void onClick(View v) {
                         if(feed.user != null){
                             Intent intent = new Intent();
+                            intent.putExtra("uidStr", feed.user.uidStr);
                             intent.setClass(getActivity(), ProfileCenterActivity.class);
                             getActivity().startActivityForResult(intent, 1101);
                         }

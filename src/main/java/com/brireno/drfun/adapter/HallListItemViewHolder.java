@@ -112,6 +112,7 @@ public class HallListItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo> 
 			if (v == fromAvatarIv) {
 				if (data.fromUser != null) {
 					Intent intent = new Intent();
+					intent.putExtra("uidStr", data.fromUser.uidStr);
 					intent.setClass(getActivity(), ProfileCenterActivity.class);
 					// The result returns to the activity's onActivityResult with request code
 					// 1101.
@@ -126,6 +127,7 @@ public class HallListItemViewHolder extends QuizUpBaseViewHolder<ChallengeInfo> 
 			} else if (v == toAvatarIv) {
 				if (data.toUser != null) {
 					Intent intent = new Intent();
+					intent.putExtra("uidStr", data.toUser.uidStr);
 					intent.setClass(getActivity(), ProfileCenterActivity.class);
 					getActivity().startActivityForResult(intent, 1101);
 				}

@@ -558,6 +558,7 @@ public class DayGameFragment extends QuizUpBaseFragment<CompetitionGroup> implem
 						if (userInfo != null) {
 							Intent intent = new Intent();
 							intent.putExtra("uid", userInfo.uid);
+							intent.putExtra("uidStr", userInfo.uidStr);
 							intent.setClass(getActivity(), ProfileCenterActivity.class);
 							// The profile is opened through the host activity with request code
 							// 1101, so any result goes to the activity, not this fragment.

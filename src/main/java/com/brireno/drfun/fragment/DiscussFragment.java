@@ -651,6 +651,7 @@ public class DiscussFragment extends
 						.show(getChildFragmentManager(), "confirmDialog");
 			} else {
 				Intent i = new Intent();
+				i.putExtra("uidStr", barInfo.admin.uidStr);
 				i.setClass(getActivity(), ProfileCenterActivity.class);
 				getActivity().startActivityForResult(i, 1101);
 			}

@@ -1000,7 +1000,7 @@ public class ChatActivity extends QuizUpBaseActivity<MessageInfo[]> implements M
 
     /**
      * Every return to the screen, including from the camera, reloads history unless a request is
-     * marked in progress.
+     * marked in progress. It loads as a pull-up does, so the newest page replaces the rows.
      */
     @Override
     public void onResume() {
@@ -1009,6 +1009,7 @@ public class ChatActivity extends QuizUpBaseActivity<MessageInfo[]> implements M
         updateTitle();
         if (!isRequesting && !chatUid.isEmpty()) {
             AppLogger.info("drfun_im_chat", "onResume->requestUserMessageList");
+            loadDirection = 1;
             requestMessages();
         }
     }

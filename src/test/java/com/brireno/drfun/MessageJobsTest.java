@@ -202,6 +202,9 @@ public class MessageJobsTest {
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
+    /** The chat screen openChat opened last. */
+    private org.robolectric.android.controller.ActivityController<ChatActivity> chatScreen;
+
     private ChatActivity openChat() throws Exception {
         return openChat("13800000001", "13800000002");
     }
@@ -221,7 +224,8 @@ public class MessageJobsTest {
         peer.uidStr = server.server.getStore().userByMobile(peerMobile).uidStr;
         peer.nickName = server.server.getStore().userByMobile(peerMobile).nickName;
         Intent intent = new Intent(app, ChatActivity.class).putExtra("chat_user", peer);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        chatScreen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity chat = chatScreen.get();
         ShadowLooper.idleMainLooper();
         return chat;
     }
@@ -274,6 +278,20 @@ public class MessageJobsTest {
         List<String> received = rows(openChat());
         assertEquals(Arrays.asList("知识猫:今晚比一场吗", "知识猫:八点开始"),
                 received.subList(received.size() - 2, received.size()));
+    }
+
+    /** Back on the chat after leaving it, its newest messages show once each: they replace the rows. */
+    @Test
+    public void returningToTheChatShowsEachMessageOnce() throws Exception {
+        ChatActivity chat = openChat("13800000003", "13800000001");
+        for (String text : new String[] {"谁先答完十题", "我先"}) {
+            ((EditText) chat.findViewById(R.id.edit_message)).setText(text);
+            chat.findViewById(R.id.btn_send).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        chatScreen.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("谁先答完十题", "我先"), rows(chat));
     }
 
     /** The input fields a user sees under the view. */

@@ -556,6 +556,15 @@ public class PagerVideoActivity extends QuizUpBaseActivity<NewFriendFeedInfo[]> 
     }
 
     /**
+     * A page request that fails also clears loadingMore, so a later scroll can try again.
+     */
+    @Override
+    public void afterResponseEnd() {
+        super.afterResponseEnd();
+        loadingMore = false;
+    }
+
+    /**
      * Scrolls by one screen height. targetIndex is ignored, so this always moves to the next page.
      */
     public void scrollByPage(int targetIndex) {

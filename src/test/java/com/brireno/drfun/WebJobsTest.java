@@ -1,11 +1,13 @@
 package com.brireno.drfun;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
@@ -90,6 +92,36 @@ public class WebJobsTest {
             assertTrue(shadowOf(web).getJavascriptInterface("drfunStore") instanceof PurchaseBridge);
             assertTrue(shadowOf(web).getJavascriptInterface("drfunAward") instanceof ShareBridge);
         }
+    }
+
+    /** A page's file input that takes several images lets the picker return several, and hands the page each one. */
+    @Test
+    public void pageGetsEveryImagePickedForItsMultipleFileInput() {
+        JobSession.signIn(server, "13800000001");
+        CommonWebViewActivity activity = openPage(10);
+        WebView web = webView(activity.getWindow().getDecorView());
+        android.net.Uri[][] given = new android.net.Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> given[0] = uris,
+                new android.webkit.WebChromeClient.FileChooserParams() {
+                    public int getMode() { return MODE_OPEN_MULTIPLE; }
+                    public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+                    public boolean isCaptureEnabled() { return false; }
+                    public CharSequence getTitle() { return null; }
+                    public String getFilenameHint() { return null; }
+                    public Intent createIntent() { return null; }
+                });
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+
+        android.net.Uri first = android.net.Uri.parse("content://media/external/images/media/1");
+        android.net.Uri second = android.net.Uri.parse("content://media/external/images/media/2");
+        android.content.ClipData clip = android.content.ClipData.newRawUri("", first);
+        clip.addItem(new android.content.ClipData.Item(second));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, picked);
+        assertArrayEquals(new android.net.Uri[] {first, second}, given[0]);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.brireno.drfun.fragment;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -258,7 +259,7 @@ public class CommonWebViewFragment extends QuizUpBaseFragment<Void> {
         chooser.putExtra(Intent.EXTRA_INTENT, i);
         chooser.putExtra(Intent.EXTRA_TITLE, "选择图片");
         if (isMultiple) {
-            chooser.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+            i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
         startActivityForResult(chooser, 1503);
     }
@@ -291,7 +292,15 @@ public class CommonWebViewFragment extends QuizUpBaseFragment<Void> {
                 return;
             }
 
-            if (uri != null) {
+            // Several picked images come as clip data, one item each.
+            ClipData clip = data != null && resultCode == Activity.RESULT_OK ? data.getClipData() : null;
+            if (clip != null) {
+                Uri[] uris = new Uri[clip.getItemCount()];
+                for (int k = 0; k < uris.length; k++) {
+                    uris[k] = clip.getItemAt(k).getUri();
+                }
+                filePathCallback.onReceiveValue(uris);
+            } else if (uri != null) {
                 filePathCallback.onReceiveValue(new Uri[]{uri});
             } else {
                 filePathCallback.onReceiveValue(new Uri[]{});

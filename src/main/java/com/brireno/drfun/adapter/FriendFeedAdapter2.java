@@ -570,6 +570,7 @@ public class FriendFeedAdapter2 extends BaseActivityAdapter{
 	        
 	        holder.questionTitle = (TextView) view.findViewById(R.id.question_title);
 	        holder.questionImage = (QuestionCardImageView) view.findViewById(R.id.question_image);
+	        holder.musicPlayView = (QuestionMusicPlayView) view.findViewById(R.id.question_music);
 	        holder.optionViews = new ProgressTextView[4];
 	        holder.optionViews[0] = (ProgressTextView)view.findViewById(R.id.option_one);
 	        holder.optionViews[1] = (ProgressTextView)view.findViewById(R.id.option_two);

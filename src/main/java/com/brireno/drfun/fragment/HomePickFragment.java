@@ -189,11 +189,11 @@ public class HomePickFragment extends QuizUpBaseFragment<Void> implements View.O
 
     /**
      * Each branch sets the chosen tab's selected background and white text, greys the other three,
-     * shows its preview, and records the index. It returns early when detached, because
-     * getResources needs an attached activity.
+     * shows its preview, and records the index. It returns early when not added to an activity
+     * (also after removal, when isDetached is false), because getResources needs one.
      */
     public void selectTab(View view){
-        if (this.isDetached())
+        if (!this.isAdded())
             return;
         if (view.getId() == tabPopular.getId()) {
             tabPopular.setBackgroundResource(R.drawable.tab_bg_left_selected);

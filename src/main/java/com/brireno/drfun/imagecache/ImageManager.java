@@ -216,9 +216,9 @@ public class ImageManager
         selectedImages.clear();
     }
 
-    public LinkedList<String> getImagePaths()
+    public synchronized LinkedList<String> getImagePaths()
     {
-        return imagePaths;
+        return new LinkedList<String>(imagePaths);
     }
 
     /**
@@ -233,9 +233,9 @@ public class ImageManager
         return imgs;
     }
 
-    public List<ImageFloder> getFolders()
+    public synchronized List<ImageFloder> getFolders()
     {
-        return folders;
+        return new ArrayList<ImageFloder>(folders);
     }
 
     public ArrayList<String> getSelectedImages()
@@ -252,7 +252,9 @@ public class ImageManager
 
     /**
      * Rebuilds folders and imagePaths on a new thread. Both listener callbacks run on that thread,
-     * not on the UI thread. onStart fires only when no folders remain from an earlier scan.
+     * not on the UI thread. onStart fires only when no folders remain from an earlier scan. The scan
+     * fills lists of its own and hands them over at its end, under the lock the getters take, so
+     * the UI reads copies of a finished scan, never lists that are being filled.
      */
     public void scanImages(final Activity activity, final ScanListener listener)
     {
@@ -265,15 +267,15 @@ public class ImageManager
                 {
                     listener.onStart();
                 }
-                folders.clear();
-                imagePaths.clear();
+                List<ImageFloder> foundFolders = new ArrayList<ImageFloder>();
+                LinkedList<String> foundPaths = new LinkedList<String>();
                 scannedDirs.clear();
 
                 ImageFloder allImage = new ImageFloder();
                 allImage.setIsAll(true);
                 // Index 0 is always the "all images" entry. Its cover is the first image accepted
                 // below.
-                folders.add(allImage);
+                foundFolders.add(allImage);
 
                 Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 String selectColumn[] = new String[]
@@ -324,10 +326,10 @@ public class ImageManager
                     }
                     if (path.endsWith(".jpg") || path.endsWith(".png") || path.endsWith(".jpeg"))
                     {
-                        imagePaths.add(path);
-                        if (imagePaths.size() == 1)
+                        foundPaths.add(path);
+                        if (foundPaths.size() == 1)
                         {
-                            folders.get(0).setFirstImagePath(path);
+                            foundFolders.get(0).setFirstImagePath(path);
                         }
                     }
 
@@ -354,7 +356,7 @@ public class ImageManager
                     // MediaStore rows. Directories with no matching files are left out.
                     int picSize = parentFile.list(imageFilter).length;
                     imageFloder.setCount(picSize);
-                    folders.add(imageFloder);
+                    foundFolders.add(imageFloder);
                     if (picSize > max)
                     {
                         max = picSize;
@@ -364,6 +366,13 @@ public class ImageManager
                 }
 
                 mCursor.close();
+                synchronized (ImageManager.this)
+                {
+                    folders.clear();
+                    folders.addAll(foundFolders);
+                    imagePaths.clear();
+                    imagePaths.addAll(foundPaths);
+                }
                 if (listener != null)
                 {
                     listener.onFinish();
@@ -375,7 +384,7 @@ public class ImageManager
     /**
      * Leaves folders and the largest-folder fields in place.
      */
-    public void reset()
+    public synchronized void reset()
     {
         this.scannedDirs.clear();
         this.imagePaths.clear();

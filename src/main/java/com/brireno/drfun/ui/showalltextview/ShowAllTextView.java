@@ -19,6 +19,7 @@ public class ShowAllTextView extends TextView {
     private static final String SHOW_ALL = "全文";
 
     private int maxShowLines = 0;
+    private Runnable pendingShowAll;
 
     public ShowAllTextView(Context context) {
         super(context);
@@ -36,17 +37,22 @@ public class ShowAllTextView extends TextView {
         this.maxShowLines = maxShowLines;
     }
 
+    /**
+     * A text set again before the earlier one was shortened drops that one's pending shortening.
+     */
     public void setMyText(final CharSequence text) {
         setText(text);
+        removeCallbacks(pendingShowAll);
         if (maxShowLines <= 0) {
             return;
         }
-        post(new Runnable() {
+        pendingShowAll = new Runnable() {
             @Override
             public void run() {
                 addShowAll(text);
             }
-        });
+        };
+        post(pendingShowAll);
     }
 
     private void addShowAll(final CharSequence text) {

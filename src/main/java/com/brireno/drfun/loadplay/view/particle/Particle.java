@@ -16,6 +16,8 @@ public class Particle {
     private int originY;
     private int size;
     private ParticleConfig config;
+    private ValueAnimator animX;
+    private ValueAnimator animY;
 
     /**
      * config must already hold width and height. They are read once here, and later changes are
@@ -31,7 +33,7 @@ public class Particle {
     }
 
     private void startAnimateX() {
-        ValueAnimator animX = ValueAnimator.ofInt(config.getMinX(), config.getMaxX());
+        animX = ValueAnimator.ofInt(config.getMinX(), config.getMaxX());
         animX.setDuration(randomBetween(config.getMinDurationX(), config.getMaxDurationX()));
         // REVERSE makes the offset swing back and forth between min and max instead of jumping
         // back to min.
@@ -42,13 +44,21 @@ public class Particle {
     }
 
     private void startAnimateY() {
-        ValueAnimator animY = ValueAnimator.ofInt(config.getMinY(), config.getMaxY());
+        animY = ValueAnimator.ofInt(config.getMinY(), config.getMaxY());
         // Each axis picks its own duration, so x and y drift out of step.
         animY.setDuration(randomBetween(config.getMinDurationY(), config.getMaxDurationY()));
         animY.setRepeatMode(ValueAnimator.REVERSE);
         animY.setRepeatCount(ValueAnimator.INFINITE);
         animY.addUpdateListener(this::onOffsetYChanged);
         animY.start();
+    }
+
+    /**
+     * Stops both drifts, which otherwise repeat forever.
+     */
+    public void cancel() {
+        animX.cancel();
+        animY.cancel();
     }
 
     private void onOffsetXChanged(ValueAnimator valueAnimator) {

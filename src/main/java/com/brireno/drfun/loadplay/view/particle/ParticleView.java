@@ -135,10 +135,19 @@ public class ParticleView extends View {
         }
     }
 
+    /**
+     * The particles' drifts stop with the pulse; the next draw builds new particles.
+     */
     @Override
     protected void onDetachedFromWindow() {
         if (pulse != null) {
             pulse.cancel();
+        }
+        if (particles != null) {
+            for (Particle particle : particles) {
+                particle.cancel();
+            }
+            particles = null;
         }
         super.onDetachedFromWindow();
     }

@@ -277,6 +277,19 @@ public class LoginJobsTest {
         assertEquals("小问", AppPrefs.getMyUser(hub).nickName);
     }
 
+    /** A WeChat login after a binding started in the account settings still logs in. */
+    @Test
+    public void weChatLoginAfterABindingLogsIn() {
+        StartActivity hub = hubWithProtocolTicked();
+        server.server.getStore().userByMobile("13800000001").wxUnionid = "wx" + Integer.toHexString("wx-auth-2".hashCode());
+        // the account screen's 微信 binding sets this before it asks WeChat
+        com.brireno.drfun.analytics.WeChatConstants.isBinding = true;
+        hub.findViewById(R.id.start_wechat).performClick();
+        weChatAnswers("wx-auth-2");
+        JobSession.await(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        assertEquals(NewMainActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void weChatCodeBoundAtSmsSignUpOpensHomeNextTime() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

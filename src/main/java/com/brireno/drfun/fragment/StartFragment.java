@@ -329,9 +329,11 @@ public class StartFragment extends QuizUpBaseFragment<LoginResult> implements Vi
 
     public void onWeChatLoginClick() {
         UmengHelper.onFragmentEventWithParams(this, "LOGIN_WAY", "login_way", "\u5fae\u4fe1");
-        // Cleared so values from an earlier attempt are not sent with the new login.
+        // Cleared so values from an earlier attempt are not sent with the new login, and so a
+        // WeChat binding started in the account settings no longer routes the answer to binding.
         wxCode = null;
         wxUnionId = null;
+        WeChatConstants.isBinding = false;
 
         if (!wxApi.isWXAppInstalled()) {
             Toast.makeText(getActivity(), "你未安装微信", Toast.LENGTH_SHORT).show();

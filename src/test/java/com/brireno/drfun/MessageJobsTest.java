@@ -263,15 +263,20 @@ public class MessageJobsTest {
         return out;
     }
 
-    /** Two messages sent show as rows for the sender, and the receiver opens the conversation with them. */
-    @Test
-    public void sentMessagesShowOnBothSides() throws Exception {
-        ChatActivity chat = openChat("13800000002", "13800000001");
-        for (String text : new String[] {"今晚比一场吗", "八点开始"}) {
+    /** Types each text into the chat and taps 发送. */
+    private static void send(ChatActivity chat, String... texts) {
+        for (String text : texts) {
             ((EditText) chat.findViewById(R.id.edit_message)).setText(text);
             chat.findViewById(R.id.btn_send).performClick();
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Two messages sent show as rows for the sender, and the receiver opens the conversation with them. */
+    @Test
+    public void sentMessagesShowOnBothSides() throws Exception {
+        ChatActivity chat = openChat("13800000002", "13800000001");
+        send(chat, "今晚比一场吗", "八点开始");
         List<String> sent = rows(chat);
         assertEquals(Arrays.asList("今晚比一场吗", "八点开始"), sent.subList(sent.size() - 2, sent.size()));
 
@@ -284,11 +289,7 @@ public class MessageJobsTest {
     @Test
     public void returningToTheChatShowsEachMessageOnce() throws Exception {
         ChatActivity chat = openChat("13800000003", "13800000001");
-        for (String text : new String[] {"谁先答完十题", "我先"}) {
-            ((EditText) chat.findViewById(R.id.edit_message)).setText(text);
-            chat.findViewById(R.id.btn_send).performClick();
-            ShadowLooper.idleMainLooper();
-        }
+        send(chat, "谁先答完十题", "我先");
         chatScreen.pause().stop().restart().start().resume();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("谁先答完十题", "我先"), rows(chat));
